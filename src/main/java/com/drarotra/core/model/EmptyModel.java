@@ -1,0 +1,7 @@
+package com.drarotra.core.model;
+
+/**
+ * Type with no fields.
+ */
+public class EmptyModel {
+}

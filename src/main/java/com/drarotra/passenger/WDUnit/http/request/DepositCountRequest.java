@@ -1,0 +1,28 @@
+package com.drarotra.passenger.WDUnit.http.request;
+
+import com.drarotra.passenger.WDUnit.http.Requests;
+import com.brirevel.retrofit.http.api.BaseRequest;
+import com.brirevel.retrofit.http.api.ResponseCallback;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Fetches the deposit count for the session id given by the caller, rather than reading
+ * UserSession.
+ */
+public class DepositCountRequest extends BaseRequest{
+    private String sessionId;
+    public DepositCountRequest(RxAppCompatActivity activity, ResponseCallback responseCallback,String sessionId) {
+        super(activity, responseCallback);
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        // Passes the session id through unchanged to depositCount.
+        return retrofit.create(Requests.class).depositCount(sessionId);
+    }
+}

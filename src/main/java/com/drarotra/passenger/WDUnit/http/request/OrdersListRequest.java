@@ -1,0 +1,28 @@
+package com.drarotra.passenger.WDUnit.http.request;
+
+import com.drarotra.passenger.WDUnit.http.Requests;
+import com.brirevel.retrofit.http.api.BaseApi;
+import com.brirevel.retrofit.http.api.ResponseCallback;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import retrofit2.Retrofit;
+
+import rx.Observable;
+
+/**
+ * Lists orders for the given session; sessionId is the only input forwarded to
+ * Requests.ordersList.
+ */
+public class OrdersListRequest extends BaseApi {
+    private String sessionId;
+
+    public OrdersListRequest(RxAppCompatActivity activity, ResponseCallback callback, String sessionId) {
+        super(activity, callback);
+        this.sessionId = sessionId;
+    }
+
+    @Override
+    public Observable getObservable(Retrofit retrofit) {
+        return retrofit.create(Requests.class).ordersList(sessionId);
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Compresses one image file with Luban when the shared handler runs it, and attaches a
+ * CompressListener that holds this task. Through that task the listener reaches the shared path
+ * list, the pending queue, the handler and the activity. The fields are package-visible so that
+ * listener can read them.
+ */
+package com.drarotra.passenger.actvitys;
+
+import android.os.Handler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+import top.zibin.luban.Luban;
+
+class ImageCompressTask implements Runnable {
+    final RefundActivity refundActivity;
+    String path;
+    /**
+     * Raw types; every task from one compressImages call shares the same list and queue instances.
+     */
+    final ArrayList compressedPaths;
+    final LinkedList pendingTasks;
+    final Handler handler;
+
+    ImageCompressTask(RefundActivity refundActivity, String path, ArrayList compressedPaths, LinkedList pendingTasks, Handler handler) {
+        this.refundActivity = refundActivity;
+        this.compressedPaths = compressedPaths;
+        this.pendingTasks = pendingTasks;
+        this.handler = handler;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        // 使用 LuBan 对图片进行压缩
+        Luban.Builder builder = Luban.with(refundActivity);
+        builder.load(new File(this.path));
+        builder.j(3);
+        // A new listener per task, so each completion can pop the next task from the shared queue.
+        builder.setCompressListener(new CompressListener(this));
+        builder.h();
+
+    }
+}

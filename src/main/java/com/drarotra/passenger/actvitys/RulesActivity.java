@@ -1,0 +1,14 @@
+/*
+ * Displays the rules layout, supplying only the content view through setLayout2.
+ */
+package com.drarotra.passenger.actvitys;
+
+import com.drarotra.passenger.R;
+
+public class RulesActivity extends BaseActivity {
+
+    @Override
+    public void setLayout2() {
+        setContentView(R.layout.activity_rules);
+    }
+}

@@ -1,0 +1,41 @@
+package com.drarotra.passenger.actvitys;
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drarotra.passenger.R;
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Binds the list and the pull-to-refresh layout. With no click handlers, unbind only nulls these
+ * two fields.
+ */
+public class WashCarList_ViewBinding implements Unbinder {
+  private WashCarList target;
+
+  @UiThread
+  public WashCarList_ViewBinding(WashCarList target, View source) {
+    this.target = target;
+
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws IllegalStateException because target is cleared on the first call.
+    WashCarList target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.listview = null;
+    target.pullToRefreshLayout = null;
+  }
+}

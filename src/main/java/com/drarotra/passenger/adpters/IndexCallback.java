@@ -1,0 +1,8 @@
+package com.drarotra.passenger.adpters;
+
+/**
+ * Callback reporting a changed index.
+ */
+public interface IndexCallback {
+    void onIndexChanged(int index);
+}

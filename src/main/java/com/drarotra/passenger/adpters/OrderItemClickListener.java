@@ -1,0 +1,8 @@
+package com.drarotra.passenger.adpters;
+
+import android.view.View;
+
+// 定义点击事件接口
+public interface OrderItemClickListener {
+    void onItemClick(View view, int position);
+}

@@ -1,0 +1,51 @@
+package com.drarotra.passenger.utils;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * 弹窗工具集
+ */
+public class DialogUtils {
+
+    public static MaterialDialog showConfirmDialog(Context context, String title, String content, String confirm, String cancel, DialogCallback callback){
+        final MaterialDialog.d_2 builder = new MaterialDialog.d_2(context);
+        builder.r(title);
+        builder.d(content);
+        builder.n(confirm);
+        builder.k(cancel);
+        builder.m(new MaterialDialog.k() {
+            @Override
+            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                // The callback may be null; both handlers check it.
+                if (callback != null) {
+                    callback.onConfirm();
+                }
+            }
+        });
+        builder.l(new MaterialDialog.k() {
+            @Override
+            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                if (callback != null) {
+                    callback.onCancel();
+                }
+            }
+        });
+        MaterialDialog dialog = builder.q();
+        // The back key and taps outside do not cancel the dialog.
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    /**
+     * showConfirmDialog calls onConfirm and onCancel only from its two handlers.
+     */
+    public interface DialogCallback{
+        void  onConfirm();
+        void onCancel();
+    }
+}
