@@ -9,13 +9,13 @@ import com.brirevel.retrofit.exception.HttpRequestInfoException;
 import com.brirevel.retrofit.request.model.RequestConfig;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Shows an optional progress dialog for one request and forwards events to the config's callback,
  * which may be null.
  */
-public class ProgressSubscriber<T> extends i<T> {
+public class ProgressSubscriber<T> extends Subscriber<T> {
     private String loadingMessage = "请求中，请稍候...";
     private ProgressDialog progressDialog;
     private RequestConfig requestConfig;
@@ -32,16 +32,16 @@ public class ProgressSubscriber<T> extends i<T> {
     private void dismissDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
-            // Clearing the field keeps f() from showing a dialog that was already dismissed.
+            // Clearing the field keeps onStart() from showing a dialog that was already dismissed.
             progressDialog = null;
         }
-        if (!b()) {
-            c();
+        if (!isUnsubscribed()) {
+            unsubscribe();
         }
     }
 
     private void initDialog() {
-        // No dialog is built when showDialog is off; f() checks the same flag.
+        // No dialog is built when showDialog is off; onStart() checks the same flag.
         if (!requestConfig.isShowDialog()) return;
         if (progressDialog == null) {
             progressDialog = new ProgressDialog((RxAppCompatActivity) requestConfig.getActivityRefrence().get());
@@ -68,7 +68,7 @@ public class ProgressSubscriber<T> extends i<T> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // The callback hears of completion before the dialog closes.
         if (requestConfig.getCallback() != null) {
             requestConfig.getCallback().onCompleted();
@@ -77,7 +77,7 @@ public class ProgressSubscriber<T> extends i<T> {
     }
 
     @Override
-    public void f() {
+    public void onStart() {
         if (!requestConfig.isShowDialog()) return;
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();

@@ -6,12 +6,15 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.logging.HttpLoggingInterceptor;
-import okhttp3.w;
+import okhttp3.OkHttpClient;
 
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.k.e;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import com.brirevel.retrofit.request.model.RequestConfig;
 
@@ -36,37 +39,52 @@ public class RetrofitManager {
     private RetrofitManager() {
     }
 
-    public void execute(RequestConfig requestConfig, e retryFunc) {
+    public void execute(RequestConfig requestConfig, Func1 retryFunc) {
         //配置OKHttp3
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The timeout is in seconds; RequestConfig defaults to 60.
-        builder.d(requestConfig.getConnectTimeOut(), TimeUnit.SECONDS);
+        builder.connectTimeout(requestConfig.getConnectTimeOut(), TimeUnit.SECONDS);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.c(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
 
         //配置Retrofit
-        m.b_2 mb = new m.b_2();
+        Retrofit.Builder mb = new Retrofit.Builder();
         // baseUrl is static and read on every call, so changing it affects all later requests.
-        mb.c(RequestConfig.baseUrl);
-        mb.a(RxJavaCallAdapterFactory.a());
-        mb.b(retrofit2.p.a.a_2.a());
-        mb.g(builder.c());
+        mb.baseUrl(RequestConfig.baseUrl);
+        mb.addCallAdapterFactory(RxJavaCallAdapterFactory.create());
+        mb.addConverterFactory(GsonConverterFactory.create());
+        mb.client(builder.build());
 
 
-        mb.e();
+        mb.build();
 
         // The activity reference must still resolve here, or this chain throws; ProgressSubscriber
         // also builds its dialog on the caller's thread.
-        requestConfig.getObservable(mb.e())
-                .j(retryFunc)
-                .t(rx.n.a_2.c())
-                .q(new RetryWithDelay())
-                .b(((RxAppCompatActivity) requestConfig.getActivityRefrence().get()).j(ActivityEvent.DESTROY))
-                .l(rx.android.b.a_2.a())
-                .B(rx.n.a_2.c())
-                .r(new ProgressSubscriber(requestConfig));
+        requestConfig.getObservable(mb.build())
+                .map(retryFunc)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay())
+                .compose(((RxAppCompatActivity) requestConfig.getActivityRefrence().get()).bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new ProgressSubscriber(requestConfig));
 
+    }
+
+    /**
+     * The names the screens also use for execute.
+     */
+    public void sendRequest(RequestConfig requestConfig, Func1 retryFunc) {
+        execute(requestConfig, retryFunc);
+    }
+
+    public void send(RequestConfig requestConfig, Func1 retryFunc) {
+        execute(requestConfig, retryFunc);
+    }
+
+    public void request(RequestConfig requestConfig, Func1 retryFunc) {
+        execute(requestConfig, retryFunc);
     }
 }

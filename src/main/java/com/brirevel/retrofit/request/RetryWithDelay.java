@@ -5,15 +5,15 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import rx.c_2;
-import rx.k.e;
-import rx.k.f;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 /**
  * 功能描述：网络异常重试机制
  *
  */
-public class RetryWithDelay implements e<c_2<? extends Exception>, c_2> {
+public class RetryWithDelay implements Func1<Observable<? extends Exception>, Observable> {
 
     /**
      * Only connection failures and timeouts are retried, and at most maxRetries times.
@@ -23,27 +23,27 @@ public class RetryWithDelay implements e<c_2<? extends Exception>, c_2> {
     private int delayIncrement = 3;
 
     @Override
-    public c_2 call(c_2<? extends Exception> errorNotifications) {
+    public Observable call(Observable<? extends Exception> errorNotifications) {
         return errorNotifications
-                .D(
-                        c_2.p(0, maxRetries),
-                        new f<Throwable, Integer, RetryInfo>() {
+                .zipWith(
+                        Observable.range(0, maxRetries),
+                        new Func2<Throwable, Integer, RetryInfo>() {
 
                             @Override
-                            public RetryInfo a(Throwable throwable, Integer i) {
+                            public RetryInfo call(Throwable throwable, Integer i) {
                                 return new RetryInfo(throwable, i);
                             }
-                        }).g(new e<RetryInfo, c_2<?>>() {
+                        }).flatMap(new Func1<RetryInfo, Observable<?>>() {
 
                     @Override
-                    public c_2<?> call(RetryInfo retryInfo) {
+                    public Observable<?> call(RetryInfo retryInfo) {
                         if (retryInfo.throwable instanceof ConnectException
                                 || retryInfo.throwable instanceof SocketTimeoutException
                                 || retryInfo.throwable instanceof TimeoutException) {
                             // Waits grow linearly: retryCount 0, 1 and 2 wait 3, 6 and 9 seconds.
                             if (retryInfo.retryCount < maxRetries) {
 
-                                return c_2.x(
+                                return Observable.timer(
                                         initialDelay + (retryInfo.retryCount * delayIncrement),
                                         TimeUnit.SECONDS);
                             }
@@ -51,7 +51,7 @@ public class RetryWithDelay implements e<c_2<? extends Exception>, c_2> {
 
                         // Any other error type, or a count at maxRetries, passes the original
                         // throwable on.
-                        return c_2.e(retryInfo.throwable);
+                        return Observable.error(retryInfo.throwable);
                     }
                 });
     }

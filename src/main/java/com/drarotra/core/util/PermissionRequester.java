@@ -6,16 +6,16 @@ import java.util.List;
 
 public class PermissionRequester {
     public void requestPermissions(Activity context, ResultCallback callback, String... permissions) {
-        // Reports through callback.onResult with false from a() and true from b() only when
+        // Reports through callback.onResult with false from hasPermission() and true from noPermission() only when
         // quickDenied is set; b() otherwise makes no call.
-        com.hjq.permissions.d_2.c(context).a(permissions).b(new com.hjq.permissions.a_2() {
+        com.hjq.permissions.XXPermissions.with(context).permission(permissions).request(new com.hjq.permissions.OnPermission() {
             @Override
-            public void a(List<String> granted, boolean quickDenied) {
+            public void hasPermission(List<String> granted, boolean quickDenied) {
                 callback.onResult(false);
             }
 
             @Override
-            public void b(List<String> granted, boolean quickDenied) {
+            public void noPermission(List<String> granted, boolean quickDenied) {
                 if (quickDenied) {
                     callback.onResult(true);
                 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.drarotra.core.R;
 
-import per.goweii.anylayer.c_2;
-import per.goweii.anylayer.e;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
 /**
  * Singleton that shows a centered confirm/cancel tip layer.
@@ -25,38 +25,38 @@ public class TipDialog {
         // The field is overwritten on each show, so a confirm in an older dialog calls the newest
         // callback.
         this.callback = callback;
-        c_2.a(context)
-                .S(R.layout.layout_dialog_tip)
-                .W(Gravity.CENTER)
-                .O()
-                .Q(true)
-                .P(true)
-                .e(new e.f() {
+        AnyLayer.dialog(context)
+                .contentView(R.layout.layout_dialog_tip)
+                .gravity(Gravity.CENTER)
+                .backgroundDimDefault()
+                .cancelableOnTouchOutside(true)
+                .cancelableOnClickKeyBack(true)
+                .bindData(new Layer.DataBinder() {
                     @Override
-                    public void a(e layer) {
-                        TextView tvMessage = (TextView) layer.l(R.id.dialog_message);
+                    public void bindData(Layer layer) {
+                        TextView tvMessage = (TextView) layer.getView(R.id.dialog_message);
                         tvMessage.setText(message);
-                        TextView tvPositive = (TextView) layer.l(R.id.dialog_positive);
+                        TextView tvPositive = (TextView) layer.getView(R.id.dialog_positive);
                         tvPositive.setText(confirm);
                         // An empty or null cancel label hides the negative button, which leaves a
                         // confirm-only dialog.
                         if (!TextUtils.isEmpty(cancel)) {
-                            TextView tvNegative = (TextView) layer.l(R.id.dialog_negative);
+                            TextView tvNegative = (TextView) layer.getView(R.id.dialog_negative);
                             tvNegative.setText(cancel);
-                            layer.l(R.id.dialog_negative).setVisibility(View.VISIBLE);
+                            layer.getView(R.id.dialog_negative).setVisibility(View.VISIBLE);
                         } else {
-                            layer.l(R.id.dialog_negative).setVisibility(View.GONE);
+                            layer.getView(R.id.dialog_negative).setVisibility(View.GONE);
                         }
                     }
                 })
-                .q(R.id.dialog_negative)
-                .p((layer, v) -> {
+                .onClickToDismiss(R.id.dialog_negative)
+                .onClick((layer, v) -> {
                     // The layer is dismissed before the callback runs, so the callback can open
                     // another dialog.
-                    layer.h();
+                    layer.dismiss();
                     this.callback.onConfirm();
                 }, R.id.dialog_positive)
-                .B();
+                .show();
     }
 
     public interface Callback {

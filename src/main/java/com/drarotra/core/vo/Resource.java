@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.drarotra.core.event.StatusHolder;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mutable result holder: error and success change this same instance and return it, so calls can
@@ -60,14 +60,14 @@ public class Resource<T> {
     public void dispatch(ResultCallback<T> callback, boolean isDispatch) {
         switch (status) {
             case LOADING:
-                if (isDispatch) c_2.c().l(new StatusHolder(Status.LOADING));
+                if (isDispatch) EventBus.getDefault().post(new StatusHolder(Status.LOADING));
                 break;
             case SUCCESS:
-                if (isDispatch) c_2.c().l(new StatusHolder(Status.SUCCESS));
+                if (isDispatch) EventBus.getDefault().post(new StatusHolder(Status.SUCCESS));
                 callback.onSuccess(data);
                 break;
             case ERROR:
-                if (isDispatch) c_2.c().l(new StatusHolder(Status.ERROR));
+                if (isDispatch) EventBus.getDefault().post(new StatusHolder(Status.ERROR));
                 callback.onError(data, message);
                 break;
         }

@@ -20,28 +20,28 @@ import com.youth.banner.Banner;
 public abstract class HomeFragmentTravelBinding extends ViewDataBinding {
 
     @NonNull
-    public final Banner banner;
+    public final Banner bannerView;
 
     @NonNull
-    public final RecyclerView recycler;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final SmartRefreshLayout refresh;
+    public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final TabLayout tablayout;
+    public final TabLayout tabLayout;
 
     @Bindable
     protected TravelFragment.TravelActions mPresenter;
 
     protected HomeFragmentTravelBinding(Object _bindingComponent, View _root, int _localFieldCount
 
-    , Banner banner, RecyclerView recycler, SmartRefreshLayout refresh, TabLayout tablayout) {
+    , Banner bannerView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, TabLayout tabLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.banner = banner;
-        this.recycler = recycler;
-        this.refresh = refresh;
-        this.tablayout = tablayout;
+        this.bannerView = bannerView;
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.tabLayout = tabLayout;
     }
 
     public abstract void setPresenter(@Nullable TravelFragment.TravelActions presenter);

@@ -76,8 +76,8 @@ public class HomeFragmentTravelBindingImpl extends HomeFragmentTravelBinding imp
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private HomeFragmentTravelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The arguments follow the base constructor's parameter order (banner, recycler, refresh,
-        // tablayout), not slot order, hence 12, 13, 11, 10. Reordering either side hands a view to
+        // The arguments follow the base constructor's parameter order (bannerView, recyclerView, refreshLayout,
+        // tabLayout), not slot order, hence 12, 13, 11, 10. Reordering either side hands a view to
         // the wrong field, or fails the cast.
         super(bindingComponent, root, 0
             , (com.youth.banner.Banner) bindings[12]

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
@@ -236,9 +236,9 @@ public class AddAddressActivity extends BaseActivity {
 
     private void showRegionPicker() {
         //条件选择器初始化
-        a_2 builder = new a_2(this, new com.bigkoo.pickerview.d.e() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 // The parts are joined with no separator, e.g. province + city + "" for a city
                 // without areas. The result is stored and sent as one string.
                 String regionStr = provinceList.get(option1).getPickerViewText() + cityList.get(option1).get(option2)
@@ -246,14 +246,14 @@ public class AddAddressActivity extends BaseActivity {
                 t_region.setText(regionStr);
             }
         });
-        builder.f("请选择您所在的地区");
-        builder.c(Color.GRAY);
-        builder.e(Color.GRAY);
-        builder.b(18);
-        builder.d(false);
-        b_2 pvOptions = builder.a();
-        pvOptions.A(provinceList, cityList, areaList);
-        pvOptions.u();
+        builder.setTitleText("请选择您所在的地区");
+        builder.setDividerColor(Color.GRAY);
+        builder.setTextColorCenter(Color.GRAY);
+        builder.setContentTextSize(18);
+        builder.setOutSideCancelable(false);
+        OptionsPickerView pvOptions = builder.build();
+        pvOptions.setPicker(provinceList, cityList, areaList);
+        pvOptions.show();
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.widgets.MClearEditText;
@@ -37,41 +37,41 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     View view;
     // The description strings name the field and method in the error raised when a view id is not
     // found in the layout.
-    view = c_2.c(source, R.id.iv_def, "field 'iv_def' and method 'onClick'");
-    target.iv_def = c_2.b(view, R.id.iv_def, "field 'iv_def'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_def, "field 'iv_def' and method 'onClick'");
+    target.iv_def = Utils.castView(view, R.id.iv_def, "field 'iv_def'", ImageView.class);
     ivDefView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.name = c_2.d(source, R.id.name, "field 'name'", MClearEditText.class);
-    target.phone = c_2.d(source, R.id.phone, "field 'phone'", MClearEditText.class);
-    target.address = c_2.d(source, R.id.address, "field 'address'", MClearEditText.class);
-    target.t_region = c_2.d(source, R.id.t_region, "field 't_region'", TextView.class);
-    view = c_2.c(source, R.id.tv_delete, "field 'tv_delete' and method 'onClick'");
-    target.tv_delete = c_2.b(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", MClearEditText.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", MClearEditText.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", MClearEditText.class);
+    target.t_region = Utils.findRequiredViewAsType(source, R.id.t_region, "field 't_region'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tv_delete' and method 'onClick'");
+    target.tv_delete = Utils.castView(view, R.id.tv_delete, "field 'tv_delete'", TextView.class);
     tvDeleteView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.c(source, R.id.rl_region, "field 'rl_region' and method 'onClick'");
-    target.rl_region = c_2.b(view, R.id.rl_region, "field 'rl_region'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_region, "field 'rl_region' and method 'onClick'");
+    target.rl_region = Utils.castView(view, R.id.rl_region, "field 'rl_region'", RelativeLayout.class);
     rlRegionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     // There is no field for this view, so it is kept only so unbind can remove its listener.
-    view = c_2.c(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     tvSubmitView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

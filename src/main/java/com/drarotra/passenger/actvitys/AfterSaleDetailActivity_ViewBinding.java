@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -37,7 +37,7 @@ public class AfterSaleDetailActivity_ViewBinding implements Unbinder {
     target.refund_sum = Utils.findRequiredViewAsType(source, R.id.refund_sum, "field 'refund_sum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_phone, "method 'click'");
     viewRlPhone = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

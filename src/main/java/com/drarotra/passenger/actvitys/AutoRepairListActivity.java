@@ -15,7 +15,7 @@ import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.StationMode;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.util.ArrayList;
 
@@ -50,9 +50,9 @@ public class AutoRepairListActivity extends BaseActivity {
     private int page = 1;
 
     private void setupRefresh() {
-        pullToRefreshLayout.setRefreshListener(new a_2() {
+        pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 stations.clear();
                 showList(stations);
 
@@ -66,7 +66,7 @@ public class AutoRepairListActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 if (repairTask != null) {
                     repairTask.cancel(true);
                     repairTask = null;
@@ -83,7 +83,7 @@ public class AutoRepairListActivity extends BaseActivity {
         showBackButton(null);
         setPageTitle("汽车维修");
         setupRefresh();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -135,8 +135,8 @@ public class AutoRepairListActivity extends BaseActivity {
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
 
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
 
             if (result == null) {
                 toastMessage(errorMessage);

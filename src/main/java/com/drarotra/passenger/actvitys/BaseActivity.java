@@ -39,7 +39,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.yanzhenjie.permission.c_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.option.RuntimeOption;
 
 import java.text.DecimalFormat;
 
@@ -110,7 +111,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         ActivityUtils.getVersionName(this);
 
         if (!yc) {
-            DialogUtils.showDialog(this, "检测到新版","升级新版获得更佳体验", "立即更新", "稍后更新", new DialogUtils.DialogCallback() {
+            DialogUtils.showConfirmDialog(this, "检测到新版","升级新版获得更佳体验", "立即更新", "稍后更新", new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -125,7 +126,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             });
         }
         if (yc) {
-            DialogUtils.showDialog(this, "检测到新版","\n亲,当前版本必须更新才能使用", "立即更新", "退出软件", new DialogUtils.DialogCallback() {
+            DialogUtils.showConfirmDialog(this, "检测到新版","\n亲,当前版本必须更新才能使用", "立即更新", "退出软件", new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -237,7 +238,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         //绑定页面
         unbinder = ButterKnife.bind(this);
-        localVersion = DeviceUtils.getVersionCode(this);
+        localVersion = DeviceUtils.getAppVersionCode(this);
     }
 
     @Override
@@ -360,23 +361,23 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             android.Manifest.permission.ACCESS_COARSE_LOCATION
     };
     protected void checkPermissions() {
-        if (com.yanzhenjie.permission.a_2.a(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                && com.yanzhenjie.permission.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE)
-                && com.yanzhenjie.permission.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
-                && com.yanzhenjie.permission.a_2.a(this, android.Manifest.permission.CALL_PHONE)
-                && com.yanzhenjie.permission.a_2.a(this, android.Manifest.permission.CAMERA)
-                && com.yanzhenjie.permission.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (AndPermission.hasPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                && AndPermission.hasPermissions(this, android.Manifest.permission.READ_PHONE_STATE)
+                && AndPermission.hasPermissions(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+                && AndPermission.hasPermissions(this, android.Manifest.permission.CALL_PHONE)
+                && AndPermission.hasPermissions(this, android.Manifest.permission.CAMERA)
+                && AndPermission.hasPermissions(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
             return;
         }
-        c_2 request = com.yanzhenjie.permission.a_2.b(this);
-        request.a(100);
-        request.b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        RuntimeOption request = AndPermission.with(this).runtime();
+        // AndPermission 2.x requests carry no request code (1.x took requestCode(100) here).
+        request.permission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.CALL_PHONE,
                 android.Manifest.permission.CAMERA,
-                android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        request.c();
+                android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                .start();
 
     }
 }

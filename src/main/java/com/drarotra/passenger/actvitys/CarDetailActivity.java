@@ -68,6 +68,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -436,7 +437,7 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
                 toastMessage(errorMessage);
                 return;
             }
-            com.apkfuns.logutils.e.a(result);
+            com.apkfuns.logutils.LogUtils.d(result);
             loadingDialog.dismiss();
             int status = result.optInt("status");
 
@@ -555,7 +556,7 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
 
                     @Override
                     public IPagerTitleView getTitleView(Context context, final int index) {
-                        net.lucode.hackware.magicindicator.e.c.e.a_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.e.c.e.a_2(context);
+                        SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
                         simplePagerTitleView.setNormalColor(Color.parseColor("#8e8e8e"));
                         simplePagerTitleView.setSelectedColor(Color.parseColor("#7abc12"));
                         simplePagerTitleView.setText(tabTitles.get(index));

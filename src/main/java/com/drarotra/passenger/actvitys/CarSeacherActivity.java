@@ -1,8 +1,8 @@
 /*
  * Searches cars by keyword page by page and shows them in a two-column grid. The search button and
  * the keyboard's search action both read the trimmed text, reject empty input with a message, hide
- * the keyboard and call l() on the pull-to-refresh layout. The refresh listener's a() clears the
- * list, resets pageNo to 1 and starts a SearchTask, while b() starts one for the current pageNo.
+ * the keyboard and call autoRefresh() on the pull-to-refresh layout. The refresh listener's refresh() clears the
+ * list, resets pageNo to 1 and starts a SearchTask, while loadMore() starts one for the current pageNo.
  * Each SearchTask posts the keyword and page in the background, and on success appends the items
  * to storeList, advances pageNo and refreshes the grid. Only one task is held at a time; starting
  * one cancels the previous.
@@ -81,7 +81,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
                     showMessage("请输入关键字!");
                 } else {
                     MapNaviUtils.hideKeyboard(CarSeacherActivity.this);
-                    pullToRefreshLayout.l();
+                    pullToRefreshLayout.autoRefresh();
                 }
                 break;
         }
@@ -93,7 +93,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
     private void setupRefresh() {
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Clearing and notifying first empties the grid while page 1 loads.
                 storeList.clear();
                 showStores(storeList);
@@ -107,7 +107,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 if (searchTask != null) {
                     searchTask.cancel(true);
                     searchTask = null;
@@ -134,7 +134,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
                         showMessage("请输入关键字!");
                     } else {
                         MapNaviUtils.hideKeyboard(CarSeacherActivity.this);
-                        pullToRefreshLayout.l();
+                        pullToRefreshLayout.autoRefresh();
                     }
                     return true;
                 }
@@ -231,8 +231,8 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
             // Both layout calls run before the null check, on success and failure alike.
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
 
 
             if (result == null) {

@@ -1,7 +1,7 @@
 /*
  * Connects CarSeacherActivity's annotated fields and click handler to views under a source view.
  * The constructor looks up the edit text, recycler view and pull-to-refresh layout by id into the
- * target's fields, and wraps both buttons in DebouncingClickListener instances that forward to
+ * target's fields, and wraps both buttons in DebouncingOnClickListener instances that forward to
  * onViewClicked. unbind reverses this once, nulling the fields and listeners; calling it again
  * throws IllegalStateException.
  */
@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -36,20 +36,20 @@ public class CarSeacherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.seacher = Utils.d(source, R.id.seacher, "field 'seacher'", MClearEditText.class);
-    target.listview = Utils.d(source, R.id.listview, "field 'listview'", RecyclerView.class);
-    target.pullToRefreshLayout = Utils.d(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
-    view = Utils.c(source, R.id.btn_back, "method 'onViewClicked'");
+    target.seacher = Utils.findRequiredViewAsType(source, R.id.seacher, "field 'seacher'", MClearEditText.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onViewClicked'");
     backButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.btn_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_search, "method 'onViewClicked'");
     searchButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

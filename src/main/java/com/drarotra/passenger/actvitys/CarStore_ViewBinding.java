@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -52,9 +52,9 @@ public class CarStore_ViewBinding implements Unbinder {
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", XBanner.class);
     view = Utils.findRequiredView(source, R.id.rl_car_ele, "method 'onViewClicked'");
     viewCarEle = view;
-    // DebouncingClickListener ignores a click that arrives right after another, so a quick double
+    // DebouncingOnClickListener ignores a click that arrives right after another, so a quick double
     // tap opens only one screen.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -62,7 +62,7 @@ public class CarStore_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_car_repair, "method 'onViewClicked'");
     viewCarRepair = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -70,7 +70,7 @@ public class CarStore_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_car_wash, "method 'onViewClicked'");
     viewCarWash = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -78,7 +78,7 @@ public class CarStore_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_near, "method 'onViewClicked'");
     viewHomeNear = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -27,7 +27,8 @@ import com.drarotra.passenger.WDUnit.http.map.CodeMap;
 import com.drarotra.passenger.WDUnit.http.request.DepositsListRequest;
 import com.drarotra.passenger.WDUnit.unit.SuperAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.brirevel.retrofit.request.model.RequestConfig;
@@ -62,7 +63,7 @@ public class CashPledgeListActivity extends BaseActivity
         RequestConfig config = new DepositsListRequest(activity, new ResponseCallback<DepositsRequestDTO>() {
             @Override
             public void onNext(DepositsRequestDTO result) {
-                srl.t();
+                srl.finishRefresh();
                 // Cleared before the status check, so a failed reply empties the list instead of
                 // leaving stale rows.
                 deposits.clear();
@@ -119,17 +120,17 @@ public class CashPledgeListActivity extends BaseActivity
         };
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        srl.R(new ClassicsHeader(activity));
-        srl.P(new ClassicsFooter(activity));
-        // Of the listener's two callbacks, b calls s on this layout and d runs loadDeposits.
-        srl.O(new com.scwang.smartrefresh.layout.c.e() {
+        srl.setRefreshHeader(new ClassicsHeader(activity));
+        srl.setRefreshFooter(new ClassicsFooter(activity));
+        // Of the listener's two callbacks, onLoadMore calls finishLoadMoreWithNoMoreData on this layout and onRefresh runs loadDeposits.
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
-                CashPledgeListActivity.this.srl.s();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                CashPledgeListActivity.this.srl.finishLoadMoreWithNoMoreData();
             }
 
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadDeposits();
             }
         });

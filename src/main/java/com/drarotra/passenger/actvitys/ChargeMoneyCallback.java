@@ -32,14 +32,14 @@ class ChargeMoneyCallback implements ResultCallback<ChargeMoneyResponse> {
         if (TextUtils.isEmpty(msg)) { return; }
 
         // Two message fragments send the user to the consume-record route. Any other text is shown
-        // through showError.
+        // through showToast.
         if (msg.contains("正在充电") || msg.contains("有未支付的订单")) {
 
             ARouter.getInstance().build("/recharge/consumeRecord").navigation();
 
         } else {
 
-            activity.showError(msg);
+            activity.showToast(msg);
 
         }
 

@@ -30,10 +30,10 @@ class CompressTask implements Runnable {
 
     @Override
     public void run() {
-        Luban.Builder builder = Luban.j(activity);
+        Luban.Builder builder = Luban.with(activity);
         builder.load(new File(path));
-        builder.j(3);
+        builder.putGear(3);
         builder.setCompressListener(new CompressCallback(this));
-        builder.h();
+        builder.launch();
     }
 }

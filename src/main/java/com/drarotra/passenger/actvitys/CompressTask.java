@@ -49,9 +49,9 @@ class CompressTask implements Runnable {
         // Compresses only this task's source file; the listener decides what happens next.
         Luban.Builder builder = Luban.with(activity);
         builder.load(new File(sourcePath));
-        builder.j(3);
+        builder.putGear(3);
         builder.setCompressListener(new CompressCallback(this));
-        builder.h();
+        builder.launch();
 
     }
 

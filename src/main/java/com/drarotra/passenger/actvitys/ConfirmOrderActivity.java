@@ -525,7 +525,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                         return;
                     } else {
                         toastMessage("余额支付成功");
-                        ActivityTracker.getInstance().finishAll();
+                        ActivityTracker.getInstance().finishAllActivities();
                         Intent intent = new Intent(ConfirmOrderActivity.this, WithdrawalSuccessActivity.class);
                         startActivity(intent);
                     }
@@ -593,7 +593,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     status = jsonObject.optInt("status");
                     if (status == 1) {
                         toastMessage("支付成功");
-                        ActivityTracker.getInstance().finishAll();
+                        ActivityTracker.getInstance().finishAllActivities();
                         Intent intent = new Intent(ConfirmOrderActivity.this, WithdrawalSuccessActivity.class);
                         startActivity(intent);
                         finish();

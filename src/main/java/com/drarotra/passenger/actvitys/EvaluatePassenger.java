@@ -49,7 +49,7 @@ public class EvaluatePassenger extends AppCompatActivity {
         // entries.
         ratingBar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
             @Override
-            public void a(int currentRating) {
+            public void onChange(int currentRating) {
                 String mm = currentRating + "~~~~";
                 if (currentRating < 5) {
                     contentModes.clear();

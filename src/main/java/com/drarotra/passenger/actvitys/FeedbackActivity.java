@@ -106,11 +106,11 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
 
         @Override
         public void run() {
-            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.j(activity);
-            builder.i(new File(path));
-            builder.j(3);
-            builder.k(new CompressResultListener(ImageCompressTask.this));
-            builder.h();
+            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(activity);
+            builder.load(new File(path));
+            builder.putGear(3);
+            builder.setCompressListener(new CompressResultListener(ImageCompressTask.this));
+            builder.launch();
         }
     }
 
@@ -126,7 +126,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
         }
 
         @Override
-        public void a(File file) {
+        public void onSuccess(File file) {
             task.paths.add(file.getPath());
             if (!task.tasks.isEmpty()){
                 Runnable runnable= (Runnable) task.tasks.pop();
@@ -341,7 +341,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                         ImageItem  item=selectedImages.get(i);
                         // Each item's b value is collected in grid order and later used as the
                         // file path to compress.
-                        paths.add(i,item.b);
+                        paths.add(i,item.path);
                     }
                     // With images, the dialog is shown and the upload only starts after the last
                     // compression. With text only, the upload starts now with imageFiles as the
@@ -368,7 +368,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
         super.onCreate(savedInstanceState);
         setPageTitle("意见反馈");
         showBackButton(null);
-        ImagePicker.l();
+        ImagePicker.getInstance();
         initRecyclerView();
     }
 
@@ -415,7 +415,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                         case 0: // 直接调起相机
                             // The value passed is the number of free slots: with two images
                             // chosen, 3 - 2 = 1.
-                            ImagePicker.l().L(maxImageCount - selectedImages.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
 
                             //打开相机
                             Intent intent = new Intent(FeedbackActivity.this, ImageGridActivity.class);
@@ -427,7 +427,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
 
                         case 1:
                             //打开选择,本次允许选择的数量
-                            ImagePicker.l().L(maxImageCount - selectedImages.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                             Intent intent1 = new Intent(FeedbackActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent1, 100);
                             break;

@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -37,13 +37,13 @@ public class GlassesStore_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listview = Utils.d(source, R.id.listview, "field 'listview'", NoScrollRecyclerView.class);
-    target.swipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.top = Utils.d(source, R.id.top, "field 'top'", FrameLayout.class);
-    target.banner = Utils.d(source, R.id.banner, "field 'banner'", XBanner.class);
-    view = Utils.c(source, R.id.rl_myopic_lens, "method 'onViewClicked'");
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", NoScrollRecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.top = Utils.findRequiredViewAsType(source, R.id.top, "field 'top'", FrameLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", XBanner.class);
+    view = Utils.findRequiredView(source, R.id.rl_myopic_lens, "method 'onViewClicked'");
     myopicLensView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -51,9 +51,9 @@ public class GlassesStore_ViewBinding implements Unbinder {
     });
     // The second tile forwards to the same handler; onViewClicked switches on the clicked view's
     // id.
-    view = Utils.c(source, R.id.rl_sun_glasses, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_sun_glasses, "method 'onViewClicked'");
     sunGlassesView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

@@ -42,10 +42,10 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.amap.api.track.i.b.b_2;
-import com.amap.api.track.i.b.c_2;
-import com.amap.api.track.i.b.f;
-import com.amap.api.track.i.b.g;
+import com.amap.api.track.query.model.HistoryTrackRequest;
+import com.amap.api.track.query.model.HistoryTrackResponse;
+import com.amap.api.track.query.model.QueryTerminalRequest;
+import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.bumptech.glide.Glide;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
@@ -148,7 +148,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
     /**
      * Configured in onCreate and used only by queryTrackPoints for its two chained lookups.
      */
-    private com.amap.api.track.a_2 trackClient;
+    private com.amap.api.track.AMapTrackClient trackClient;
     //平滑移动
     private SmoothMoveMarker smoothMoveMarker;
 
@@ -204,10 +204,10 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
 
         lay100.setVisibility(View.GONE);
 
-        trackClient = new com.amap.api.track.a_2(getApplicationContext());
-        trackClient.d(2, 10);
-        trackClient.c(20);
-        trackClient.e(2);
+        trackClient = new com.amap.api.track.AMapTrackClient(getApplicationContext());
+        trackClient.setInterval(2, 10);
+        trackClient.setCacheSize(20);
+        trackClient.setLocationMode(2);
 
         //获取地图控件引用
         mapView = (MapView) findViewById(R.id.map);
@@ -418,27 +418,27 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
 
     private void queryTrackPoints(){
         // 查询终端
-        trackClient.b(new f(8213L, driverTid), new TrackCallback(){
+        trackClient.queryTerminal(new QueryTerminalRequest(8213L, driverTid), new TrackCallback(){
             @Override
-            public void b(g response) {
-                if (response.e() && response.g()) {
-                    long terminalId = response.f();
+            public void onQueryTerminalCallback(QueryTerminalResponse response) {
+                if (response.isSuccess() && response.isTerminalExist()) {
+                    long terminalId = response.getTid();
                     // 查询轨迹点
-                    b_2 request = new b_2(8213L, terminalId, System.currentTimeMillis() - 10 * 1000,
+                    HistoryTrackRequest request = new HistoryTrackRequest(8213L, terminalId, System.currentTimeMillis() - 10 * 1000,
                             System.currentTimeMillis(), 0,1,100, 0, 1, 100, "");
-                    trackClient.a(request, new TrackCallback(){
+                    trackClient.queryHistoryTrack(request, new TrackCallback(){
                         @Override
-                        public void c(c_2 response1) {
-                            if (response1.e()) {
-                                com.amap.api.track.i.a.c_2 historyTrack = response1.f();
+                        public void onHistoryTrackCallback(HistoryTrackResponse response1) {
+                            if (response1.isSuccess()) {
+                                com.amap.api.track.query.entity.HistoryTrack historyTrack = response1.getHistoryTrack();
                                 // A null track, or one whose b() is 0, adds nothing, so the marker
                                 // stays where it is until a poll returns data.
-                                if (historyTrack != null && historyTrack.b() != 0) {
-                                    List<com.amap.api.track.i.a.f> points = historyTrack.c();
+                                if (historyTrack != null && historyTrack.getCount() != 0) {
+                                    List<com.amap.api.track.query.entity.Point> points = historyTrack.getPoints();
                                     // Appends e() then d() of the newest point; toLatLngList reads
                                     // the first as longitude and the second as latitude.
-                                    trackPoints.add(points.get(points.size()-1).e());
-                                    trackPoints.add(points.get(points.size()-1).d());
+                                    trackPoints.add(points.get(points.size()-1).getLng());
+                                    trackPoints.add(points.get(points.size()-1).getLat());
                                     animateLastSegment();
                                 }
                             }

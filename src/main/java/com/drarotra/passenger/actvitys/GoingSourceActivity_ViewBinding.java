@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -36,16 +36,16 @@ public class GoingSourceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.lay100 = Utils.d(source, R.id.lay100, "field 'lay100'", LinearLayout.class);
-    target.iv_drivers = Utils.d(source, R.id.iv_drivers, "field 'iv_drivers'", CircleImageView.class);
-    target.tv_name = Utils.d(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_phone = Utils.d(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
-    target.tv_driver_info = Utils.d(source, R.id.tv_driver_info, "field 'tv_driver_info'", TextView.class);
+    target.lay100 = Utils.findRequiredViewAsType(source, R.id.lay100, "field 'lay100'", LinearLayout.class);
+    target.iv_drivers = Utils.findRequiredViewAsType(source, R.id.iv_drivers, "field 'iv_drivers'", CircleImageView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_driver_info = Utils.findRequiredViewAsType(source, R.id.tv_driver_info, "field 'tv_driver_info'", TextView.class);
     // findRequiredView throws if the phone icon is missing from the layout; ButterKnife's
-    // DebouncingClickListener forwards each accepted tap to target.onClick.
+    // DebouncingOnClickListener forwards each accepted tap to target.onClick.
     view = Utils.findRequiredView(source, R.id.iv_phone, "method 'onClick'");
     phoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

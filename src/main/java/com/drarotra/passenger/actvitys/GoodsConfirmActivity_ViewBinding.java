@@ -15,7 +15,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -43,36 +43,36 @@ public class GoodsConfirmActivity_ViewBinding implements Unbinder {
     // The description names both the field and the method because this view serves as both;
     // findRequiredView throws if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.tv_choose_address, "field 'tvChooseAddress' and method 'onViewClicked'");
-    target.tvChooseAddress = Utils.b(view, R.id.tv_choose_address, "field 'tvChooseAddress'", TextView.class);
+    target.tvChooseAddress = Utils.castView(view, R.id.tv_choose_address, "field 'tvChooseAddress'", TextView.class);
     chooseAddressView = view;
-    // DebouncingClickListener forwards each accepted tap to onViewClicked, which branches on the
+    // DebouncingOnClickListener forwards each accepted tap to onViewClicked, which branches on the
     // view id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvName = Utils.d(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhoneNum = Utils.d(source, R.id.tv_phoneNum, "field 'tvPhoneNum'", TextView.class);
-    target.tvAddress = Utils.d(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phoneNum, "field 'tvPhoneNum'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     // Same pattern as the prompt: one lookup serves the llAddress field and the click listener.
     view = Utils.findRequiredView(source, R.id.ll_address, "field 'llAddress' and method 'onViewClicked'");
-    target.llAddress = Utils.b(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+    target.llAddress = Utils.castView(view, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
     addressLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivGoods = Utils.d(source, R.id.iv_goods, "field 'ivGoods'", ImageView.class);
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvPrice = Utils.d(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.ivGoods = Utils.findRequiredViewAsType(source, R.id.iv_goods, "field 'ivGoods'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     // The buy button gets no field, only the click handler.
     view = Utils.findRequiredView(source, R.id.bt_buy, "method 'onViewClicked'");
     buyButtonView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

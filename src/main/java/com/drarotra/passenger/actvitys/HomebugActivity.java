@@ -85,11 +85,11 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
      */
     private static MaterialDialog progressDialog;
 
-    @BindView
+    @BindView(R.id.edit)
     EditText edit;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
     @Override

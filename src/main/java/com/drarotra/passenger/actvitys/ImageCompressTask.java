@@ -37,10 +37,10 @@ class ImageCompressTask implements Runnable {
         // 使用 LuBan 对图片进行压缩
         Luban.Builder builder = Luban.with(refundActivity);
         builder.load(new File(this.path));
-        builder.j(3);
+        builder.putGear(3);
         // A new listener per task, so each completion can pop the next task from the shared queue.
         builder.setCompressListener(new CompressListener(this));
-        builder.h();
+        builder.launch();
 
     }
 }

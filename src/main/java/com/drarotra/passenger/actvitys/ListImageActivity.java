@@ -20,12 +20,12 @@ import java.util.List;
 
 public class ListImageActivity extends BaseActivity {
     private List<String> imagePaths;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
     private int position;
-    @BindView
+    @BindView(R.id.nowpage)
     TextView nowpage;
-    @BindView
+    @BindView(R.id.totalpage)
     TextView totalpage;
     public static ListImageActivity instance3 = null;
 

@@ -34,19 +34,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LogisticsActivty extends BaseActivity {
-    @BindView
+    @BindView(R.id.store_name)
     TextView store_name;
-    @BindView
+    @BindView(R.id.small_pic)
     ImageView small_pic;
-    @BindView
+    @BindView(R.id.pro_title)
     TextView pro_title;
-    @BindView
+    @BindView(R.id.color)
     TextView color;
-    @BindView
+    @BindView(R.id.goods_price)
     TextView goods_price;
-    @BindView
+    @BindView(R.id.num)
     TextView num;
-    @BindView
+    @BindView(R.id.traceRv)
     RecyclerView listview;
     String orderId;
     private TraceAdapter traceAdapter;

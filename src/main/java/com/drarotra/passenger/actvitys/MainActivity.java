@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.l;
-import com.drarotra.core.util.SessionManager;
+import com.drarotra.passenger.utils.ActivityTracker;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.home.ui.fragment.MineFragment;
 import com.drarotra.home.ui.fragment.TravelFragment;
@@ -257,17 +257,17 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
   }
 
   @Override
-  public void hideTitleBar() {
-    super.hideTitleBar();
+  public void initTitleBar() {
+    super.initTitleBar();
     titleBar.setVisibility(View.GONE);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    SessionManager.getInstance().removeActivity(this);
+    ActivityTracker.getInstance().removeActivity(this);
     unbindService(serviceConnection);
-    EventBus.getDefault().s(this);
+    EventBus.getDefault().unregister(this);
     NettyClient.getInstance().close();
   }
 
@@ -275,8 +275,8 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       if (System.currentTimeMillis() - lastBackPressTime < 2000) {
-        SessionManager.getInstance();
-        SessionManager.finishAllActivities();
+        ActivityTracker.getInstance();
+        ActivityTracker.getInstance().finishAllActivities();
         finish();
         System.exit(0);
       } else {

@@ -62,7 +62,7 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
     showBackButton(null);
     setPageTitle("评价");
     setSkipButton("发表", false);
-    com.lzy.imagepicker.b_2.l();
+    com.lzy.imagepicker.ImagePicker.getInstance();
 
     EvaluateAdapter.setSharedCallback(this);
     orderId = getIntent().getStringExtra("order_id");
@@ -226,7 +226,7 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
     for (int j = 0; j < evaluateModes.size(); j++) {
       imagePaths = new ArrayList<>();
       for (int i = 0; i < evaluateModes.get(j).getSelImageList().size(); i++) {
-        imagePaths.add(i, evaluateModes.get(j).getSelImageList().get(i).b);
+        imagePaths.add(i, evaluateModes.get(j).getSelImageList().get(i).path);
         File file = new File(imagePaths.get(i));
         multipartBuilder.addFormDataPart("comment_img_" + j + "[]", file.getName(),
             RequestBody.create(mediaTypePng, file));

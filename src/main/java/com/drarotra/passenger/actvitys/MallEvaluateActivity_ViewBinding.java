@@ -23,7 +23,7 @@ public class MallEvaluateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_evaluate = Utils.d(source, R.id.rv_evaluate, "field 'rv_evaluate'", RecyclerView.class);
+    target.rv_evaluate = Utils.findRequiredViewAsType(source, R.id.rv_evaluate, "field 'rv_evaluate'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.page_skip_button, "method 'onViewClicked'");
     viewPageSkipButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -104,7 +104,7 @@ public class MeSet extends BaseActivity {
         showBackButton(null);
         // The cache view is used right after super.onCreate, so views must already be bound once
         // that call returns.
-        cache.setText(CacheUtils.getInstance().getCacheSize(ChargeApp.context));
+        cache.setText(CacheUtils.getInstance().getCacheSize(ChargeApp.appContext));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -49,9 +49,9 @@ public class MeSet_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.clearlay, "field 'clearlay' and method 'onViewClicked'");
         target.clearlay = Utils.castView(view, R.id.clearlay, "field 'clearlay'", RelativeLayout.class);
         clearlayView = view;
-        // DebouncingClickListener drops taps that arrive before the main thread runs its queued
+        // DebouncingOnClickListener drops taps that arrive before the main thread runs its queued
         // re-enable step. A rapid double tap on a row therefore reaches onViewClicked only once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -60,7 +60,7 @@ public class MeSet_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.updatelay, "field 'updatelay' and method 'onViewClicked'");
         target.updatelay = Utils.castView(view, R.id.updatelay, "field 'updatelay'", RelativeLayout.class);
         updatelayView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -69,7 +69,7 @@ public class MeSet_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.aboutuslay, "field 'aboutuslay' and method 'onViewClicked'");
         target.aboutuslay = Utils.castView(view, R.id.aboutuslay, "field 'aboutuslay'", RelativeLayout.class);
         aboutuslayView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -78,7 +78,7 @@ public class MeSet_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.outlogin, "field 'outlogin' and method 'onViewClicked'");
         target.outlogin = Utils.castView(view, R.id.outlogin, "field 'outlogin'", Button.class);
         outloginView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -87,7 +87,7 @@ public class MeSet_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.fankui, "field 'fankui' and method 'onViewClicked'");
         target.fankui = Utils.castView(view, R.id.fankui, "field 'fankui'", RelativeLayout.class);
         fankuiView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -97,7 +97,7 @@ public class MeSet_ViewBinding implements Unbinder {
         // description names only the method.
         view = Utils.findRequiredView(source, R.id.info, "method 'onViewClicked'");
         infoView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -105,7 +105,7 @@ public class MeSet_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.cancel_account, "method 'onViewClicked'");
         cancelAccountView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -113,7 +113,7 @@ public class MeSet_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.yszc, "method 'onViewClicked'");
         yszcView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -121,7 +121,7 @@ public class MeSet_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.yhxy, "method 'onViewClicked'");
         yhxyView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.apkfuns.logutils.e;
+import com.apkfuns.logutils.LogUtils;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.R;
@@ -146,7 +146,7 @@ public class MyWallet extends BaseActivity {
                 return;
             }
             JSONObject obj = result.optJSONObject("data");
-            e.a(result);
+            LogUtils.d(result);
             int code = obj.optInt("code");
             // A code of 0 in the nested data object means the session is valid, and the balance is
             // then read from the top-level money field. Any other code shows a toast, opens the
@@ -173,7 +173,7 @@ public class MyWallet extends BaseActivity {
             case R.id.chargemoney:
                 intent = new Intent(this, WalletCharge.class);
                 startActivity(intent);
-                System.out.println(getAppSignature(ChargeApp.context)+"");
+                System.out.println(getAppSignature(ChargeApp.appContext)+"");
                 break;
             case R.id.tv_recharge_record:
                 intent = new Intent(activity,RechargeRecordListActivity.class);

@@ -1,7 +1,7 @@
 /*
  * Connects a MyWallet's view fields and click handler to a view tree, and later undoes that. The
  * constructor looks up each bound id under source and stores the views on the target. The three
- * clickable views each get a DebouncingClickListener that forwards to onViewClicked, and they are
+ * clickable views each get a DebouncingOnClickListener that forwards to onViewClicked, and they are
  * also kept here so unbind can remove their listeners. unbind nulls the target's fields and those
  * listeners, and may run only once.
  */
@@ -16,7 +16,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -39,32 +39,32 @@ public class MyWallet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.money = Utils.d(source, R.id.money, "field 'money'", TextView.class);
+    target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
     // The lookup message names both the field and the method because this one view serves both the
     // chargemoney field and the click handler.
     view = Utils.findRequiredView(source, R.id.chargemoney, "field 'chargemoney' and method 'onViewClicked'");
-    target.chargemoney = Utils.b(view, R.id.chargemoney, "field 'chargemoney'", Button.class);
+    target.chargemoney = Utils.castView(view, R.id.chargemoney, "field 'chargemoney'", Button.class);
     chargemoneyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_recharge_record, "field 'tvRechargeRecord' and method 'onViewClicked'");
-    target.tvRechargeRecord = Utils.b(view, R.id.tv_recharge_record, "field 'tvRechargeRecord'", TextView.class);
+    target.tvRechargeRecord = Utils.castView(view, R.id.tv_recharge_record, "field 'tvRechargeRecord'", TextView.class);
     rechargeRecordView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvYaMoney = Utils.d(source, R.id.tv_ya_money, "field 'tvYaMoney'", TextView.class);
+    target.tvYaMoney = Utils.findRequiredViewAsType(source, R.id.tv_ya_money, "field 'tvYaMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_ya, "field 'llYa' and method 'onViewClicked'");
-    target.llYa = Utils.b(view, R.id.ll_ya, "field 'llYa'", LinearLayout.class);
+    target.llYa = Utils.castView(view, R.id.ll_ya, "field 'llYa'", LinearLayout.class);
     llYaView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -35,7 +35,7 @@ import com.drarotra.passenger.mode.CarStoreMode;
 import com.drarotra.passenger.mode.ColorMode;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class MyopicLensListActivity extends BaseActivity {
         // setupRefresh holds the only code that starts list requests, so every product load goes
         // through its callbacks.
         setupRefresh();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
 
         // Filter data is requested once per creation; its response builds both filter grids.
         filterTask = new FilterDataTask();
@@ -175,9 +175,9 @@ public class MyopicLensListActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        pullToRefreshLayout.setRefreshListener(new a_2() {
+        pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Starts over: empties the list and redraws, so old items vanish before any new
                 // ones are appended.
                 carList.clear();
@@ -195,7 +195,7 @@ public class MyopicLensListActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // Asks for the next page: carList and page are kept, so the request continues
                 // after the last successful page.
                 if (glassesTask != null) {
@@ -279,8 +279,8 @@ public class MyopicLensListActivity extends BaseActivity {
             super.onPostExecute(jsonObject);
             // Both layout calls run before the checks, so they happen on every outcome, failures
             // included.
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
 
             if (jsonObject == null) {
                 toastMessage(errorMessage);

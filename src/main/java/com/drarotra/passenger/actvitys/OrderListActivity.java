@@ -32,6 +32,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * 商城订单
@@ -91,7 +92,7 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.e.c.e.a_2 titleView = new net.lucode.hackware.magicindicator.e.c.e.a_2(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#8e8e8e"));
                 titleView.setSelectedColor(Color.parseColor("#7abc12"));
                 titleView.setText(titles.get(index));

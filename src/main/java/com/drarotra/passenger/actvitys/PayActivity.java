@@ -167,7 +167,7 @@ public class PayActivity extends BaseActivity
             showMessage("费用未支付,再按一次将退出app");
             lastBackPressedTime = currentTime;
         } else {
-            ActivityTracker.getInstance().finishAll();
+            ActivityTracker.getInstance().finishAllActivities();
             finish();
         }
     }
@@ -249,7 +249,7 @@ public class PayActivity extends BaseActivity
                     else
                     {
                         toastMessage("余额支付成功");
-                        ActivityTracker.getInstance().finishAll();
+                        ActivityTracker.getInstance().finishAllActivities();
                         Intent intent = new Intent(PayActivity.this, WithdrawalSuccessActivity.class);
                         startActivity(intent);
 
@@ -319,7 +319,7 @@ public class PayActivity extends BaseActivity
                 if (result.optInt("status") == 1) {
 
                     toastMessage("支付成功");
-                    ActivityTracker.getInstance().finishAll();
+                    ActivityTracker.getInstance().finishAllActivities();
                     Intent intent = new Intent(PayActivity.this, WithdrawalSuccessActivity.class);
                     startActivity(intent);
                     PayActivity.this.finish();

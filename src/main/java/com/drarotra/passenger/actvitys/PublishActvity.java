@@ -85,7 +85,7 @@ public class PublishActvity extends BaseActivity implements ImagePickerAdapter.O
         showBackButton(null);
         setPageTitle("");
         setSkipButton("发表",false);
-        ImagePicker.l();
+        ImagePicker.getInstance();
         initRecyclerView();
     }
 
@@ -148,13 +148,13 @@ public class PublishActvity extends BaseActivity implements ImagePickerAdapter.O
                             // Passes the remaining capacity, e.g. 9 - 3 = 6 with three pictures
                             // already chosen. Both options use request code 100; only the camera
                             // option adds TAKE set to true.
-                            ImagePicker.l().L(maxCount - imageItems.size());
+                            ImagePicker.getInstance().setSelectLimit(maxCount - imageItems.size());
                             Intent intent = new Intent(PublishActvity.this, ImageGridActivity.class);
                             intent.putExtra("TAKE", true); // 是否是直接打开相机
                             startActivityForResult(intent, 100);
                             break;
                         case 1:
-                            ImagePicker.l().L(maxCount - imageItems.size());
+                            ImagePicker.getInstance().setSelectLimit(maxCount - imageItems.size());
                             Intent intents = new Intent(PublishActvity.this, ImageGridActivity.class);
                             startActivityForResult(intents, 100);
                             break;
@@ -222,7 +222,7 @@ public class PublishActvity extends BaseActivity implements ImagePickerAdapter.O
         }
         List<String> picFiles = new ArrayList<>();
         for (int i = 0; i < imageItems.size(); i++) {
-            picFiles.add(i, imageItems.get(i).b);
+            picFiles.add(i, imageItems.get(i).path);
         }
         if (picFiles.size() > 0) {
             showProgressDialog();

@@ -14,7 +14,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -29,11 +29,11 @@ public class PublishActvity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edit = Utils.d(source, R.id.edit, "field 'edit'", EditText.class);
-        target.recyclerView = Utils.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.c(source, R.id.page_skip_button, "method 'onViewClicked'");
+        target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", EditText.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.page_skip_button, "method 'onViewClicked'");
         pageSkipButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

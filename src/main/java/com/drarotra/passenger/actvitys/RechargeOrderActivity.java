@@ -152,14 +152,14 @@ public class RechargeOrderActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         setupRefreshListener();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
         instance6 = this;
     }
 
     private void setupRefreshListener() {
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 RechargeOrderActivity.this.orders.clear();
                 RechargeOrderActivity.this.checkedStates.clear();
                 MyOrderAdapter.editMode = false;
@@ -176,7 +176,7 @@ public class RechargeOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 if (orderTask != null) {
                     orderTask.cancel(true);
                     orderTask = null;
@@ -264,9 +264,9 @@ public class RechargeOrderActivity extends BaseActivity {
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
             if (loadMode == 1) {
-                pullToRefreshLayout.r();
+                pullToRefreshLayout.finishRefresh();
             } else if (loadMode == 2) {
-                pullToRefreshLayout.q();
+                pullToRefreshLayout.finishLoadMore();
             }
             System.out.println(result + "hhhh");
             if (result == null) {

@@ -14,7 +14,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -30,14 +30,14 @@ public class RechargeOrderActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.listview = Utils.d(source, R.id.listview, "field 'listview'", ListView.class);
-        target.pullToRefreshLayout = Utils.d(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+        target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+        target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
         // The single lookup is reused, so the pageSkipButton field and the click target are always
         // the same view object.
-        view = Utils.c(source, R.id.page_skip_button, "field 'pageSkipButton' and method 'onViewClicked'");
-        target.pageSkipButton = Utils.b(view, R.id.page_skip_button, "field 'pageSkipButton'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.page_skip_button, "field 'pageSkipButton' and method 'onViewClicked'");
+        target.pageSkipButton = Utils.castView(view, R.id.page_skip_button, "field 'pageSkipButton'", TextView.class);
         pageSkipButtonView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();

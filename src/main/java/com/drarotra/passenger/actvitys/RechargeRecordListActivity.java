@@ -61,7 +61,7 @@ public class RechargeRecordListActivity extends BaseActivity {
         RequestConfig requestConfig = new RechargeListRequest(activity, new ResponseCallback<RechargeListDTO>() {
             @Override
             public void onNext(RechargeListDTO responseData) {
-                srl.t();
+                srl.finishRefresh();
 
                 // Clearing before the status check means a failed reply leaves the list empty
                 // rather than showing the previous rows.
@@ -116,18 +116,18 @@ public class RechargeRecordListActivity extends BaseActivity {
 
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(activity));
-        srl.R(new ClassicsHeader(activity));
-        srl.P(new ClassicsFooter(activity));
+        srl.setRefreshHeader(new ClassicsHeader(activity));
+        srl.setRefreshFooter(new ClassicsFooter(activity));
         // Only the second callback loads data; the first makes a single call back into srl and
         // fetches nothing.
-        srl.O(new OnRefreshLoadMoreListener() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
-                srl.s();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                srl.finishLoadMoreWithNoMoreData();
             }
 
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });

@@ -333,7 +333,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                             // Both options compute the remaining slots as maxImageCount minus the
                             // current count, e.g. 2 - 0 = 2, before opening the grid with request
                             // 100.
-                            ImagePicker.getInstance().L(maxImageCount - selectedImages.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                             //打开拍照
                             Intent intent = new Intent(RefundActivity.this, ImageGridActivity.class);
                             // The TAKE extra is the only difference between the camera option and
@@ -342,7 +342,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                             startActivityForResult(intent, 100);
                             break;
                         case 1:
-                            ImagePicker.getInstance().L(maxImageCount - selectedImages.size());
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount - selectedImages.size());
                             //打开相册
                             Intent intent1 = new Intent(RefundActivity.this, ImageGridActivity.class);
                             startActivityForResult(intent1, 100);
@@ -397,7 +397,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                     if (!prince.getText().toString().equals("")) {
                         List<String> images = new ArrayList<>();
                         for (int i = 0; i < selectedImages.size(); i++) {
-                            images.add(i, selectedImages.get(i).b);
+                            images.add(i, selectedImages.get(i).path);
                         }
                         // With photos, the dialog is shown and the compression chain starts the
                         // submission. Without photos, any earlier task is cancelled and a new one

@@ -15,7 +15,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -54,7 +54,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
     btnRefundView = view;
     // The debouncing wrapper drops rapid repeat taps, which limits duplicate submits from the
     // refund button.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -63,7 +63,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
 
     view = Utils.findRequiredView(source, R.id.rl_refund, "method 'onViewClicked'");
     rlRefundView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -72,7 +72,7 @@ public class RefundActivity_ViewBinding implements Unbinder {
 
     view = Utils.findRequiredView(source, R.id.rl_sales_return, "method 'onViewClicked'");
     rlSalesReturnView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

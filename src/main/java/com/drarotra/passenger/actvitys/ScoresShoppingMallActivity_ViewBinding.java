@@ -38,9 +38,9 @@ public class ScoresShoppingMallActivity_ViewBinding implements Unbinder {
     // This local variable is reused for all three lookups; each result is saved to its own field
     // before the next assignment replaces it.
     View view;
-    target.tvNumber = Utils.d(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    target.rvSignIn = Utils.d(source, R.id.rv_sign_in, "field 'rvSignIn'", RecyclerView.class);
-    target.rvGoods = Utils.d(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.rvSignIn = Utils.findRequiredViewAsType(source, R.id.rv_sign_in, "field 'rvSignIn'", RecyclerView.class);
+    target.rvGoods = Utils.findRequiredViewAsType(source, R.id.rv_goods, "field 'rvGoods'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'onViewClicked'");
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

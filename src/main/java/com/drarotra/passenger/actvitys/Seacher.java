@@ -1,8 +1,8 @@
 /*
  * Searches charging stations by keyword and lists them with paging. Submitting a non-empty
  * keyword, from the keyboard's search action or the search button, hides the keyboard and calls
- * pullToRefreshLayout.l(). The refresh listener's a() clears the list and restarts at page 1,
- * while b() requests the next page and keeps the existing rows. Each request runs a
+ * pullToRefreshLayout.autoRefresh(). The refresh listener's refresh() clears the list and restarts at page 1,
+ * while loadMore() requests the next page and keeps the existing rows. Each request runs a
  * SearchStationTask that posts location, page and keyword, appends the parsed stations to the
  * shared list and advances the page on success. Tapping a row opens StationDetail with that
  * station's id and coordinates and closes this screen.
@@ -56,7 +56,7 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
     private ArrayList<StationMode> stations = new ArrayList<>();
     private StationAdapter adapter;
     /**
-     * Next page to request: a() resets it to 1, and it advances only after a response with status
+     * Next page to request: refresh() resets it to 1, and it advances only after a response with status
      * 1.
      */
     private int page = 1;
@@ -93,18 +93,18 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
     private void initRefreshListener() {
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Clearing first keeps a new search from being appended to the previous results;
                 // the empty list is shown at once.
                 stations.clear();
                 showStations(stations);
                 // Any running task is cancelled before a new one starts, and the same step is
-                // repeated in b().
+                // repeated in loadMore().
                 if (searchTask != null) {
                     searchTask.cancel(true);
                     searchTask = null;
                 }
-                // a() starts again at page 1, whereas b() keeps the current page and so continues
+                // refresh() starts again at page 1, whereas loadMore() keeps the current page and so continues
                 // from where the last success left off.
                 page = 1;
                 searchTask = new SearchStationTask(keyword);
@@ -112,7 +112,7 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 if (searchTask != null) {
                     searchTask.cancel(true);
                     searchTask = null;
@@ -140,7 +140,7 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
                         showMessage("请输入关键字!");
                     } else {
                         MapNaviUtils.hideSoftKeyboard(Seacher.this);
-                        pullToRefreshLayout.l();
+                        pullToRefreshLayout.autoRefresh();
                     }
                     return true;
                 }
@@ -203,8 +203,8 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
                 jsonObject.put("key3", "page");
                 jsonObject.put("key4", "name");
 
-                jsonObject.accumulate("value1", ChargeApp.d());
-                jsonObject.accumulate("value2", ChargeApp.c());
+                jsonObject.accumulate("value1", ChargeApp.getLatitude());
+                jsonObject.accumulate("value2", ChargeApp.getLongitude());
                 // page is read from the activity when the task runs, not when it is constructed.
                 jsonObject.accumulate("value3", page);
                 jsonObject.accumulate("value4", keyword);
@@ -227,8 +227,8 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
             // Both calls run on every outcome, before the result is checked.
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
             if (result == null) {
                 toastMessage(errorMessage);
                 return;
@@ -238,7 +238,7 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
             // 0, shows a no-results message and leaves page unchanged.
             if (status == 1) {
                 // Advanced before parsing: for example, after the first successful search page
-                // becomes 2, so the next b() asks for page 2.
+                // becomes 2, so the next loadMore() asks for page 2.
                 page++;
                 JSONArray lists = result.optJSONArray("list");
                 for (int i = 0; i < lists.length(); ++i) {
@@ -277,7 +277,7 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
                     showMessage("请输入关键字!");
                 } else {
                     MapNaviUtils.hideSoftKeyboard(Seacher.this);
-                    pullToRefreshLayout.l();
+                    pullToRefreshLayout.autoRefresh();
                 }
                 break;
         }

@@ -156,8 +156,8 @@ public class ShareDetail extends BaseActivity {
             super.onPostExecute(jsonObject);
             // These two calls come before the null check, so they run after every reply, failed or
             // not.
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
             System.out.println(jsonObject + "ccccc");
             if (jsonObject == null) {
                 toastMessage(errorMessage);

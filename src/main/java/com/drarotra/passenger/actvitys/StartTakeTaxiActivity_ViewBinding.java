@@ -22,9 +22,9 @@ public class StartTakeTaxiActivity_ViewBinding implements Unbinder {
     public StartTakeTaxiActivity_ViewBinding(StartTakeTaxiActivity target, View source) {
         this.target = target;
 
-        target.tv_start_step_price = Utils.d(source, R.id.tv_start_step_price, "field 'tv_start_step_price'", TextView.class);
-        target.tv_mileage_price = Utils.d(source, R.id.tv_mileage_price, "field 'tv_mileage_price'", TextView.class);
-        target.tv_cost = Utils.d(source, R.id.tv_cost, "field 'tv_cost'", TextView.class);
+        target.tv_start_step_price = Utils.findRequiredViewAsType(source, R.id.tv_start_step_price, "field 'tv_start_step_price'", TextView.class);
+        target.tv_mileage_price = Utils.findRequiredViewAsType(source, R.id.tv_mileage_price, "field 'tv_mileage_price'", TextView.class);
+        target.tv_cost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'tv_cost'", TextView.class);
     }
 
     @Override

@@ -203,8 +203,8 @@ public class StationDetail extends BaseActivity {
 			// The URL reads the app-wide location on the background thread, so that location must
 			// already be set when this task runs.
 			String url = "station/station-detail" + "?lat="
-					+ ChargeApp.getInstance().location.getLatitude() + "&lon="
-					+ ChargeApp.getInstance().location.getLongitude() + "&id=" + stationId;
+					+ ChargeApp.getInstance().currentLocation.getLatitude() + "&lon="
+					+ ChargeApp.getInstance().currentLocation.getLongitude() + "&id=" + stationId;
 			try {
 				JSONObject result = HttpProxy.excuteRequest(url,
 						null, false);

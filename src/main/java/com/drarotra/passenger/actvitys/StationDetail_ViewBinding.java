@@ -30,15 +30,15 @@ public class StationDetail_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.owner = Utils.d(source, R.id.owner, "field 'owner'", TextView.class);
-        target.img = Utils.d(source, R.id.img, "field 'img'", ImageView.class);
-        target.sname = Utils.d(source, R.id.sname, "field 'sname'", TextView.class);
-        target.saddres = Utils.d(source, R.id.saddres, "field 'saddres'", TextView.class);
-        target.dis = Utils.d(source, R.id.dis, "field 'dis'", TextView.class);
+        target.owner = Utils.findRequiredViewAsType(source, R.id.owner, "field 'owner'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.sname = Utils.findRequiredViewAsType(source, R.id.sname, "field 'sname'", TextView.class);
+        target.saddres = Utils.findRequiredViewAsType(source, R.id.saddres, "field 'saddres'", TextView.class);
+        target.dis = Utils.findRequiredViewAsType(source, R.id.dis, "field 'dis'", TextView.class);
         // navilay is both a bound field and a click source, so its required-view message names
         // both.
         view = Utils.findRequiredView(source, R.id.navilay, "field 'navilay' and method 'onViewClicked'");
-        target.navilay = Utils.b(view, R.id.navilay, "field 'navilay'", LinearLayout.class);
+        target.navilay = Utils.castView(view, R.id.navilay, "field 'navilay'", LinearLayout.class);
         navilayView = view;
         // Debounced listeners drop rapid repeat taps, so one quick double tap cannot open two
         // dialogs or pages.
@@ -48,9 +48,9 @@ public class StationDetail_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.dushu = Utils.d(source, R.id.dushu, "field 'dushu'", TextView.class);
-        target.opentime = Utils.d(source, R.id.opentime, "field 'opentime'", TextView.class);
-        target.phone = Utils.d(source, R.id.phone, "field 'phone'", TextView.class);
+        target.dushu = Utils.findRequiredViewAsType(source, R.id.dushu, "field 'dushu'", TextView.class);
+        target.opentime = Utils.findRequiredViewAsType(source, R.id.opentime, "field 'opentime'", TextView.class);
+        target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
         // du, moblie and actlay are click targets only, with no field; their views are kept here
         // so unbind can detach the listeners.
         view = Utils.findRequiredView(source, R.id.du, "method 'onViewClicked'");

@@ -64,12 +64,12 @@ public class StationList extends BaseActivity {
     @BindViews()//一次绑定几个view
     View[] viewRdos;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.srl)
     SmartRefreshLayout srl;
     private StationFiltrateWindow filterWindow;
-    @BindView
+    @BindView(R.id.v)
     View v;
 
     /**
@@ -149,7 +149,7 @@ public class StationList extends BaseActivity {
                         srl.finishRefresh();
                         stations.clear();
                     } else {
-                        srl.s();
+                        srl.finishLoadMoreWithNoMoreData();
                     }
                     showMessage(data.getInfo());
                 }
@@ -157,7 +157,7 @@ public class StationList extends BaseActivity {
                 // Runs on every response so the adapter sees cleared or appended rows.
                 adapter.notifyDataSetChanged();
             }
-        }, ChargeApp.getInstance().location.getLongitude(), ChargeApp.getInstance().location.getLatitude(), filterType, pageIndex);
+        }, ChargeApp.getInstance().currentLocation.getLongitude(), ChargeApp.getInstance().currentLocation.getLatitude(), filterType, pageIndex);
         // Keeps the request from showing its own loading dialog, so only the refresh header or
         // footer indicates loading.
         request.setShowDialog(false);

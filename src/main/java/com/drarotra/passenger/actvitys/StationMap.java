@@ -75,9 +75,9 @@ public class StationMap extends BaseActivity implements AMap.OnMyLocationChangeL
      */
     private ChargeStationMarkers markerManager;
 
-    @BindView
+    @BindView(R.id.mapview)
     MapView mapview;
-    @BindView
+    @BindView(R.id.page_skip_button)
     TextView pageSkipButton;
     /**
      * Makes the camera jump to the user only on the first valid fix, so later updates leave the

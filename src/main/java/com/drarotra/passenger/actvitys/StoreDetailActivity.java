@@ -43,18 +43,19 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.json.JSONObject;
 
 public class StoreDetailActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_store)
     ImageView iv_store;
-    @BindView
+    @BindView(R.id.store_name)
     TextView store_name;
-    @BindView
+    @BindView(R.id.store_no)
     TextView store_no;
-    @BindView
+    @BindView(R.id.btn_hot)
     Button btn_hot;
     MagicIndicator magicIndicator;
     ViewPager viewPager;
@@ -123,7 +124,7 @@ public class StoreDetailActivity extends BaseActivity {
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                net.lucode.hackware.magicindicator.e.c.e.a_2 titleView = new net.lucode.hackware.magicindicator.e.c.e.a_2(context);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#8e8e8e"));
                 titleView.setSelectedColor(Color.parseColor("#7abc12"));
                 // The navigator passes indexes from 0 to getCount()-1, so this lookup stays within

@@ -26,7 +26,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.amap.api.col.n3.y1;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -127,7 +126,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     public void setLayout2() {
         setContentView(R.layout.activity_taxi);
         cityText = (TextView) findViewById(R.id.tv_city);
-        cityText.setText(ChargeApp.city);
+        cityText.setText(ChargeApp.currentCity);
         checkPermissions();
         checkGpsEnabled();
     }
@@ -382,9 +381,9 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             if (aMapLocation.B() == 0) {
                 // 定位成功回调信息，设置相关消息
                 if (!aMapLocation.w().equals("")) {
-                    ChargeApp.city = aMapLocation.w();
+                    ChargeApp.currentCity = aMapLocation.w();
                     cityText.setText(aMapLocation.w() + "");
-                    EventBus.c().l(new EmptyHolder());
+                    EventBus.getDefault().post(new EmptyHolder());
                 }
             } else {
                 // A failed location result shows "未知城市". The destination search then treats the
@@ -463,7 +462,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
         // On start, any open order redirects to its screen and this one closes.
         recentOrderTask = new RecentOrderTask();
         recentOrderTask.execute();
-        versionTask2 = new VersionCheckTask(y1.o);
+        versionTask2 = new VersionCheckTask(false);
         versionTask2.execute();
         currentVersion = DeviceUtils.getAppVersionCode(this);
         startNameText.setOnClickListener(new View.OnClickListener() {
@@ -693,7 +692,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
            try{
                JSONArray jsonArray = jsonObject.getJSONArray("city");
                for(int i = 0; i < jsonArray.length(); i++) {
-                   // This compares the label text, not ChargeApp.city. "未知城市" never matches an
+                   // This compares the label text, not ChargeApp.currentCity. "未知城市" never matches an
                    // open city, so it falls through to the not-opened path below.
                    if(cityText.getText().toString().equals(jsonArray.get(i))){
                        // searchMode 1 opens the pickup search and waits for the result (request

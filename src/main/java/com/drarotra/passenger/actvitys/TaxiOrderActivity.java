@@ -43,9 +43,9 @@ import org.json.JSONObject;
 
 public class TaxiOrderActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.listview)
     RecyclerView listview;
-    @BindView
+    @BindView(R.id.pullToRefreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
 
     /**
@@ -112,8 +112,8 @@ public class TaxiOrderActivity extends BaseActivity {
             super.onPostExecute(result);
             // Both calls run before the result is checked, so they also run when the request
             // failed.
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
             if (result == null) {
                 toastMessage(errorMessage);
             } else {
@@ -181,7 +181,7 @@ public class TaxiOrderActivity extends BaseActivity {
             // Clears the list and notifies the adapter so old rows disappear at once. It then
             // cancels any running list task, resets page and loads the first page again.
             @Override
-            public void a() {
+            public void refresh() {
                 //下拉刷新
                 orders.clear();
                 refreshOrders(orders);
@@ -196,7 +196,7 @@ public class TaxiOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 //加载更多
                 if (orderListTask != null){
                     orderListTask.cancel(true);
@@ -430,9 +430,9 @@ public class TaxiOrderActivity extends BaseActivity {
         showBackButton(null);
 
         // onCreate starts no OrderListTask itself. List loads run only from the refresh callbacks,
-        // which are registered here before l() is called on the layout.
+        // which are registered here before autoRefresh() is called on the layout.
         setupRefresh();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
         instance7 = TaxiOrderActivity.this;
     }
 

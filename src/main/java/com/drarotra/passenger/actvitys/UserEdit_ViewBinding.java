@@ -31,11 +31,11 @@ public class UserEdit_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nname = Utils.d(source, R.id.nname, "field 'nname'", TextView.class);
+    target.nname = Utils.findRequiredViewAsType(source, R.id.nname, "field 'nname'", TextView.class);
     // Required view: if the layout lacks this id, binding fails at once instead of leaving a null
     // field.
     view = Utils.findRequiredView(source, R.id.nnamelay, "field 'nnamelay' and method 'onViewClicked'");
-    target.nnamelay = Utils.b(view, R.id.nnamelay, "field 'nnamelay'", RelativeLayout.class);
+    target.nnamelay = Utils.castView(view, R.id.nnamelay, "field 'nnamelay'", RelativeLayout.class);
     nnamelayView = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap does
     // not start two dialogs or pickers.
@@ -45,9 +45,9 @@ public class UserEdit_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.userimg = Utils.d(source, R.id.userimg, "field 'userimg'", CircleImageView.class);
+    target.userimg = Utils.findRequiredViewAsType(source, R.id.userimg, "field 'userimg'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.imglay, "field 'imglay' and method 'onViewClicked'");
-    target.imglay = Utils.b(view, R.id.imglay, "field 'imglay'", RelativeLayout.class);
+    target.imglay = Utils.castView(view, R.id.imglay, "field 'imglay'", RelativeLayout.class);
     imglayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

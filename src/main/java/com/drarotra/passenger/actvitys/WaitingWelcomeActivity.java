@@ -47,10 +47,10 @@ import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
-import com.amap.api.track.i.b.b_2;
-import com.amap.api.track.i.b.c_2;
-import com.amap.api.track.i.b.f;
-import com.amap.api.track.i.b.g;
+import com.amap.api.track.query.model.HistoryTrackRequest;
+import com.amap.api.track.query.model.HistoryTrackResponse;
+import com.amap.api.track.query.model.QueryTerminalRequest;
+import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.bumptech.glide.Glide;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
@@ -87,7 +87,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
      * Built and configured in onCreate before anything else. queryTerminalTrack chains its b and a
      * calls, so the client must exist before the first timer tick.
      */
-    private com.amap.api.track.a_2 aMapTrackClient;
+    private com.amap.api.track.AMapTrackClient aMapTrackClient;
     /**
      * Created in onCreate after the map exists; startCarAnimation moves it between the two newest
      * track points.
@@ -142,28 +142,28 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
      */
     private void queryTerminalTrack() {
         // 先查询司机终端，再查询其最近10秒的轨迹
-        aMapTrackClient.b(new f(8213L, driverTid), new TrackCallback() {
+        aMapTrackClient.queryTerminal(new QueryTerminalRequest(8213L, driverTid), new TrackCallback() {
             @Override
-            public void b(g resp) {
-                if (resp.e() && resp.g()) {
-                    long terminalTrackId = resp.f(); //获取查询终端轨迹id
+            public void onQueryTerminalCallback(QueryTerminalResponse resp) {
+                if (resp.isSuccess() && resp.isTerminalExist()) {
+                    long terminalTrackId = resp.getTid(); //获取查询终端轨迹id
                     // The window runs from ten thousand milliseconds before now until now. For
                     // example, at 1,000,000 ms it covers 990,000 to about 1,000,000.
-                    b_2 queryTrackRequest =
-                            new b_2(8213L, terminalTrackId, System.currentTimeMillis()-10000,System.currentTimeMillis(), 0, 1, 100, 0, 1, 100, "");
-                    aMapTrackClient.a(queryTrackRequest, new TrackCallback() {
+                    HistoryTrackRequest queryTrackRequest =
+                            new HistoryTrackRequest(8213L, terminalTrackId, System.currentTimeMillis()-10000,System.currentTimeMillis(), 0, 1, 100, 0, 1, 100, "");
+                    aMapTrackClient.queryHistoryTrack(queryTrackRequest, new TrackCallback() {
                                 @Override
-                                public void c(c_2 response) {
-                                    if(response.e()) {
-                                        com.amap.api.track.i.a.c_2 tracks = response.f();
+                                public void onHistoryTrackCallback(HistoryTrackResponse response) {
+                                    if(response.isSuccess()) {
+                                        com.amap.api.track.query.entity.HistoryTrack tracks = response.getHistoryTrack();
                                         // When the result is missing or b() is 0, nothing is
                                         // appended and the marker stays where it is for this
                                         // cycle.
-                                        if(tracks != null && tracks.b() != 0) {
-                                            List historyPoints = tracks.c();
+                                        if(tracks != null && tracks.getCount() != 0) {
+                                            List historyPoints = tracks.getPoints();
                                             // 记录最新的轨迹点并移动车辆图标
-                                            coord.add(((com.amap.api.track.i.a.f) historyPoints.get(historyPoints.size() -1 )).e());
-                                            coord.add(((com.amap.api.track.i.a.f) historyPoints.get(historyPoints.size() -1 )).d());
+                                            coord.add(((com.amap.api.track.query.entity.Point) historyPoints.get(historyPoints.size() -1 )).getLng());
+                                            coord.add(((com.amap.api.track.query.entity.Point) historyPoints.get(historyPoints.size() -1 )).getLat());
                                             startCarAnimation();
                                         }
                                     }
@@ -546,10 +546,10 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
         super.onCreate(savedInstanceState);
         setPageTitle("等待接驾");
         //初始化轨迹服务
-        aMapTrackClient = new com.amap.api.track.a_2(getApplicationContext());
-        aMapTrackClient.d(2, 10);
-        aMapTrackClient.c(20);
-        aMapTrackClient.e(2);
+        aMapTrackClient = new com.amap.api.track.AMapTrackClient(getApplicationContext());
+        aMapTrackClient.setInterval(2, 10);
+        aMapTrackClient.setCacheSize(20);
+        aMapTrackClient.setLocationMode(2);
 
         mapView = findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);

@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -42,9 +42,9 @@ public class WaitingWelcomeActivity_ViewBinding implements Unbinder {
     target.tv_driver_info = Utils.findRequiredViewAsType(source, R.id.tv_driver_info, "field 'tv_driver_info'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay100, "method 'onClick'");
     lay100View = view;
-    // DebouncingClickListener ignores repeated clicks in quick succession, so a double tap reaches
+    // DebouncingOnClickListener ignores repeated clicks in quick succession, so a double tap reaches
     // onClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -52,7 +52,7 @@ public class WaitingWelcomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.pick_up, "method 'onClick'");
     pickUpView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -60,7 +60,7 @@ public class WaitingWelcomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_phone, "method 'onClick'");
     phoneView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

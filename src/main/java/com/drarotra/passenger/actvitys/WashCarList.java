@@ -110,7 +110,7 @@ public class WashCarList extends BaseActivity {
         stations = new ArrayList<>();
         setupRefresh();
         // 自动刷新
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -167,8 +167,8 @@ public class WashCarList extends BaseActivity {
         protected void onPostExecute(JSONObject jsonObject) {
             super.onPostExecute(jsonObject);
 
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
 
             if (jsonObject == null) {
 

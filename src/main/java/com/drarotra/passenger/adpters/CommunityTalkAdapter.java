@@ -94,7 +94,7 @@ public class CommunityTalkAdapter extends BaseAdapter {
                 String comment_id = talks.get(position).getComment_id();
                 // Click starts a reply to this comment, carrying the content id, comment id and
                 // author nickname.
-                org.greenrobot.eventbus.c_2.c().l(new ReplyEvent(id, comment_id, name));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReplyEvent(id, comment_id, name));
             }
         });
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -102,7 +102,7 @@ public class CommunityTalkAdapter extends BaseAdapter {
             public boolean onLongClick(View view) {
                 String id = talks.get(position).getContent_id();
                 String comment_id = talks.get(position).getComment_id();
-                org.greenrobot.eventbus.c_2.c().l(new StringPair(id, comment_id));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StringPair(id, comment_id));
                 // Returning true consumes the long press so no normal click fires after it.
                 return true;
             }

@@ -49,7 +49,7 @@ public class EleMoreFilterAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
                 }
                 String result = buffer.toString();
-                EventBus.getDefault().l(new TextHolder(result));
+                EventBus.getDefault().post(new TextHolder(result));
             }
         });
         // The reset view's listener is replaced on each bind; every one clears all collected

@@ -119,9 +119,9 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
         // bar.
         holder.ratingBar.setCountSelected(5);
 
-        holder.ratingBar.setOnRatingChangeListener(new XLHRatingBar.b_2() {
+        holder.ratingBar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
             @Override
-            public void a(int moveRating) {
+            public void onChange(int moveRating) {
                 modes.get(position).setStart(moveRating);
             }
         });

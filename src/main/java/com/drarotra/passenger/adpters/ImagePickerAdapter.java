@@ -106,7 +106,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
                 this.position = -1;
             } else {
 
-                ImagePicker.l().k().f((Activity) context, item.b, image, 0,0);
+                ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, item.path, image, 0,0);
                 this.position = position;
             }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.drarotra.core.util.PriceFormatter;
+import com.drarotra.core.format.PriceFormatter;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.mode.MyOrderMode;
 

@@ -22,11 +22,11 @@ class PickSourceListener implements ListPickerDialog.ItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (i == 0) {
-            ImagePicker imagePicker = ImagePicker.l();
+            ImagePicker imagePicker = ImagePicker.getInstance();
             // Limits the new picks to the room left under three images, for example one already
             // chosen leaves 2. The count is read again at tap time, so it reflects images already
             // added.
-            imagePicker.L(3 - imageClickListener.adapter.modes.get(imageClickListener.holder.getAdapterPosition()).getSelImageList().size());
+            imagePicker.setSelectLimit(3 - imageClickListener.adapter.modes.get(imageClickListener.holder.getAdapterPosition()).getSelImageList().size());
 
 
             Intent intent = new Intent(imageClickListener.adapter.activity, ImageGridActivity.class);
@@ -35,8 +35,8 @@ class PickSourceListener implements ListPickerDialog.ItemClickListener {
             intent.putExtra("TAKE", true);
             imageClickListener.adapter.activity.startActivityForResult(intent, 100);
         } else if (i == 1) {
-            ImagePicker imagePicker = ImagePicker.l();
-            imagePicker.L(3 - imageClickListener.adapter.modes.get(imageClickListener.holder.getAdapterPosition()).getSelImageList().size());
+            ImagePicker imagePicker = ImagePicker.getInstance();
+            imagePicker.setSelectLimit(3 - imageClickListener.adapter.modes.get(imageClickListener.holder.getAdapterPosition()).getSelImageList().size());
 
             Intent intent = new Intent(imageClickListener.adapter.activity, ImageGridActivity.class);
             imageClickListener.adapter.activity.startActivityForResult(intent, 100);

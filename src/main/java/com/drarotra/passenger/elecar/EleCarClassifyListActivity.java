@@ -42,8 +42,8 @@ import com.drarotra.passenger.WDUnit.unit.SuperAdapter;
 import com.drarotra.passenger.actvitys.BaseActivity;
 import com.drarotra.passenger.mode.CarStoreMode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.brirevel.retrofit.request.model.ResponseCallback;
@@ -329,18 +329,18 @@ public class EleCarClassifyListActivity extends BaseActivity implements SideBar.
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(activity));
 
-        srl.R(new ClassicsHeader(activity));
-        srl.P(new ClassicsFooter(activity));
-        // Method d reloads the whole list. Method b makes no request and only calls srl.s().
-        srl.O(new e() {
+        srl.setRefreshHeader(new ClassicsHeader(activity));
+        srl.setRefreshFooter(new ClassicsFooter(activity));
+        // Method onRefresh reloads the whole list. Method onLoadMore makes no request and only calls srl.finishLoadMoreWithNoMoreData().
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCarList();
             }
 
             @Override
-            public void b(@NonNull j refreshLayout) {
-                srl.s();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                srl.finishLoadMoreWithNoMoreData();
             }
         });
 
@@ -358,7 +358,7 @@ public class EleCarClassifyListActivity extends BaseActivity implements SideBar.
             public void onNext(EleCarListDTO dto) {
                 // On every response the list is cleared first, so a status other than 1 leaves it
                 // empty while the server's info text is shown.
-                srl.t();
+                srl.finishRefresh();
                 carList.clear();
                 if (dto.getStatus() == 1) {
                     carList.addAll(dto.getList());

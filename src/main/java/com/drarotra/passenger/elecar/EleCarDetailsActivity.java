@@ -219,7 +219,7 @@ public class EleCarDetailsActivity extends BaseActivity implements XBanner.XBann
     private List<String> picUrls = new ArrayList<>();
 
     //图片轮播
-    @BindView
+    @BindView(R.id.banner)
     XBanner banner;
 
 
@@ -253,7 +253,7 @@ public class EleCarDetailsActivity extends BaseActivity implements XBanner.XBann
 
     @BindView
     TextView tvX1,tvX2,tvX3,tvY1,tvY2,tvY3;
-    @BindView
+    @BindView(R.id.ll_paty4)
     LinearLayout ll_paty4;
     @BindView
     RecyclerView rvSyx, rvFjx, rvImages, rvCar;

@@ -148,7 +148,7 @@ public class EleCarJoinActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().q(activity);
+        EventBus.getDefault().register(activity);
         // A missing prod_type gives -1, which matches no case in confirmPaid.
         prodType = getIntent().getIntExtra("prod_type", -1);
     }
@@ -222,8 +222,8 @@ public class EleCarJoinActivity extends BaseActivity {
             // Only the first item is used, matching maxImageCount of 1. Its path both fills
             // ivImage and becomes imageFile, which isFormIncomplete requires for enterprise
             // joining.
-            ImagePicker.getInstance().getImageLoader().f(activity, images.get(0).b, ivImage, 0, 0);
-            imageFile = new File(images.get(0).b);
+            ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, ivImage, 0, 0);
+            imageFile = new File(images.get(0).path);
         }
     }
 
@@ -402,13 +402,13 @@ public class EleCarJoinActivity extends BaseActivity {
                     Intent intent;
                     switch (position) {
                         case 0:
-                            ImagePicker.getInstance().L(1);
+                            ImagePicker.getInstance().setSelectLimit(1);
                             intent = new Intent(activity, ImageGridActivity.class);
                             intent.putExtra("TAKE", true);
                             startActivityForResult(intent, 256);
                             break;
                         case 1:
-                            ImagePicker.getInstance().L(maxImageCount);
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount);
                             intent = new Intent(activity, ImageGridActivity.class);
                             startActivityForResult(intent, 256);
                             break;
@@ -441,7 +441,7 @@ public class EleCarJoinActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().s(activity);
+        EventBus.getDefault().unregister(activity);
     }
 
     /**
@@ -450,7 +450,7 @@ public class EleCarJoinActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weixinPay(WeixinPayEvent e) {
-        LogUtils.a("接收到支付事件");
+        LogUtils.d("接收到支付事件");
         confirmPaid(orderNo);
     }
 

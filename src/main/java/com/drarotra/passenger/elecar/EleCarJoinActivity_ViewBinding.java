@@ -50,19 +50,19 @@ public class EleCarJoinActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTableTitle = Utils.d(source, R.id.tv_table_title, "field 'tvTableTitle'", TextView.class);
-        target.tvTableTag1 = Utils.d(source, R.id.tv_table_tag1, "field 'tvTableTag1'", TextView.class);
-        target.tvTableCon1 = Utils.d(source, R.id.tv_table_con1, "field 'tvTableCon1'", TextView.class);
-        target.tvTableTag2 = Utils.d(source, R.id.tv_table_tag2, "field 'tvTableTag2'", TextView.class);
-        target.tvTableCon2 = Utils.d(source, R.id.tv_table_con2, "field 'tvTableCon2'", TextView.class);
-        target.tvTableTag3 = Utils.d(source, R.id.tv_table_tag3, "field 'tvTableTag3'", TextView.class);
-        target.tvTableCon3 = Utils.d(source, R.id.tv_table_con3, "field 'tvTableCon3'", TextView.class);
-        target.tvTableTag4 = Utils.d(source, R.id.tv_table_tag4, "field 'tvTableTag4'", TextView.class);
-        target.tvTableCon4 = Utils.d(source, R.id.tv_table_con4, "field 'tvTableCon4'", TextView.class);
+        target.tvTableTitle = Utils.findRequiredViewAsType(source, R.id.tv_table_title, "field 'tvTableTitle'", TextView.class);
+        target.tvTableTag1 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag1, "field 'tvTableTag1'", TextView.class);
+        target.tvTableCon1 = Utils.findRequiredViewAsType(source, R.id.tv_table_con1, "field 'tvTableCon1'", TextView.class);
+        target.tvTableTag2 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag2, "field 'tvTableTag2'", TextView.class);
+        target.tvTableCon2 = Utils.findRequiredViewAsType(source, R.id.tv_table_con2, "field 'tvTableCon2'", TextView.class);
+        target.tvTableTag3 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag3, "field 'tvTableTag3'", TextView.class);
+        target.tvTableCon3 = Utils.findRequiredViewAsType(source, R.id.tv_table_con3, "field 'tvTableCon3'", TextView.class);
+        target.tvTableTag4 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag4, "field 'tvTableTag4'", TextView.class);
+        target.tvTableCon4 = Utils.findRequiredViewAsType(source, R.id.tv_table_con4, "field 'tvTableCon4'", TextView.class);
         // For a view that is both a field and a click target, the same found view is cast into the
         // field, remembered for unbind and given the listener.
         view = Utils.findRequiredView(source, R.id.radio_zhi, "field 'radioZhi' and method 'onClick'");
-        target.radioZhi = Utils.b(view, R.id.radio_zhi, "field 'radioZhi'", RadioButton.class);
+        target.radioZhi = Utils.castView(view, R.id.radio_zhi, "field 'radioZhi'", RadioButton.class);
         this.viewRadioZhi = view;
         // DebouncingOnClickListener ignores a click that arrives while the previous one is still
         // pending, so rapid taps reach the activity once.
@@ -73,7 +73,7 @@ public class EleCarJoinActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.radio_wei, "field 'radioWei' and method 'onClick'");
-        target.radioWei = Utils.b(view, R.id.radio_wei, "field 'radioWei'", RadioButton.class);
+        target.radioWei = Utils.castView(view, R.id.radio_wei, "field 'radioWei'", RadioButton.class);
         this.viewRadioWei = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class EleCarJoinActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_type1, "field 'layoutType1' and method 'onClick'");
-        target.layoutType1 = Utils.b(view, R.id.layout_type1, "field 'layoutType1'", LinearLayout.class);
+        target.layoutType1 = Utils.castView(view, R.id.layout_type1, "field 'layoutType1'", LinearLayout.class);
         this.viewLayoutType1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class EleCarJoinActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_type2, "field 'layoutType2' and method 'onClick'");
-        target.layoutType2 = Utils.b(view, R.id.layout_type2, "field 'layoutType2'", LinearLayout.class);
+        target.layoutType2 = Utils.castView(view, R.id.layout_type2, "field 'layoutType2'", LinearLayout.class);
         this.viewLayoutType2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,10 +101,10 @@ public class EleCarJoinActivity_ViewBinding implements Unbinder {
         });
         // These four are fields only, with no click handler, so no view reference is kept for
         // them.
-        target.tvMoney = Utils.d(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.etCompanyName = Utils.d(source, R.id.tv_table_con5, "field 'etCompanyName'", EditText.class);
-        target.ivImage = Utils.d(source, R.id.iv_img, "field 'ivImage'", ImageView.class);
-        target.llCompany = Utils.d(source, R.id.ll_company, "field 'llCompany'", LinearLayout.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.etCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_table_con5, "field 'etCompanyName'", EditText.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImage'", ImageView.class);
+        target.llCompany = Utils.findRequiredViewAsType(source, R.id.ll_company, "field 'llCompany'", LinearLayout.class);
         // ll_back has no field, only the no-argument click(), so the back handler never sees which
         // view was tapped.
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'click'");

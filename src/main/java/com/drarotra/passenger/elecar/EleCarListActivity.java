@@ -41,7 +41,8 @@ import com.drarotra.passenger.actvitys.BaseActivity;
 import com.drarotra.passenger.actvitys.NoPageActivity;
 import com.drarotra.passenger.mode.CarStoreMode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.stx.xhb.xbanner.XBanner;
@@ -163,17 +164,17 @@ public class EleCarListActivity extends BaseActivity implements SideBar.OnChoose
         rv.setLayoutManager(new LinearLayoutManager(activity));
         srl.setRefreshHeader(new ClassicsHeader(activity));
         srl.setRefreshFooter(new ClassicsFooter(activity));
-        srl.O(new com.scwang.smartrefresh.layout.c.e() {
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull-down: reload the list
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCarList();
             }
 
             // pull-up: nothing more to load, just finish
             @Override
-            public void b(@NonNull j refreshLayout) {
-                srl.s();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                srl.finishLoadMoreWithNoMoreData();
             }
         });
         // The first load uses the default filters: sort 1, no price bounds, seat 0 and an empty
@@ -380,7 +381,7 @@ public class EleCarListActivity extends BaseActivity implements SideBar.OnChoose
         RequestConfig requestConfig = new GetCarFilterListRequest(activity, new ResponseCallback<EleCarListDTO>() {
             @Override
             public void onNext(EleCarListDTO eleCarListDTO) {
-                srl.t();
+                srl.finishRefresh();
                 // The list is cleared before the status check. A status other than 1 therefore
                 // leaves the list empty and shows the server's info text instead.
                 carList.clear();

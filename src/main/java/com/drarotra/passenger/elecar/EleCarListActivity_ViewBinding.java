@@ -2,7 +2,7 @@
  * Connects EleCarListActivity's annotated fields and click handlers to the views in its layout.
  * The constructor looks up each view in source and stores it in the activity's field or, for
  * clickable views, in a private field here. Each clickable view also gets a
- * DebouncingClickListener that calls click2, toNew or click. unbind reverses all of this: it
+ * DebouncingOnClickListener that calls click2, toNew or click. unbind reverses all of this: it
  * clears the activity's view fields, removes every listener and drops the stored references. It
  * can run only once per binding.
  */
@@ -17,7 +17,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -69,9 +69,9 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     // The three filter tabs share click2, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.ll_sort, "method 'click2'");
     sortView = view;
-    // DebouncingClickListener ignores a tap that follows too closely on one already handled, so a
+    // DebouncingOnClickListener ignores a tap that follows too closely on one already handled, so a
     // quick double tap runs the handler only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click2(v);
@@ -79,7 +79,7 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_price, "method 'click2'");
     priceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click2(v);
@@ -87,7 +87,7 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_other, "method 'click2'");
     otherView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click2(v);
@@ -96,7 +96,7 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     // ll_new has its own handler, toNew, which ignores the view it is given.
     view = Utils.findRequiredView(source, R.id.ll_new, "method 'toNew'");
     newView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.toNew();
@@ -105,7 +105,7 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     // The four category buttons share click, which picks the prod_type by view id.
     view = Utils.findRequiredView(source, R.id.tv_trucks, "method 'click'");
     trucksView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -113,7 +113,7 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_minibus, "method 'click'");
     minibusView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -121,7 +121,7 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_car, "method 'click'");
     carView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);
@@ -129,7 +129,7 @@ public class EleCarListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_second_car, "method 'click'");
     secondCarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.click(v);

@@ -382,13 +382,13 @@ public class EleCarReleaseActivity extends BaseActivity {
                     // branch adds TAKE=true.
                     switch (position) {
                         case 0:
-                            ImagePicker.getInstance().L(imageSelectLimit);
+                            ImagePicker.getInstance().setSelectLimit(imageSelectLimit);
                             Intent intent = new Intent(activity, ImageGridActivity.class);
                             intent.putExtra("TAKE", true);
                             startActivityForResult(intent, 256);
                             break;
                         case 1:
-                            ImagePicker.getInstance().L(imageSelectLimit);
+                            ImagePicker.getInstance().setSelectLimit(imageSelectLimit);
                             Intent intent1 = new Intent(activity, ImageGridActivity.class);
                             startActivityForResult(intent1, 256);
                             break;
@@ -523,20 +523,20 @@ public class EleCarReleaseActivity extends BaseActivity {
                 if (images != null && images.size() != 0) {
                     // Only the first returned item is used; its b value becomes the image shown,
                     // the slot tag prefix and the path of the File stored for submission.
-                    ImagePicker.getInstance().k().f(activity, images.get(0).b, imgImages[currentImageIndex], 0, 0);
+                    ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, imgImages[currentImageIndex], 0, 0);
                     // The tag stores the source and slot index joined by "##", which pickImage
                     // later splits to find the preview position.
-                    imgImages[currentImageIndex].setTag(images.get(0).b + "##" + currentImageIndex);
-                    imageFiles[currentImageIndex] = new File(images.get(0).b);
+                    imgImages[currentImageIndex].setTag(images.get(0).path + "##" + currentImageIndex);
+                    imageFiles[currentImageIndex] = new File(images.get(0).path);
                 }
             }
         } else if (resultCode == 1005) {
             if (data != null && requestCode == 257) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null) {
-                    ImagePicker.getInstance().k().f(activity, images.get(0).b, imgImages[currentImageIndex], 0, 0);
-                    imgImages[currentImageIndex].setTag(images.get(0).b + "##" + currentImageIndex);
-                    imageFiles[currentImageIndex] = new File(images.get(0).b);
+                    ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, imgImages[currentImageIndex], 0, 0);
+                    imgImages[currentImageIndex].setTag(images.get(0).path + "##" + currentImageIndex);
+                    imageFiles[currentImageIndex] = new File(images.get(0).path);
                 }
             }
         }
@@ -679,7 +679,7 @@ public class EleCarReleaseActivity extends BaseActivity {
                             tvFactoryTime.setText(dateFormatter.format(date));
                         }
                     }
-                }).build().u();
+                }).build().show();
                 break;
             case R.id.ll_other_info:
 

@@ -105,15 +105,15 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
     View view;
     // Views without a listener are looked up and cast in one step and are not kept in this
     // wrapper. unbind() only nulls their activity fields.
-    target.etTitle = Utils.d(source, R.id.et_title, "field 'etTitle'", EditText.class);
-    target.etDescribe = Utils.d(source, R.id.et_describe, "field 'etDescribe'", EditText.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.etDescribe = Utils.findRequiredViewAsType(source, R.id.et_describe, "field 'etDescribe'", EditText.class);
     // findRequiredView is used for every view that takes a listener. A missing id in the layout
     // fails at bind time with the quoted field and method description, rather than later when a
     // listener would be attached.
     view = Utils.findRequiredView(source, R.id.rl_front_img, "field 'rlFrontImg' and method 'onViewClicked'");
     // The field is cast from the view already found, instead of being looked up again. The cast,
     // the stored listener view and the field therefore always refer to the same object.
-    target.rlFrontImg = Utils.b(view, R.id.rl_front_img, "field 'rlFrontImg'", RelativeLayout.class);
+    target.rlFrontImg = Utils.castView(view, R.id.rl_front_img, "field 'rlFrontImg'", RelativeLayout.class);
     viewRlFrontImg = view;
     // All six photo layouts route to onViewClicked. DebouncingOnClickListener drops a click that
     // follows another one immediately, which keeps a double tap from running the handler twice.
@@ -124,7 +124,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_flank_img, "field 'rlFlankImg' and method 'onViewClicked'");
-    target.rlFlankImg = Utils.b(view, R.id.rl_flank_img, "field 'rlFlankImg'", RelativeLayout.class);
+    target.rlFlankImg = Utils.castView(view, R.id.rl_flank_img, "field 'rlFlankImg'", RelativeLayout.class);
     viewRlFlankImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_45_angle_img, "field 'rl45AngleImg' and method 'onViewClicked'");
-    target.rl45AngleImg = Utils.b(view, R.id.rl_45_angle_img, "field 'rl45AngleImg'", RelativeLayout.class);
+    target.rl45AngleImg = Utils.castView(view, R.id.rl_45_angle_img, "field 'rl45AngleImg'", RelativeLayout.class);
     viewRl45AngleImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back_img, "field 'rlBackImg' and method 'onViewClicked'");
-    target.rlBackImg = Utils.b(view, R.id.rl_back_img, "field 'rlBackImg'", RelativeLayout.class);
+    target.rlBackImg = Utils.castView(view, R.id.rl_back_img, "field 'rlBackImg'", RelativeLayout.class);
     viewRlBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_front_interior_img, "field 'rlFrontInteriorImg' and method 'onViewClicked'");
-    target.rlFrontInteriorImg = Utils.b(view, R.id.rl_front_interior_img, "field 'rlFrontInteriorImg'", RelativeLayout.class);
+    target.rlFrontInteriorImg = Utils.castView(view, R.id.rl_front_interior_img, "field 'rlFrontInteriorImg'", RelativeLayout.class);
     viewRlFrontInteriorImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +160,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back_interior_img, "field 'rlBackInteriorImg' and method 'onViewClicked'");
-    target.rlBackInteriorImg = Utils.b(view, R.id.rl_back_interior_img, "field 'rlBackInteriorImg'", RelativeLayout.class);
+    target.rlBackInteriorImg = Utils.castView(view, R.id.rl_back_interior_img, "field 'rlBackInteriorImg'", RelativeLayout.class);
     viewRlBackInteriorImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,21 +168,21 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etPrice = Utils.d(source, R.id.et_price, "field 'etPrice'", EditText.class);
-    target.etOldPrice = Utils.d(source, R.id.et_old_price, "field 'etOldPrice'", EditText.class);
-    target.etPayment = Utils.d(source, R.id.et_payment, "field 'etPayment'", EditText.class);
-    target.etAddress = Utils.d(source, R.id.et_address, "field 'etAddress'", EditText.class);
-    target.llCarInfo = Utils.d(source, R.id.ll_car_info, "field 'llCarInfo'", LinearLayout.class);
-    target.etFactory = Utils.d(source, R.id.et_factory, "field 'etFactory'", EditText.class);
-    target.etModuleNumber = Utils.d(source, R.id.et_module_number, "field 'etModuleNumber'", EditText.class);
-    target.etMillion = Utils.d(source, R.id.et_million, "field 'etMillion'", EditText.class);
-    target.etFastRechargeTime = Utils.d(source, R.id.et_fast_recharge_time, "field 'etFastRechargeTime'", EditText.class);
-    target.etSlowRechargeTime = Utils.d(source, R.id.et_slow_recharge_time, "field 'etSlowRechargeTime'", EditText.class);
-    target.etMaxPower = Utils.d(source, R.id.et_max_power, "field 'etMaxPower'", EditText.class);
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+    target.etOldPrice = Utils.findRequiredViewAsType(source, R.id.et_old_price, "field 'etOldPrice'", EditText.class);
+    target.etPayment = Utils.findRequiredViewAsType(source, R.id.et_payment, "field 'etPayment'", EditText.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.llCarInfo = Utils.findRequiredViewAsType(source, R.id.ll_car_info, "field 'llCarInfo'", LinearLayout.class);
+    target.etFactory = Utils.findRequiredViewAsType(source, R.id.et_factory, "field 'etFactory'", EditText.class);
+    target.etModuleNumber = Utils.findRequiredViewAsType(source, R.id.et_module_number, "field 'etModuleNumber'", EditText.class);
+    target.etMillion = Utils.findRequiredViewAsType(source, R.id.et_million, "field 'etMillion'", EditText.class);
+    target.etFastRechargeTime = Utils.findRequiredViewAsType(source, R.id.et_fast_recharge_time, "field 'etFastRechargeTime'", EditText.class);
+    target.etSlowRechargeTime = Utils.findRequiredViewAsType(source, R.id.et_slow_recharge_time, "field 'etSlowRechargeTime'", EditText.class);
+    target.etMaxPower = Utils.findRequiredViewAsType(source, R.id.et_max_power, "field 'etMaxPower'", EditText.class);
     // llOtherInfo, btSave, tvFactoryTime and the five section headers below all share click(). The
     // handler distinguishes them by the view passed in.
     view = Utils.findRequiredView(source, R.id.ll_other_info, "field 'llOtherInfo' and method 'click'");
-    target.llOtherInfo = Utils.b(view, R.id.ll_other_info, "field 'llOtherInfo'", LinearLayout.class);
+    target.llOtherInfo = Utils.castView(view, R.id.ll_other_info, "field 'llOtherInfo'", LinearLayout.class);
     viewLlOtherInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,13 +190,13 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.llCarRecord = Utils.d(source, R.id.ll_car_record, "field 'llCarRecord'", LinearLayout.class);
-    target.etTelephony = Utils.d(source, R.id.et_telephony, "field 'etTelephony'", EditText.class);
+    target.llCarRecord = Utils.findRequiredViewAsType(source, R.id.ll_car_record, "field 'llCarRecord'", LinearLayout.class);
+    target.etTelephony = Utils.findRequiredViewAsType(source, R.id.et_telephony, "field 'etTelephony'", EditText.class);
     // The checkboxes and the two radio buttons all report to one checkedChanged method. The
     // handler has to tell them apart by the CompoundButton it receives, so changing a view's id
     // here also changes what that handler sees.
     view = Utils.findRequiredView(source, R.id.cb_1_1, "field 'cb11' and method 'checkedChanged'");
-    target.cb11 = Utils.b(view, R.id.cb_1_1, "field 'cb11'", CheckBox.class);
+    target.cb11 = Utils.castView(view, R.id.cb_1_1, "field 'cb11'", CheckBox.class);
     viewCb11 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -205,7 +205,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_1_2, "field 'cb12' and method 'checkedChanged'");
-    target.cb12 = Utils.b(view, R.id.cb_1_2, "field 'cb12'", CheckBox.class);
+    target.cb12 = Utils.castView(view, R.id.cb_1_2, "field 'cb12'", CheckBox.class);
     viewCb12 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -214,7 +214,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_1_3, "field 'cb13' and method 'checkedChanged'");
-    target.cb13 = Utils.b(view, R.id.cb_1_3, "field 'cb13'", CheckBox.class);
+    target.cb13 = Utils.castView(view, R.id.cb_1_3, "field 'cb13'", CheckBox.class);
     viewCb13 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -223,7 +223,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_2_1, "field 'cb21' and method 'checkedChanged'");
-    target.cb21 = Utils.b(view, R.id.cb_2_1, "field 'cb21'", CheckBox.class);
+    target.cb21 = Utils.castView(view, R.id.cb_2_1, "field 'cb21'", CheckBox.class);
     viewCb21 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -232,7 +232,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_2_2, "field 'cb22' and method 'checkedChanged'");
-    target.cb22 = Utils.b(view, R.id.cb_2_2, "field 'cb22'", CheckBox.class);
+    target.cb22 = Utils.castView(view, R.id.cb_2_2, "field 'cb22'", CheckBox.class);
     viewCb22 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -241,7 +241,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_2_3, "field 'cb23' and method 'checkedChanged'");
-    target.cb23 = Utils.b(view, R.id.cb_2_3, "field 'cb23'", CheckBox.class);
+    target.cb23 = Utils.castView(view, R.id.cb_2_3, "field 'cb23'", CheckBox.class);
     viewCb23 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -250,7 +250,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_2_4, "field 'cb24' and method 'checkedChanged'");
-    target.cb24 = Utils.b(view, R.id.cb_2_4, "field 'cb24'", CheckBox.class);
+    target.cb24 = Utils.castView(view, R.id.cb_2_4, "field 'cb24'", CheckBox.class);
     viewCb24 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -258,16 +258,16 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
         target.checkedChanged(p0, p1);
       }
     });
-    target.llCarService = Utils.d(source, R.id.ll_car_service, "field 'llCarService'", LinearLayout.class);
-    target.etTelephony2 = Utils.d(source, R.id.et_telephony_2, "field 'etTelephony2'", EditText.class);
-    target.etConsultantName = Utils.d(source, R.id.et_consultant_name, "field 'etConsultantName'", EditText.class);
-    target.etConsultingInstructions = Utils.d(source, R.id.et_consulting_instructions, "field 'etConsultingInstructions'", EditText.class);
-    target.llCarDetection = Utils.d(source, R.id.ll_car_detection, "field 'llCarDetection'", LinearLayout.class);
+    target.llCarService = Utils.findRequiredViewAsType(source, R.id.ll_car_service, "field 'llCarService'", LinearLayout.class);
+    target.etTelephony2 = Utils.findRequiredViewAsType(source, R.id.et_telephony_2, "field 'etTelephony2'", EditText.class);
+    target.etConsultantName = Utils.findRequiredViewAsType(source, R.id.et_consultant_name, "field 'etConsultantName'", EditText.class);
+    target.etConsultingInstructions = Utils.findRequiredViewAsType(source, R.id.et_consulting_instructions, "field 'etConsultingInstructions'", EditText.class);
+    target.llCarDetection = Utils.findRequiredViewAsType(source, R.id.ll_car_detection, "field 'llCarDetection'", LinearLayout.class);
     // rb31 and rb32 are RadioButtons but share the checkbox handler. A checked-change event fires
     // for the button being unchecked as well as for the one being checked, so toggling between
     // them can produce two calls.
     view = Utils.findRequiredView(source, R.id.rb_3_1, "field 'rb31' and method 'checkedChanged'");
-    target.rb31 = Utils.b(view, R.id.rb_3_1, "field 'rb31'", RadioButton.class);
+    target.rb31 = Utils.castView(view, R.id.rb_3_1, "field 'rb31'", RadioButton.class);
     viewRb31 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -276,7 +276,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rb_3_2, "field 'rb32' and method 'checkedChanged'");
-    target.rb32 = Utils.b(view, R.id.rb_3_2, "field 'rb32'", RadioButton.class);
+    target.rb32 = Utils.castView(view, R.id.rb_3_2, "field 'rb32'", RadioButton.class);
     viewRb32 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -285,7 +285,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_4_1, "field 'cb41' and method 'checkedChanged'");
-    target.cb41 = Utils.b(view, R.id.cb_4_1, "field 'cb41'", CheckBox.class);
+    target.cb41 = Utils.castView(view, R.id.cb_4_1, "field 'cb41'", CheckBox.class);
     viewCb41 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -294,7 +294,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_4_2, "field 'cb42' and method 'checkedChanged'");
-    target.cb42 = Utils.b(view, R.id.cb_4_2, "field 'cb42'", CheckBox.class);
+    target.cb42 = Utils.castView(view, R.id.cb_4_2, "field 'cb42'", CheckBox.class);
     viewCb42 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -303,7 +303,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_4_3, "field 'cb43' and method 'checkedChanged'");
-    target.cb43 = Utils.b(view, R.id.cb_4_3, "field 'cb43'", CheckBox.class);
+    target.cb43 = Utils.castView(view, R.id.cb_4_3, "field 'cb43'", CheckBox.class);
     viewCb43 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -312,7 +312,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_4_4, "field 'cb44' and method 'checkedChanged'");
-    target.cb44 = Utils.b(view, R.id.cb_4_4, "field 'cb44'", CheckBox.class);
+    target.cb44 = Utils.castView(view, R.id.cb_4_4, "field 'cb44'", CheckBox.class);
     viewCb44 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -321,7 +321,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_5_1, "field 'cb51' and method 'checkedChanged'");
-    target.cb51 = Utils.b(view, R.id.cb_5_1, "field 'cb51'", CheckBox.class);
+    target.cb51 = Utils.castView(view, R.id.cb_5_1, "field 'cb51'", CheckBox.class);
     viewCb51 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -330,7 +330,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_5_2, "field 'cb52' and method 'checkedChanged'");
-    target.cb52 = Utils.b(view, R.id.cb_5_2, "field 'cb52'", CheckBox.class);
+    target.cb52 = Utils.castView(view, R.id.cb_5_2, "field 'cb52'", CheckBox.class);
     viewCb52 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -339,7 +339,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_5_3, "field 'cb53' and method 'checkedChanged'");
-    target.cb53 = Utils.b(view, R.id.cb_5_3, "field 'cb53'", CheckBox.class);
+    target.cb53 = Utils.castView(view, R.id.cb_5_3, "field 'cb53'", CheckBox.class);
     viewCb53 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -348,7 +348,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_5_4, "field 'cb54' and method 'checkedChanged'");
-    target.cb54 = Utils.b(view, R.id.cb_5_4, "field 'cb54'", CheckBox.class);
+    target.cb54 = Utils.castView(view, R.id.cb_5_4, "field 'cb54'", CheckBox.class);
     viewCb54 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -357,7 +357,7 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cb_5_5, "field 'cb55' and method 'checkedChanged'");
-    target.cb55 = Utils.b(view, R.id.cb_5_5, "field 'cb55'", CheckBox.class);
+    target.cb55 = Utils.castView(view, R.id.cb_5_5, "field 'cb55'", CheckBox.class);
     viewCb55 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -365,11 +365,11 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
         target.checkedChanged(p0, p1);
       }
     });
-    target.llInsurance = Utils.d(source, R.id.ll_insurance, "field 'llInsurance'", LinearLayout.class);
+    target.llInsurance = Utils.findRequiredViewAsType(source, R.id.ll_insurance, "field 'llInsurance'", LinearLayout.class);
     // Save uses the debouncing listener, so a rapid double tap reaches click() once rather than
     // twice.
     view = Utils.findRequiredView(source, R.id.bt_save, "field 'btSave' and method 'click'");
-    target.btSave = Utils.b(view, R.id.bt_save, "field 'btSave'", Button.class);
+    target.btSave = Utils.castView(view, R.id.bt_save, "field 'btSave'", Button.class);
     viewBtSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -377,14 +377,14 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.ivCarInfo = Utils.d(source, R.id.iv_car_info, "field 'ivCarInfo'", ImageView.class);
-    target.ivCarRecord = Utils.d(source, R.id.iv_car_record, "field 'ivCarRecord'", ImageView.class);
-    target.ivCarService = Utils.d(source, R.id.iv_car_service, "field 'ivCarService'", ImageView.class);
-    target.ivCarDetection = Utils.d(source, R.id.iv_car_detection, "field 'ivCarDetection'", ImageView.class);
-    target.ivInsurance = Utils.d(source, R.id.iv_insurance, "field 'ivInsurance'", ImageView.class);
-    target.tvOtherStatus = Utils.d(source, R.id.tv_other_status, "field 'tvOtherStatus'", TextView.class);
+    target.ivCarInfo = Utils.findRequiredViewAsType(source, R.id.iv_car_info, "field 'ivCarInfo'", ImageView.class);
+    target.ivCarRecord = Utils.findRequiredViewAsType(source, R.id.iv_car_record, "field 'ivCarRecord'", ImageView.class);
+    target.ivCarService = Utils.findRequiredViewAsType(source, R.id.iv_car_service, "field 'ivCarService'", ImageView.class);
+    target.ivCarDetection = Utils.findRequiredViewAsType(source, R.id.iv_car_detection, "field 'ivCarDetection'", ImageView.class);
+    target.ivInsurance = Utils.findRequiredViewAsType(source, R.id.iv_insurance, "field 'ivInsurance'", ImageView.class);
+    target.tvOtherStatus = Utils.findRequiredViewAsType(source, R.id.tv_other_status, "field 'tvOtherStatus'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_factory_time, "field 'tvFactoryTime' and method 'click'");
-    target.tvFactoryTime = Utils.b(view, R.id.tv_factory_time, "field 'tvFactoryTime'", TextView.class);
+    target.tvFactoryTime = Utils.castView(view, R.id.tv_factory_time, "field 'tvFactoryTime'", TextView.class);
     viewTvFactoryTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -392,8 +392,8 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
         target.click(p0);
       }
     });
-    target.etFactoryGo = Utils.d(source, R.id.et_factory_go, "field 'etFactoryGo'", EditText.class);
-    target.etServiceExpress = Utils.d(source, R.id.et_service_express, "field 'etServiceExpress'", EditText.class);
+    target.etFactoryGo = Utils.findRequiredViewAsType(source, R.id.et_factory_go, "field 'etFactoryGo'", EditText.class);
+    target.etServiceExpress = Utils.findRequiredViewAsType(source, R.id.et_service_express, "field 'etServiceExpress'", EditText.class);
     // These five header views are bound only for their click listener and get no field on the
     // activity. This wrapper's own field is the only reference unbind() has to them.
     view = Utils.findRequiredView(source, R.id.car_info, "method 'click'");
@@ -440,12 +440,12 @@ public class EleCarReleaseActivity_ViewBinding implements Unbinder {
     // front interior, back interior. This is the same order as the six relative layouts bound
     // above, so code that indexes imgImages by position relies on it. Reordering these entries
     // changes which picture each index refers to.
-    target.imgImages = Utils.a(new ImageView[]{Utils.d(source, R.id.iv_front_img, "field 'imgImages'", ImageView.class),
-        Utils.d(source, R.id.iv_flank_img, "field 'imgImages'", ImageView.class),
-        Utils.d(source, R.id.iv_45_angle_img, "field 'imgImages'", ImageView.class),
-        Utils.d(source, R.id.iv_back_img, "field 'imgImages'", ImageView.class),
-        Utils.d(source, R.id.iv_front_interior_img, "field 'imgImages'", ImageView.class),
-        Utils.d(source, R.id.iv_back_interior_img, "field 'imgImages'", ImageView.class)});
+    target.imgImages = Utils.arrayFilteringNull(new ImageView[]{Utils.findRequiredViewAsType(source, R.id.iv_front_img, "field 'imgImages'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_flank_img, "field 'imgImages'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_45_angle_img, "field 'imgImages'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_back_img, "field 'imgImages'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_front_interior_img, "field 'imgImages'", ImageView.class),
+        Utils.findRequiredViewAsType(source, R.id.iv_back_interior_img, "field 'imgImages'", ImageView.class)});
 
     // The string arrays are read from the resources of the inflated view's context. They are
     // assigned once at binding time, and unbind() leaves them set because they hold no view

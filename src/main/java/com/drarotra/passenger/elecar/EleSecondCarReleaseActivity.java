@@ -416,13 +416,13 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
                         case 0:
                             // Applies the one-image limit to the picker before each launch, on
                             // both the camera path and the album path.
-                            ImagePicker.l().L(maxImageCount);
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount);
                             Intent intent = new Intent(activity, ImageGridActivity.class);
                             intent.putExtra("TAKE", true); // 是否是直接打开相机
                             startActivityForResult(intent, 256);
                             break;
                         case 1:
-                            ImagePicker.l().L(maxImageCount);
+                            ImagePicker.getInstance().setSelectLimit(maxImageCount);
                             Intent intent1 = new Intent(activity, ImageGridActivity.class);
                             startActivityForResult(intent1, 256);
                             break;
@@ -783,9 +783,9 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
                 // The first image path is loaded into the slot's view, the view is tagged
                 // "path##slot" so the next tap previews it, and a File for the same path is
                 // recorded for upload. All three steps are needed for the slot to count as filled.
-                ImagePicker.l().k().f(activity, images.get(0).b, imgImages[imageIndex], 0, 0);
-                imgImages[imageIndex].setTag(images.get(0).b + "##" + imageIndex);
-                imageFiles[imageIndex] = new File(images.get(0).b);
+                ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, imgImages[imageIndex], 0, 0);
+                imgImages[imageIndex].setTag(images.get(0).path + "##" + imageIndex);
+                imageFiles[imageIndex] = new File(images.get(0).path);
             }
         } else if (resultCode == 1005 && data != null && requestCode == 257) {
             ArrayList<ImageItem> images =
@@ -794,9 +794,9 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
             // the current slot's image, tag and file, just as a fresh pick does. An empty list
             // leaves everything as it was.
             if (images != null && images.size() != 0) {
-                ImagePicker.l().k().f(activity, images.get(0).b, imgImages[imageIndex], 0, 0);
-                imgImages[imageIndex].setTag(images.get(0).b + "##" + imageIndex);
-                imageFiles[imageIndex] = new File(images.get(0).b);
+                ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, imgImages[imageIndex], 0, 0);
+                imgImages[imageIndex].setTag(images.get(0).path + "##" + imageIndex);
+                imageFiles[imageIndex] = new File(images.get(0).path);
             }
         }
 

@@ -131,11 +131,11 @@ public class CommunityPageActivity extends BaseActivity {
 	}
 
 	private void setupPullToRefresh(){
-		// Two callbacks share the loader slot: a() restarts from page 1 on an emptied list, while
-		// b() keeps the list and currentPage, so it appends the next page.
-		pullToRefreshLayout.setRefreshListener(new com.jwenfeng.library.pulltorefresh.a_2(){
+		// Two callbacks share the loader slot: refresh() restarts from page 1 on an emptied list, while
+		// loadMore() keeps the list and currentPage, so it appends the next page.
+		pullToRefreshLayout.setRefreshListener(new com.jwenfeng.library.pulltorefresh.BaseRefreshListener(){
 			@Override
-			public void a(){
+			public void refresh(){
 				// Clearing the list and handing it to the adapter first empties the screen before
 				// the new first page arrives.
 				communityList.clear();
@@ -152,12 +152,12 @@ public class CommunityPageActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(){
+			public void loadMore(){
 				if (listTask != null) {
 					listTask.cancel(true);
 					listTask = null;
 				}
-				// Unlike a(), currentPage is left as the last successful load set it, so this
+				// Unlike refresh(), currentPage is left as the last successful load set it, so this
 				// fetches the following page.
 				listTask = new LoadListTask();
 				listTask.execute();
@@ -270,15 +270,15 @@ public class CommunityPageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		initView();
 		setupPullToRefresh();
-		pullToRefreshLayout.l();
-		EventBus.c().q(this);
+		pullToRefreshLayout.autoRefresh();
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		// Cancels the three tracked tasks; DeleteCommentTask and CommentTask are started without a
 		// reference and are not cancelled here.
-		EventBus.c().s(this);
+		EventBus.getDefault().unregister(this);
 		if (listTask != null) {
 			listTask.cancel(true);
 			listTask = null;
@@ -408,8 +408,8 @@ public class CommunityPageActivity extends BaseActivity {
 			System.out.println(result + "nnnnnnnn");
 			// Both calls on the layout run before the null check, so they happen on failure as
 			// well as success.
-			pullToRefreshLayout.r();
-			pullToRefreshLayout.q();
+			pullToRefreshLayout.finishRefresh();
+			pullToRefreshLayout.finishLoadMore();
 
 			if (result == null) {
 				toastMessage(errorMessage);

@@ -437,7 +437,7 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
                 String t=i.getTitle();
                 // The application context is used so the image load is not bound to this
                 // fragment's lifecycle.
-                Glide.with(ChargeApp.context).load(u).into(ivNewAct);
+                Glide.with(ChargeApp.appContext).load(u).into(ivNewAct);
                 btnText.setText(t);
                    }
         }

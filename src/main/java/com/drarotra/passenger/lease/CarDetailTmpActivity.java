@@ -56,10 +56,11 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -299,7 +300,7 @@ public class CarDetailTmpActivity extends BaseActivity implements XBanner.XBanne
             // data.
             if (jsonObject.optInt("status") == 1) {
 
-                com.apkfuns.logutils.e.a(jsonObject);
+                com.apkfuns.logutils.LogUtils.d(jsonObject);
 
                 JSONObject object = jsonObject.optJSONObject("list");
                 buyTypeStr = object.optString("buy_type_str");
@@ -413,8 +414,8 @@ public class CarDetailTmpActivity extends BaseActivity implements XBanner.XBanne
                     //滚动标题
                     @Override
                     public IPagerTitleView getTitleView(Context context, final int index) {
-                        net.lucode.hackware.magicindicator.e.c.e.a_2 titleView =
-                                new net.lucode.hackware.magicindicator.e.c.e.a_2(context);
+                        SimplePagerTitleView titleView =
+                                new SimplePagerTitleView(context);
                         titleView.setNormalColor(Color.parseColor("#8e8e8e"));
                         titleView.setSelectedColor(Color.parseColor("#7abc12"));
                         titleView.setText(tabTitles.get(index));

@@ -190,7 +190,7 @@ public class CarLeaseActivity extends BaseActivity implements XBanner.XBannerAda
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(activity);
+        EventBus.getDefault().register(activity);
 
         showBackButton(null);
         setPageTitle("汽车租赁");
@@ -210,7 +210,7 @@ public class CarLeaseActivity extends BaseActivity implements XBanner.XBannerAda
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(activity);
+        EventBus.getDefault().unregister(activity);
     }
 
     /**

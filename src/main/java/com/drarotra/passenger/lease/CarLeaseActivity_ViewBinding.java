@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.drarotra.passenger.WDUnit.unit.Utils;
+import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
 import com.stx.xhb.xbanner.XBanner;
@@ -39,8 +39,8 @@ public class CarLeaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvRecommend = Utils.d(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
-    target.banner = Utils.d(source, R.id.banner, "field 'banner'", XBanner.class);
+    target.rvRecommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend, "field 'rvRecommend'", RecyclerView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", XBanner.class);
     view = Utils.findRequiredView(source, R.id.rdo_1, "method 'check'");
     rdo1View = view;
     // Each button gets its own debouncing listener, which collapses rapid repeat clicks; passing v
@@ -69,8 +69,8 @@ public class CarLeaseActivity_ViewBinding implements Unbinder {
     });
     // The three radio ids are passed again in rdo_1, rdo_2, rdo_3 order to build rdos, and
     // viewRdos takes view_rdo1 to view_rdo3 in that same order.
-    target.rdos = Utils.a(Utils.d(source, R.id.rdo_1, "field 'rdos'", RadioButton.class), Utils.d(source, R.id.rdo_2, "field 'rdos'", RadioButton.class), Utils.d(source, R.id.rdo_3, "field 'rdos'", RadioButton.class));
-    target.viewRdos = Utils.a(Utils.findRequiredView(source, R.id.view_rdo1, "field 'viewRdos'"), Utils.findRequiredView(source, R.id.view_rdo2, "field 'viewRdos'"), Utils.findRequiredView(source, R.id.view_rdo3, "field 'viewRdos'"));
+    target.rdos = Utils.arrayFilteringNull(Utils.findRequiredViewAsType(source, R.id.rdo_1, "field 'rdos'", RadioButton.class), Utils.findRequiredViewAsType(source, R.id.rdo_2, "field 'rdos'", RadioButton.class), Utils.findRequiredViewAsType(source, R.id.rdo_3, "field 'rdos'", RadioButton.class));
+    target.viewRdos = Utils.arrayFilteringNull(Utils.findRequiredView(source, R.id.view_rdo1, "field 'viewRdos'"), Utils.findRequiredView(source, R.id.view_rdo2, "field 'viewRdos'"), Utils.findRequiredView(source, R.id.view_rdo3, "field 'viewRdos'"));
   }
 
   @Override

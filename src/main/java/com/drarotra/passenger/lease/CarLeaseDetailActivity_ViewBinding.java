@@ -17,7 +17,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.drarotra.passenger.WDUnit.unit.Utils;
+import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
 import com.stx.xhb.xbanner.XBanner;
@@ -43,30 +43,30 @@ public class CarLeaseDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Assignments follow the activity's bound fields one for one. Adding a bound field there means
     // adding a line here and a matching null in unbind.
-    target.banner = Utils.d(source, R.id.banner, "field 'banner'", XBanner.class);
-    target.tv1 = Utils.d(source, R.id.tv_1, "field 'tv1'", TextView.class);
-    target.tv2 = Utils.d(source, R.id.tv_2, "field 'tv2'", TextView.class);
-    target.tv3 = Utils.d(source, R.id.tv_3, "field 'tv3'", TextView.class);
-    target.tv4 = Utils.d(source, R.id.tv_4, "field 'tv4'", TextView.class);
-    target.tv5 = Utils.d(source, R.id.tv_5, "field 'tv5'", TextView.class);
-    target.tv6 = Utils.d(source, R.id.tv_6, "field 'tv6'", TextView.class);
-    target.tv7 = Utils.d(source, R.id.tv_7, "field 'tv7'", TextView.class);
-    target.tv8 = Utils.d(source, R.id.tv_8, "field 'tv8'", TextView.class);
-    target.tv9 = Utils.d(source, R.id.tv_9, "field 'tv9'", TextView.class);
-    target.tv10 = Utils.d(source, R.id.tv_10, "field 'tv10'", TextView.class);
-    target.tv11 = Utils.d(source, R.id.tv_11, "field 'tv11'", TextView.class);
-    target.tv12 = Utils.d(source, R.id.tv_12, "field 'tv12'", TextView.class);
-    target.tv13 = Utils.d(source, R.id.tv_13, "field 'tv13'", TextView.class);
-    target.tv14 = Utils.d(source, R.id.tv_14, "field 'tv14'", TextView.class);
-    target.tv14Title = Utils.d(source, R.id.tv_14_title, "field 'tv14Title'", TextView.class);
-    target.tv15 = Utils.d(source, R.id.tv_15, "field 'tv15'", TextView.class);
-    target.tv15Title = Utils.d(source, R.id.tv_15_title, "field 'tv15Title'", TextView.class);
-    target.tv16 = Utils.d(source, R.id.tv_16, "field 'tv16'", TextView.class);
-    target.ivStore = Utils.d(source, R.id.iv_store, "field 'ivStore'", ImageView.class);
-    target.tv17 = Utils.d(source, R.id.tv_17, "field 'tv17'", TextView.class);
-    target.tv19 = Utils.d(source, R.id.tv_19, "field 'tv19'", TextView.class);
-    target.tv20 = Utils.d(source, R.id.tv_20, "field 'tv20'", TextView.class);
-    target.ll_tv9 = Utils.d(source, R.id.ll_tv9, "field 'll_tv9'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", XBanner.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv_3, "field 'tv3'", TextView.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv_4, "field 'tv4'", TextView.class);
+    target.tv5 = Utils.findRequiredViewAsType(source, R.id.tv_5, "field 'tv5'", TextView.class);
+    target.tv6 = Utils.findRequiredViewAsType(source, R.id.tv_6, "field 'tv6'", TextView.class);
+    target.tv7 = Utils.findRequiredViewAsType(source, R.id.tv_7, "field 'tv7'", TextView.class);
+    target.tv8 = Utils.findRequiredViewAsType(source, R.id.tv_8, "field 'tv8'", TextView.class);
+    target.tv9 = Utils.findRequiredViewAsType(source, R.id.tv_9, "field 'tv9'", TextView.class);
+    target.tv10 = Utils.findRequiredViewAsType(source, R.id.tv_10, "field 'tv10'", TextView.class);
+    target.tv11 = Utils.findRequiredViewAsType(source, R.id.tv_11, "field 'tv11'", TextView.class);
+    target.tv12 = Utils.findRequiredViewAsType(source, R.id.tv_12, "field 'tv12'", TextView.class);
+    target.tv13 = Utils.findRequiredViewAsType(source, R.id.tv_13, "field 'tv13'", TextView.class);
+    target.tv14 = Utils.findRequiredViewAsType(source, R.id.tv_14, "field 'tv14'", TextView.class);
+    target.tv14Title = Utils.findRequiredViewAsType(source, R.id.tv_14_title, "field 'tv14Title'", TextView.class);
+    target.tv15 = Utils.findRequiredViewAsType(source, R.id.tv_15, "field 'tv15'", TextView.class);
+    target.tv15Title = Utils.findRequiredViewAsType(source, R.id.tv_15_title, "field 'tv15Title'", TextView.class);
+    target.tv16 = Utils.findRequiredViewAsType(source, R.id.tv_16, "field 'tv16'", TextView.class);
+    target.ivStore = Utils.findRequiredViewAsType(source, R.id.iv_store, "field 'ivStore'", ImageView.class);
+    target.tv17 = Utils.findRequiredViewAsType(source, R.id.tv_17, "field 'tv17'", TextView.class);
+    target.tv19 = Utils.findRequiredViewAsType(source, R.id.tv_19, "field 'tv19'", TextView.class);
+    target.tv20 = Utils.findRequiredViewAsType(source, R.id.tv_20, "field 'tv20'", TextView.class);
+    target.ll_tv9 = Utils.findRequiredViewAsType(source, R.id.ll_tv9, "field 'll_tv9'", LinearLayout.class);
     // Each clickable view gets its own listener instance, but all of them pass the clicked view on
     // so that onViewClicked can tell back, share, cancel and use-now apart.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

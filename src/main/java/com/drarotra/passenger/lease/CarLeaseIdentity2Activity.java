@@ -41,13 +41,13 @@ import java.util.List;
  */
 public class CarLeaseIdentity2Activity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.img_identity_1)
     ImageView imgIdentity1;
-    @BindView
+    @BindView(R.id.img_identity_0)
     ImageView imgIdentity0;
-    @BindView
+    @BindView(R.id.img_driver)
     ImageView imgDriver;
-    @BindView
+    @BindView(R.id.img_face)
     ImageView imgFace;
 
     /**
@@ -134,13 +134,13 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
                     // the TAKE extra set for position 0; any other position does nothing.
                     if (position == 0) {
                         // 拍照
-                        ImagePicker.getInstance().L(1); // 选取照片数量
+                        ImagePicker.getInstance().setSelectLimit(1); // 选取照片数量
                         Intent intent = new Intent(activity, ImageGridActivity.class);
                         intent.putExtra("TAKE", true);
                         startActivityForResult(intent, 256);
                     } else if (position == 1) {
                         // 相册
-                        ImagePicker.getInstance().L(1); // 选择照片数量
+                        ImagePicker.getInstance().setSelectLimit(1); // 选择照片数量
                         Intent intent = new Intent(activity, ImageGridActivity.class);
                         startActivityForResult(intent, 256);
                     }
@@ -225,7 +225,7 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
             if (data != null && requestCode == 256) {
                 ArrayList<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (result != null && result.size() != 0) {
-                    ImagePicker.getInstance().k().f(activity, result.get(0).path, currentImageView, 0, 0);
+                    ImagePicker.getInstance().getImageLoader().displayImage(activity, result.get(0).path, currentImageView, 0, 0);
                     currentImageView.setTag(result.get(0));
                     saveImagePath(result.get(0).path);
                 }
@@ -234,7 +234,7 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
             if (data != null && requestCode == 257) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images != null && images.size() != 0) {
-                    ImagePicker.getInstance().k().f(activity, images.get(0).path, currentImageView, 0, 0);
+                    ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, currentImageView, 0, 0);
                     currentImageView.setTag(images.get(0));
                     saveImagePath(images.get(0).path);
                 }

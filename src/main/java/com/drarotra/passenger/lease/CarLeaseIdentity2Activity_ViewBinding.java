@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -44,38 +44,38 @@ public class CarLeaseIdentity2Activity_ViewBinding implements Unbinder {
     // findRequiredView fails with the given description if the id is absent, so every id used here
     // must exist in the layout.
     view = Utils.findRequiredView(source, R.id.img_identity_1, "field 'imgIdentity1' and method 'onImageClick'");
-    target.imgIdentity1 = Utils.b(view, R.id.img_identity_1, "field 'imgIdentity1'", ImageView.class);
+    target.imgIdentity1 = Utils.castView(view, R.id.img_identity_1, "field 'imgIdentity1'", ImageView.class);
     viewImgIdentity1 = view;
     // The debouncing listener drops clicks that arrive in quick succession, so one tap opens one
     // picker. The clicked view is passed on so that onImageClick can switch on its id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onImageClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_identity_0, "field 'imgIdentity0' and method 'onImageClick'");
-    target.imgIdentity0 = Utils.b(view, R.id.img_identity_0, "field 'imgIdentity0'", ImageView.class);
+    target.imgIdentity0 = Utils.castView(view, R.id.img_identity_0, "field 'imgIdentity0'", ImageView.class);
     viewImgIdentity0 = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onImageClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_driver, "field 'imgDriver' and method 'onImageClick'");
-    target.imgDriver = Utils.b(view, R.id.img_driver, "field 'imgDriver'", ImageView.class);
+    target.imgDriver = Utils.castView(view, R.id.img_driver, "field 'imgDriver'", ImageView.class);
     viewImgDriver = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onImageClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.img_face, "field 'imgFace' and method 'onImageClick'");
-    target.imgFace = Utils.b(view, R.id.img_face, "field 'imgFace'", ImageView.class);
+    target.imgFace = Utils.castView(view, R.id.img_face, "field 'imgFace'", ImageView.class);
     viewImgFace = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onImageClick(p0);
@@ -84,7 +84,7 @@ public class CarLeaseIdentity2Activity_ViewBinding implements Unbinder {
     // The confirm view gets no field, only a listener that calls onClick without the view.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     viewTvConfirm = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

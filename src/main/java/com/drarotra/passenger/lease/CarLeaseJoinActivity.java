@@ -57,39 +57,39 @@ public class CarLeaseJoinActivity extends BaseActivity {
 
     // ---------------------------- 页面 ui 控件 ----------------------------------
 
-    @BindView
+    @BindView(R.id.layout_type1)
     LinearLayout layoutType1;
-    @BindView
+    @BindView(R.id.layout_type2)
     LinearLayout layoutType2;
-    @BindView
+    @BindView(R.id.tv_money)
     TextView tvMoney;
-    @BindView
+    @BindView(R.id.ll_company)
     LinearLayout llCompany;
-    @BindView
+    @BindView(R.id.tv_table_con5)
     EditText etCompanyName;
-    @BindView
+    @BindView(R.id.iv_img)
     ImageView ivImage;
-    @BindView
+    @BindView(R.id.tv_table_title)
     TextView tvTableTitle;
-    @BindView
+    @BindView(R.id.tv_table_tag1)
     TextView tvTableTag1;
-    @BindView
+    @BindView(R.id.tv_table_con1)
     TextView tvTableCon1;
-    @BindView
+    @BindView(R.id.tv_table_tag2)
     TextView tvTableTag2;
-    @BindView
+    @BindView(R.id.tv_table_con2)
     TextView tvTableCon2;
-    @BindView
+    @BindView(R.id.tv_table_tag3)
     TextView tvTableTag3;
-    @BindView
+    @BindView(R.id.tv_table_con3)
     TextView tvTableCon3;
-    @BindView
+    @BindView(R.id.tv_table_tag4)
     TextView tvTableTag4;
-    @BindView
+    @BindView(R.id.tv_table_con4)
     TextView tvTableCon4;
-    @BindView
+    @BindView(R.id.radio_zhi)
     RadioButton radioZhi;
-    @BindView
+    @BindView(R.id.radio_wei)
     RadioButton radioWei;
 
     // ---------------------------- 页面 变量 ----------------------------------
@@ -163,7 +163,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
         // the method returns true before amountText is set.
         if (memberType == 2) {
             companyName = etCompanyName.getText().toString().trim();
-            LogUtils.a(companyName);
+            LogUtils.d(companyName);
             if (companyName.isEmpty() || certificateFile == null) {
                 return true;
             }
@@ -197,13 +197,13 @@ public class CarLeaseJoinActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0) {
                         // 拍照
-                        ImagePicker.getInstance().L(1); // 选取照片数量
+                        ImagePicker.getInstance().setSelectLimit(1); // 选取照片数量
                         Intent intent = new Intent(activity, ImageGridActivity.class);
                         intent.putExtra("TAKE", true);
                         startActivityForResult(intent, 256);
                     } else if (position == 1) {
                         // 相册
-                        ImagePicker.getInstance().L(maxImageCount); // 选择照片数量
+                        ImagePicker.getInstance().setSelectLimit(maxImageCount); // 选择照片数量
                         Intent intent = new Intent(activity, ImageGridActivity.class);
                         startActivityForResult(intent, 256);
                     }
@@ -340,7 +340,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The activity is passed to EventBus here and again in onDestroy, a pair bracketing the
         // screen's life that goes with the subscriber method weixinPay.
-        EventBus.c().q(activity);
+        EventBus.getDefault().register(activity);
         showBackButton(null);
         setPageTitle("会员加入");
     }
@@ -348,7 +348,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(activity);
+        EventBus.getDefault().unregister(activity);
     }
 
     // ---------------------------- 重写父类ui 部分方法 ----------------------------------
@@ -368,7 +368,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
             if (data != null && requestCode == 256) {
                 ArrayList<ImageItem> selectedImages2 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (selectedImages2 != null && selectedImages2.size() != 0) {
-                    ImagePicker.getInstance().k().f(activity, selectedImages2.get(0).path, ivImage, 0, 0);
+                    ImagePicker.getInstance().getImageLoader().displayImage(activity, selectedImages2.get(0).path, ivImage, 0, 0);
                     // 照片拍好后保存
                     certificateFile = new File(selectedImages2.get(0).path);
                 }
@@ -418,7 +418,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weixinPay(WeixinPayEvent event) {
-        LogUtils.a("接收到支付事件");
+        LogUtils.d("接收到支付事件");
         confirmPaidOrder(orderNo);
     }
 

@@ -61,20 +61,20 @@ public class CarLeaseJoinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTableTitle = Utils.d(source, R.id.tv_table_title, "field 'tvTableTitle'", TextView.class);
-    target.tvTableTag1 = Utils.d(source, R.id.tv_table_tag1, "field 'tvTableTag1'", TextView.class);
-    target.tvTableCon1 = Utils.d(source, R.id.tv_table_con1, "field 'tvTableCon1'", TextView.class);
-    target.tvTableTag2 = Utils.d(source, R.id.tv_table_tag2, "field 'tvTableTag2'", TextView.class);
-    target.tvTableCon2 = Utils.d(source, R.id.tv_table_con2, "field 'tvTableCon2'", TextView.class);
-    target.tvTableTag3 = Utils.d(source, R.id.tv_table_tag3, "field 'tvTableTag3'", TextView.class);
-    target.tvTableCon3 = Utils.d(source, R.id.tv_table_con3, "field 'tvTableCon3'", TextView.class);
-    target.tvTableTag4 = Utils.d(source, R.id.tv_table_tag4, "field 'tvTableTag4'", TextView.class);
-    target.tvTableCon4 = Utils.d(source, R.id.tv_table_con4, "field 'tvTableCon4'", TextView.class);
+    target.tvTableTitle = Utils.findRequiredViewAsType(source, R.id.tv_table_title, "field 'tvTableTitle'", TextView.class);
+    target.tvTableTag1 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag1, "field 'tvTableTag1'", TextView.class);
+    target.tvTableCon1 = Utils.findRequiredViewAsType(source, R.id.tv_table_con1, "field 'tvTableCon1'", TextView.class);
+    target.tvTableTag2 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag2, "field 'tvTableTag2'", TextView.class);
+    target.tvTableCon2 = Utils.findRequiredViewAsType(source, R.id.tv_table_con2, "field 'tvTableCon2'", TextView.class);
+    target.tvTableTag3 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag3, "field 'tvTableTag3'", TextView.class);
+    target.tvTableCon3 = Utils.findRequiredViewAsType(source, R.id.tv_table_con3, "field 'tvTableCon3'", TextView.class);
+    target.tvTableTag4 = Utils.findRequiredViewAsType(source, R.id.tv_table_tag4, "field 'tvTableTag4'", TextView.class);
+    target.tvTableCon4 = Utils.findRequiredViewAsType(source, R.id.tv_table_con4, "field 'tvTableCon4'", TextView.class);
     // layout_type1 is both a field and a click source. The same View found here is cast into
     // layoutType1 and stored in viewLayoutType1, and its clicks go through ButterKnife's
     // DebouncingOnClickListener to the activity's onClick.
     view = Utils.findRequiredView(source, R.id.layout_type1, "field 'layoutType1' and method 'onClick'");
-    target.layoutType1 = Utils.b(view, R.id.layout_type1, "field 'layoutType1'", LinearLayout.class);
+    target.layoutType1 = Utils.castView(view, R.id.layout_type1, "field 'layoutType1'", LinearLayout.class);
     viewLayoutType1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class CarLeaseJoinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_type2, "field 'layoutType2' and method 'onClick'");
-    target.layoutType2 = Utils.b(view, R.id.layout_type2, "field 'layoutType2'", LinearLayout.class);
+    target.layoutType2 = Utils.castView(view, R.id.layout_type2, "field 'layoutType2'", LinearLayout.class);
     viewLayoutType2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,7 +94,7 @@ public class CarLeaseJoinActivity_ViewBinding implements Unbinder {
     // The radio buttons also go to onClick, the same method as the layout rows, so onClick has to
     // tell its callers apart by view id.
     view = Utils.findRequiredView(source, R.id.radio_zhi, "field 'radioZhi' and method 'onClick'");
-    target.radioZhi = Utils.b(view, R.id.radio_zhi, "field 'radioZhi'", RadioButton.class);
+    target.radioZhi = Utils.castView(view, R.id.radio_zhi, "field 'radioZhi'", RadioButton.class);
     viewRadioZhi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class CarLeaseJoinActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.radio_wei, "field 'radioWei' and method 'onClick'");
-    target.radioWei = Utils.b(view, R.id.radio_wei, "field 'radioWei'", RadioButton.class);
+    target.radioWei = Utils.castView(view, R.id.radio_wei, "field 'radioWei'", RadioButton.class);
     viewRadioWei = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,12 +111,12 @@ public class CarLeaseJoinActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvMoney = Utils.d(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     // The view with id tv_table_con5 is bound to etCompanyName as an EditText, unlike the other
     // tv_table_con ids, which are bound as TextView fields.
-    target.etCompanyName = Utils.d(source, R.id.tv_table_con5, "field 'etCompanyName'", EditText.class);
-    target.ivImage = Utils.d(source, R.id.iv_img, "field 'ivImage'", ImageView.class);
-    target.llCompany = Utils.d(source, R.id.ll_company, "field 'llCompany'", LinearLayout.class);
+    target.etCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_table_con5, "field 'etCompanyName'", EditText.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImage'", ImageView.class);
+    target.llCompany = Utils.findRequiredViewAsType(source, R.id.ll_company, "field 'llCompany'", LinearLayout.class);
     // lay_zhifubao, lay_weixin and rl_img are bound only as click sources, with no field, and they
     // go to click rather than onClick.
     view = Utils.findRequiredView(source, R.id.lay_zhifubao, "method 'click'");

@@ -37,7 +37,7 @@ import com.drarotra.passenger.WDUnit.unit.SuperAdapter;
 import com.drarotra.passenger.actvitys.BaseActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.brirevel.retrofit.request.model.RequestConfig;
@@ -146,18 +146,18 @@ public class CarLeaseListActivity extends BaseActivity implements SideBar.OnChoo
         listview.setAdapter(adapter);
         listview.setLayoutManager(new LinearLayoutManager(activity));
 
-        // In the refresh callback, d reloads through requestCarList, which rebuilds the list from
-        // scratch rather than appending to it. b only calls srl.s.
-        srl.R(new ClassicsHeader(activity));
-        srl.P(new ClassicsFooter(activity));
-        srl.O(new e() {
+        // In the refresh callback, onRefresh reloads through requestCarList, which rebuilds the list from
+        // scratch rather than appending to it. onLoadMore only calls srl.finishLoadMoreWithNoMoreData.
+        srl.setRefreshHeader(new ClassicsHeader(activity));
+        srl.setRefreshFooter(new ClassicsFooter(activity));
+        srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
-                srl.s();
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                srl.finishLoadMoreWithNoMoreData();
             }
 
             @Override
-            public void d(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 requestCarList();
             }
         });
@@ -315,7 +315,7 @@ public class CarLeaseListActivity extends BaseActivity implements SideBar.OnChoo
                 // carList is cleared before the status check. A reply with a status other than 1
                 // therefore empties the list and shows its info message, and notifyDataSetChanged
                 // runs in both cases.
-                srl.t();
+                srl.finishRefresh();
                 carList.clear();
                 if (dto.getStatus() == 1) {
                     carList.addAll(dto.getList());

@@ -44,14 +44,14 @@ public class CarLeaseListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.srl = Utils.d(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
-    target.listview = Utils.d(source, R.id.listview, "field 'listview'", RecyclerView.class);
-    target.llParent = Utils.d(source, R.id.ll_parent, "field 'llParent'", LinearLayout.class);
-    target.tvSort = Utils.d(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
-    target.tvPrice = Utils.d(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvOther = Utils.d(source, R.id.tv_other, "field 'tvOther'", TextView.class);
-    target.tvStoreName = Utils.d(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
-    target.hintSideBar = Utils.d(source, R.id.hintSideBar, "field 'hintSideBar'", HintSideBar.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", RecyclerView.class);
+    target.llParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayout.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.tv_sort, "field 'tvSort'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvOther = Utils.findRequiredViewAsType(source, R.id.tv_other, "field 'tvOther'", TextView.class);
+    target.tvStoreName = Utils.findRequiredViewAsType(source, R.id.tv_store_name, "field 'tvStoreName'", TextView.class);
+    target.hintSideBar = Utils.findRequiredViewAsType(source, R.id.hintSideBar, "field 'hintSideBar'", HintSideBar.class);
     // The tabs are click-only, with no field bound for them. All three reach the same click
     // method, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.ll_sort, "method 'click'");

@@ -31,7 +31,7 @@ import com.drarotra.passenger.WDUnit.http.dto.LeaseCarDetails;
 import com.drarotra.passenger.WDUnit.http.map.CodeMap;
 import com.drarotra.passenger.WDUnit.http.request.ConfirmPayRequest;
 import com.drarotra.passenger.actvitys.BaseActivity;
-import com.brirevel.retrofit.core.callback.ResponseCallback;
+import com.brirevel.retrofit.request.model.ResponseCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -107,7 +107,7 @@ public class CarLeasePayActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(activity);
+        EventBus.getDefault().register(activity);
         showBackButton(v -> onBackPressed());
         setPageTitle("支付费用");
         viewModel = ViewModelProviders.of(this).get(LeasePayViewModel.class);
@@ -125,7 +125,7 @@ public class CarLeasePayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(activity);
+        EventBus.getDefault().unregister(activity);
     }
 
     /**
@@ -134,7 +134,7 @@ public class CarLeasePayActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weixinPay(WeixinPayEvent weixinPayEvent) {
-        LogUtils.a("接收到支付事件");
+        LogUtils.d("接收到支付事件");
         confirmPay(orderNo);
     }
 
@@ -223,8 +223,8 @@ public class CarLeasePayActivity extends BaseActivity {
     private void loadBranches() {
         // Branches are only requested when a location fix exists; otherwise nothing is loaded. The
         // literal 1 is passed through as given.
-        if (ChargeApp.getInstance().location != null) {
-            viewModel.getBranches(ChargeApp.getInstance().location.getLongitude(), ChargeApp.getInstance().location.getLatitude(), 1, carDetails.getPro_no())
+        if (ChargeApp.getInstance().currentLocation != null) {
+            viewModel.getBranches(ChargeApp.getInstance().currentLocation.getLongitude(), ChargeApp.getInstance().currentLocation.getLatitude(), 1, carDetails.getPro_no())
                     .observe(this, result -> result.handle(new PayBranchCallback(this)));
         }
     }
@@ -245,7 +245,7 @@ public class CarLeasePayActivity extends BaseActivity {
         tvCarDesc.setText(carDetails.getSeats_num() + "座 " + carDetails.getPower_type() + " 续航 " + carDetails.getBattery_life());
 
         // With no location, the city label shows a fixed default instead.
-        mCity.setText(ChargeApp.getInstance().location == null ? "宁波市" : ChargeApp.getInstance().location.getCity());
+        mCity.setText(ChargeApp.getInstance().currentLocation == null ? "宁波市" : ChargeApp.getInstance().currentLocation.getCity());
     }
 
     private void submitPay() {
@@ -281,10 +281,10 @@ public class CarLeasePayActivity extends BaseActivity {
                 activityIndex = options1;
                 showActivityPrice(activityList.get(activityIndex));
             }
-        }).a();
+        }).build();
 
         pvOptions.setPicker(activityList);
-        pvOptions.u();
+        pvOptions.show();
     }
 
     /**
@@ -293,7 +293,7 @@ public class CarLeasePayActivity extends BaseActivity {
      */
     final void showActivityPrice(ActivityResponse.ActivityBean activityBean) {
         mRent.setText(activityBean.getActivity_name());
-        tvCarMoney.setText(PriceFormatter.getSymbol() + PriceFormatter.format(activityBean.getActivity_price() * activityBean.getActivity_month()));
-        tvTotalPrice.setText(PriceFormatter.getSymbol() + PriceFormatter.format(activityBean.getActivity_price() * activityBean.getActivity_month()));
+        tvCarMoney.setText(PriceFormatter.pricePrefix() + PriceFormatter.format(activityBean.getActivity_price() * activityBean.getActivity_month()));
+        tvTotalPrice.setText(PriceFormatter.pricePrefix() + PriceFormatter.format(activityBean.getActivity_price() * activityBean.getActivity_month()));
     }
 }

@@ -35,17 +35,17 @@ public class CarLeasePayActivity_ViewBinding implements Unbinder {
     public CarLeasePayActivity_ViewBinding(final CarLeasePayActivity target, View source) {
         this.target = target;
 
-        target.layoutSuccess = Utils.d(source, R.id.layout_success, "field 'layoutSuccess'", RelativeLayout.class);
-        target.ivCar = Utils.d(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
-        target.tvCarnName = Utils.d(source, R.id.tv_car_name, "field 'tvCarnName'", TextView.class);
-        target.tvCarDesc = Utils.d(source, R.id.tv_car_desc, "field 'tvCarDesc'", TextView.class);
-        target.tvCarMoney = Utils.d(source, R.id.tv_car_money, "field 'tvCarMoney'", TextView.class);
-        target.tvTotalPrice = Utils.d(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
+        target.layoutSuccess = Utils.findRequiredViewAsType(source, R.id.layout_success, "field 'layoutSuccess'", RelativeLayout.class);
+        target.ivCar = Utils.findRequiredViewAsType(source, R.id.iv_car, "field 'ivCar'", ImageView.class);
+        target.tvCarnName = Utils.findRequiredViewAsType(source, R.id.tv_car_name, "field 'tvCarnName'", TextView.class);
+        target.tvCarDesc = Utils.findRequiredViewAsType(source, R.id.tv_car_desc, "field 'tvCarDesc'", TextView.class);
+        target.tvCarMoney = Utils.findRequiredViewAsType(source, R.id.tv_car_money, "field 'tvCarMoney'", TextView.class);
+        target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
         View view;
         // For views that are both a bound field and a click source, the view is looked up once and
         // then cast to its field type. The description string names both uses.
         view = Utils.findRequiredView(source, R.id.radio_zhi, "field 'radioZhi' and method 'onClick'");
-        target.radioZhi = Utils.b(view, R.id.radio_zhi, "field 'radioZhi'", RadioButton.class);
+        target.radioZhi = Utils.castView(view, R.id.radio_zhi, "field 'radioZhi'", RadioButton.class);
         viewRadioZhi = view;
         // Debounced listeners drop rapid repeat taps. This helps keep tv_pay from submitting an
         // order twice.
@@ -56,7 +56,7 @@ public class CarLeasePayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.radio_wei, "field 'radioWei' and method 'onClick'");
-        target.radioWei = Utils.b(view, R.id.radio_wei, "field 'radioWei'", RadioButton.class);
+        target.radioWei = Utils.castView(view, R.id.radio_wei, "field 'radioWei'", RadioButton.class);
         viewRadioWei = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,11 +64,11 @@ public class CarLeasePayActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mCity = Utils.d(source, R.id.start_city, "field 'mCity'", TextView.class);
+        target.mCity = Utils.findRequiredViewAsType(source, R.id.start_city, "field 'mCity'", TextView.class);
         // start_address is bound to the shared onClick, but no case there matches it, so tapping
         // it does nothing.
         view = Utils.findRequiredView(source, R.id.start_address, "field 'mAddress' and method 'onClick'");
-        target.mAddress = Utils.b(view, R.id.start_address, "field 'mAddress'", TextView.class);
+        target.mAddress = Utils.castView(view, R.id.start_address, "field 'mAddress'", TextView.class);
         viewStartAddress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class CarLeasePayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.change_activity, "field 'mRent' and method 'onClick'");
-        target.mRent = Utils.b(view, R.id.change_activity, "field 'mRent'", TextView.class);
+        target.mRent = Utils.castView(view, R.id.change_activity, "field 'mRent'", TextView.class);
         viewChangeActivity = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -79,17 +79,17 @@ public class CarLeaseReleaseActivity_ViewBinding implements Unbinder {
     public CarLeaseReleaseActivity_ViewBinding(final CarLeaseReleaseActivity activity, View source) {
         target = activity;
 
-        activity.etDesctriction = Utils.d(source, R.id.et_desctriction, "field 'etDesctriction'", EditText.class);
-        activity.tvTableCon0 = Utils.d(source, R.id.tv_table_con0, "field 'tvTableCon0'", EditText.class);
-        activity.tvTableCon1 = Utils.d(source, R.id.tv_table_con1, "field 'tvTableCon1'", EditText.class);
-        activity.tvTableCon2 = Utils.d(source, R.id.tv_table_con2, "field 'tvTableCon2'", EditText.class);
-        activity.tvTableCon3 = Utils.d(source, R.id.tv_table_con3, "field 'tvTableCon3'", EditText.class);
-        activity.tvTableCon4 = Utils.d(source, R.id.tv_table_con4, "field 'tvTableCon4'", EditText.class);
+        activity.etDesctriction = Utils.findRequiredViewAsType(source, R.id.et_desctriction, "field 'etDesctriction'", EditText.class);
+        activity.tvTableCon0 = Utils.findRequiredViewAsType(source, R.id.tv_table_con0, "field 'tvTableCon0'", EditText.class);
+        activity.tvTableCon1 = Utils.findRequiredViewAsType(source, R.id.tv_table_con1, "field 'tvTableCon1'", EditText.class);
+        activity.tvTableCon2 = Utils.findRequiredViewAsType(source, R.id.tv_table_con2, "field 'tvTableCon2'", EditText.class);
+        activity.tvTableCon3 = Utils.findRequiredViewAsType(source, R.id.tv_table_con3, "field 'tvTableCon3'", EditText.class);
+        activity.tvTableCon4 = Utils.findRequiredViewAsType(source, R.id.tv_table_con4, "field 'tvTableCon4'", EditText.class);
 
         // Cell 5 is looked up once and reused for both the typed field and the click listener, so
         // both point at the same view.
         View view = Utils.findRequiredView(source, R.id.tv_table_con5, "field 'tvTableCon5' and method 'onClick'");
-        activity.tvTableCon5 = Utils.b(view, R.id.tv_table_con5, "field 'tvTableCon5'", TextView.class);
+        activity.tvTableCon5 = Utils.castView(view, R.id.tv_table_con5, "field 'tvTableCon5'", TextView.class);
         tvTableCon5View = view;
         // The debouncing listener drops clicks that come right after a previous one, so a quick
         // double tap calls onClick once.
@@ -99,11 +99,11 @@ public class CarLeaseReleaseActivity_ViewBinding implements Unbinder {
                 activity.onClick(v);
             }
         });
-        activity.tvTableCon6 = Utils.d(source, R.id.tv_table_con6, "field 'tvTableCon6'", EditText.class);
-        activity.tvTableCon7 = Utils.d(source, R.id.tv_table_con7, "field 'tvTableCon7'", EditText.class);
+        activity.tvTableCon6 = Utils.findRequiredViewAsType(source, R.id.tv_table_con6, "field 'tvTableCon6'", EditText.class);
+        activity.tvTableCon7 = Utils.findRequiredViewAsType(source, R.id.tv_table_con7, "field 'tvTableCon7'", EditText.class);
 
         view = Utils.findRequiredView(source, R.id.tv_table_con8, "field 'tvTableCon8' and method 'onClick'");
-        activity.tvTableCon8 = Utils.b(view, R.id.tv_table_con8, "field 'tvTableCon8'", TextView.class);
+        activity.tvTableCon8 = Utils.castView(view, R.id.tv_table_con8, "field 'tvTableCon8'", TextView.class);
         tvTableCon8View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,14 +111,14 @@ public class CarLeaseReleaseActivity_ViewBinding implements Unbinder {
                 activity.onClick(v);
             }
         });
-        activity.tvTableCon9 = Utils.d(source, R.id.tv_table_con9, "field 'tvTableCon9'", EditText.class);
-        activity.tvTableCon10 = Utils.d(source, R.id.tv_table_con10, "field 'tvTableCon10'", EditText.class);
-        activity.tvTableCon11 = Utils.d(source, R.id.tv_table_con11, "field 'tvTableCon11'", EditText.class);
-        activity.tvTableCon12 = Utils.d(source, R.id.tv_table_con12, "field 'tvTableCon12'", EditText.class);
-        activity.tvTableCon13 = Utils.d(source, R.id.tv_table_con13, "field 'tvTableCon13'", EditText.class);
+        activity.tvTableCon9 = Utils.findRequiredViewAsType(source, R.id.tv_table_con9, "field 'tvTableCon9'", EditText.class);
+        activity.tvTableCon10 = Utils.findRequiredViewAsType(source, R.id.tv_table_con10, "field 'tvTableCon10'", EditText.class);
+        activity.tvTableCon11 = Utils.findRequiredViewAsType(source, R.id.tv_table_con11, "field 'tvTableCon11'", EditText.class);
+        activity.tvTableCon12 = Utils.findRequiredViewAsType(source, R.id.tv_table_con12, "field 'tvTableCon12'", EditText.class);
+        activity.tvTableCon13 = Utils.findRequiredViewAsType(source, R.id.tv_table_con13, "field 'tvTableCon13'", EditText.class);
 
         view = Utils.findRequiredView(source, R.id.tv_table_con14, "field 'tvTableCon14' and method 'onClick'");
-        activity.tvTableCon14 = Utils.b(view, R.id.tv_table_con14, "field 'tvTableCon14'", TextView.class);
+        activity.tvTableCon14 = Utils.castView(view, R.id.tv_table_con14, "field 'tvTableCon14'", TextView.class);
         tvTableCon14View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,7 +128,7 @@ public class CarLeaseReleaseActivity_ViewBinding implements Unbinder {
         });
 
         // The remark field is cleared in unbind along with the other fields.
-        activity.etRemark = Utils.d(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        activity.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
 
         // All radio buttons and check boxes share checkedChanged. The activity must use the
         // CompoundButton argument to know which one changed, and isChecked to know the new state.
@@ -270,13 +270,13 @@ public class CarLeaseReleaseActivity_ViewBinding implements Unbinder {
         // The order here is the index order of imgImages: 0 front, 1 flank, 2 45-degree angle, 3
         // back, 4 front interior, 5 back interior. Code that indexes imgImages depends on this
         // order.
-        activity.imgImages = Utils.a(new ImageView[]{
-                Utils.d(source, R.id.iv_front_img, "field 'imgImages'", ImageView.class),
-                Utils.d(source, R.id.iv_flank_img, "field 'imgImages'", ImageView.class),
-                Utils.d(source, R.id.iv_45_angle_img, "field 'imgImages'", ImageView.class),
-                Utils.d(source, R.id.iv_back_img, "field 'imgImages'", ImageView.class),
-                Utils.d(source, R.id.iv_front_interior_img, "field 'imgImages'", ImageView.class),
-                Utils.d(source, R.id.iv_back_interior_img, "field 'imgImages'", ImageView.class)});
+        activity.imgImages = Utils.arrayFilteringNull(new ImageView[]{
+                Utils.findRequiredViewAsType(source, R.id.iv_front_img, "field 'imgImages'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_flank_img, "field 'imgImages'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_45_angle_img, "field 'imgImages'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_back_img, "field 'imgImages'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_front_interior_img, "field 'imgImages'", ImageView.class),
+                Utils.findRequiredViewAsType(source, R.id.iv_back_interior_img, "field 'imgImages'", ImageView.class)});
 
         // The resources come from the source view's context. The two string arrays are loaded once
         // and are not cleared in unbind.

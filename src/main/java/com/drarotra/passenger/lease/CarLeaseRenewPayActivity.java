@@ -31,7 +31,7 @@ import com.drarotra.passenger.WDUnit.http.dto.OrderListDTO;
 import com.drarotra.passenger.WDUnit.http.map.CodeMap;
 import com.drarotra.passenger.WDUnit.http.request.ConfirmPayRequest;
 import com.drarotra.passenger.actvitys.BaseActivity;
-import com.brirevel.retrofit.http.callback.ResponseCallback;
+import com.brirevel.retrofit.request.model.ResponseCallback;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -132,7 +132,7 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Registers for payment events. It is paired with the call in onDestroy so a finished
         // screen stops receiving them.
-        EventBus.getDefault().q(activity);
+        EventBus.getDefault().register(activity);
         showBackButton(view -> onBackPressed());
         setPageTitle("支付费用");
         viewModel = ViewModelProviders.of(this).get(LeasePayViewModel.class);
@@ -152,14 +152,14 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().s(activity);
+        EventBus.getDefault().unregister(activity);
     }
 
     private void loadLocationPrice() {
-        if (ChargeApp.getInstance().location != null) {
+        if (ChargeApp.getInstance().currentLocation != null) {
             // Branch prices are requested only when a location is known. Without one, nothing is
             // fetched here.
-            viewModel.getBranches(ChargeApp.getInstance().location.getLongitude(), ChargeApp.getInstance().location.getLatitude(), 1, orderDto.getPro_no()).observe(this, result ->
+            viewModel.getBranches(ChargeApp.getInstance().currentLocation.getLongitude(), ChargeApp.getInstance().currentLocation.getLatitude(), 1, orderDto.getPro_no()).observe(this, result ->
                     result.handle(new RenewBranchCallback(this)));
         }
     }
@@ -184,7 +184,7 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
         tvCarnName.setText(prodBean.getTitle());
         tvCarDesc.setText(prodBean.getSeats_num() + "座 " + prodBean.getPower_type() + " 续航 " + prodBean.getBattery_life());
         // Uses a fixed city name when no location is known.
-        mCity.setText(ChargeApp.getInstance().location == null ? "宁波市" : ChargeApp.getInstance().location.getCity());
+        mCity.setText(ChargeApp.getInstance().currentLocation == null ? "宁波市" : ChargeApp.getInstance().currentLocation.getCity());
     }
 
     private void createOrder() {
@@ -259,8 +259,8 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
         mRent.setText(dto.getActivity_name());
         // The price shown is the monthly price times the number of months, for example 1000 × 3
         // gives 3000. The same total is written to both fields.
-        tvCarMoney.setText(com.drarotra.core.format.PriceFormatter.getPricePrefix() + com.drarotra.core.format.PriceFormatter.formatPrice(dto.getActivity_price() * dto.getActivity_month()));
-        tvTotalPrice.setText(com.drarotra.core.format.PriceFormatter.getPricePrefix() + com.drarotra.core.format.PriceFormatter.formatPrice(dto.getActivity_price() * dto.getActivity_month()));
+        tvCarMoney.setText(com.drarotra.core.format.PriceFormatter.pricePrefix() + com.drarotra.core.format.PriceFormatter.format(dto.getActivity_price() * dto.getActivity_month()));
+        tvTotalPrice.setText(com.drarotra.core.format.PriceFormatter.pricePrefix() + com.drarotra.core.format.PriceFormatter.format(dto.getActivity_price() * dto.getActivity_month()));
     }
 
     /**
@@ -269,7 +269,7 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void weixinPay(WeixinPayEvent event) {
 
-        LogUtils.a("接收到支付事件");
+        LogUtils.d("接收到支付事件");
         submitPay(orderId);
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.apkfuns.logutils.e;
+import com.apkfuns.logutils.LogUtils;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.WDUnit.event.WeixinPayEvent;
@@ -92,7 +92,7 @@ public class LeaseDepositChargeActivity extends BaseActivity {
      */
     @Subscribe(threadMode= ThreadMode.MAIN)
     public void weixinPay(WeixinPayEvent event) {
-        e.a("接收到支付事件");
+        LogUtils.d("接收到支付事件");
         confirmPay(orderNo);
     }
 

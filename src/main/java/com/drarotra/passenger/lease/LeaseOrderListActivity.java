@@ -74,7 +74,7 @@ public class LeaseOrderListActivity extends BaseActivity {
         RequestConfig requestConfig = new OrdersListRequest(mActivity, new ResponseCallback<LeaseOrderListDTO>() {
             @Override
             public void onNext(LeaseOrderListDTO dto) {
-                srl.t();
+                srl.finishRefresh();
                 // The list is cleared before the status check, so a reply whose status is not 1
                 // leaves the table empty and shows the server message instead of keeping the
                 // previous rows.
@@ -136,13 +136,13 @@ public class LeaseOrderListActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // No paging: loading more just ends at once.
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
-                srl.s();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                srl.finishLoadMoreWithNoMoreData();
             }
 
             // Pull to refresh reloads the whole list.
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadOrders();
             }
         });

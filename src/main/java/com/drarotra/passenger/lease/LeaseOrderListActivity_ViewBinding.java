@@ -24,8 +24,8 @@ public class LeaseOrderListActivity_ViewBinding implements Unbinder {
   public LeaseOrderListActivity_ViewBinding(LeaseOrderListActivity target, View source) {
     this.target = target;
 
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.srl = Utils.d(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -84,13 +84,13 @@ public class StoreListActivity extends BaseActivity {
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // No paging: loading more just ends at once.
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
-                srl.s();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                srl.finishLoadMoreWithNoMoreData();
             }
 
             // Pull to refresh reloads the whole list.
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadStores();
             }
         });
@@ -107,7 +107,7 @@ public class StoreListActivity extends BaseActivity {
         RequestConfig requestConfig = new GetStoreListRequest(mActivity, new ResponseCallback<GetStoreListDTO>() {
             @Override
             public void onNext(GetStoreListDTO dto) {
-                srl.t();
+                srl.finishRefresh();
                 // Clearing first keeps a reload from stacking entries: a reply of 5 stores while 5
                 // are already shown leaves 5 rows, not 10.
                 stores.clear();

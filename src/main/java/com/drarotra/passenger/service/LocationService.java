@@ -48,7 +48,7 @@ public class LocationService extends Service implements AMapLocationListener {
                 // The shared current location and its text are replaced only on success, so a
                 // failed fix leaves the previous values in place.
                 ChargeApp.getInstance().currentLocation = aMapLocation;
-                ChargeApp.locationText = aMapLocation.w();
+                ChargeApp.currentCity = aMapLocation.w();
 
                 // Uploads are skipped, not queued, while the socket is disconnected, so fixes
                 // taken offline never reach the server.
@@ -67,7 +67,7 @@ public class LocationService extends Service implements AMapLocationListener {
                                     locationPoint.toString()));
                 }
                 // The text event is posted whether or not the upload went out.
-                EventBus.c().o(new TextHolder(aMapLocation.w()));
+                EventBus.getDefault().post(new TextHolder(aMapLocation.w()));
             } else {
                 final String error = "location Error, ErrCode:" + aMapLocation.B() + ", errInfo:" + aMapLocation.C();
             }

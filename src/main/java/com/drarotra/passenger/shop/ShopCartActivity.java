@@ -106,9 +106,9 @@ public class ShopCartActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        pullToRefreshLayout.setRefreshListener(new com.jwenfeng.library.pulltorefresh.a_2() {
+        pullToRefreshLayout.setRefreshListener(new com.jwenfeng.library.pulltorefresh.BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // The cart load appends to items, so the list is emptied before each reload.
                 // Without this, entries would repeat on every pull.
                 items.clear();
@@ -121,7 +121,7 @@ public class ShopCartActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // This has the same reset as the other refresh callback, for the same reason.
                 items.clear();
                 if (null != loadCartTask) {
@@ -349,7 +349,7 @@ public class ShopCartActivity extends BaseActivity {
         });
 
         setupRefresh();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
 
         selectAllButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,7 +384,7 @@ public class ShopCartActivity extends BaseActivity {
         // This reloads the cart each time the screen returns to the foreground, for example after
         // an order or an edit elsewhere.
         setupRefresh();
-        pullToRefreshLayout.l();
+        pullToRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -429,8 +429,8 @@ public class ShopCartActivity extends BaseActivity {
         @Override
         protected void onPostExecute(JSONObject result) {
             super.onPostExecute(result);
-            pullToRefreshLayout.r();
-            pullToRefreshLayout.q();
+            pullToRefreshLayout.finishRefresh();
+            pullToRefreshLayout.finishLoadMore();
             if (result == null)
                 toastMessage(errorMessage);
             else {
@@ -761,7 +761,7 @@ public class ShopCartActivity extends BaseActivity {
                 if (result.optInt("status") == 1) {
                     toastMessage("修改成功");
                     setupRefresh();
-                    pullToRefreshLayout.l();
+                    pullToRefreshLayout.autoRefresh();
 
                 } else
                     toastMessage(result.optString("info"));
@@ -811,7 +811,7 @@ public class ShopCartActivity extends BaseActivity {
                 if (result.optInt("status") == 1) {
                     toastMessage("删除成功");
                     setupRefresh();
-                    pullToRefreshLayout.l();
+                    pullToRefreshLayout.autoRefresh();
 
                     // This uses items as they are at this point, without waiting for the reload's
                     // result, and resets the totals to zero when the list is empty.

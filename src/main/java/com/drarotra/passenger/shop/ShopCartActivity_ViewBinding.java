@@ -21,7 +21,7 @@ public class ShopCartActivity_ViewBinding implements Unbinder {
 	public ShopCartActivity_ViewBinding(ShopCartActivity target, View source) {
 		this.target = target;
 
-		target.pullToRefreshLayout = Utils.d(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
+		target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.pullToRefreshLayout, "field 'pullToRefreshLayout'", PullToRefreshLayout.class);
 	}
 
 	@Override

@@ -81,12 +81,12 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setWidth(int width) {
-            this.width = com.lzy.imagepicker.c.d_2.a(context, width);
+            this.width = com.lzy.imagepicker.util.Utils.dp2px(context, width);
             return this;
         }
 
         public Builder setHeight(int height) {
-            this.height = com.lzy.imagepicker.c.d_2.a(context, height);
+            this.height = com.lzy.imagepicker.util.Utils.dp2px(context, height);
             return this;
         }
 

@@ -78,6 +78,22 @@ public class ActivityTracker {
 
 
     /**
+     * 记录前台Activity：resumed 的 Activity 成为当前Activity
+     * */
+    public void onActivityResumed(Activity activity){
+        currentActivity = activity;
+    }
+
+    /**
+     * The pausing activity stops being the current one; the stack is left as it is.
+     * */
+    public void onActivityPaused(Activity activity){
+        if(currentActivity == activity){
+            currentActivity = null;
+        }
+    }
+
+    /**
      * 结束所有Activity
      * */
     public void finishAllActivities(){
@@ -100,6 +116,22 @@ public class ActivityTracker {
             finishActivity(topActivity);
             topActivity = getTopActivity();
         }
+    }
+
+    /**
+     * 将Activity移出Activity栈（不结束它）
+     * */
+    public void removeActivity(Activity activity){
+        if(activityStack != null){
+            activityStack.remove(activity);
+        }
+    }
+
+    /**
+     * 退出应用：结束所有Activity
+     * */
+    public void exitApp(){
+        finishAllActivities();
     }
 
     /**

@@ -13,29 +13,29 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public class DialogUtils {
 
     public static MaterialDialog showConfirmDialog(Context context, String title, String content, String confirm, String cancel, DialogCallback callback){
-        final MaterialDialog.d_2 builder = new MaterialDialog.d_2(context);
-        builder.r(title);
-        builder.d(content);
-        builder.n(confirm);
-        builder.k(cancel);
-        builder.m(new MaterialDialog.k() {
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.title(title);
+        builder.content(content);
+        builder.positiveText(confirm);
+        builder.negativeText(cancel);
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // The callback may be null; both handlers check it.
                 if (callback != null) {
                     callback.onConfirm();
                 }
             }
         });
-        builder.l(new MaterialDialog.k() {
+        builder.onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (callback != null) {
                     callback.onCancel();
                 }
             }
         });
-        MaterialDialog dialog = builder.q();
+        MaterialDialog dialog = builder.show();
         // The back key and taps outside do not cancel the dialog.
         dialog.setCancelable(false);
         return dialog;

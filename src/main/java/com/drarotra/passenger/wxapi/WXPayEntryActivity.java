@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.apkfuns.logutils.e;
+import com.apkfuns.logutils.LogUtils;
 import com.drarotra.core.model.EmptyModel;
 import com.drarotra.core.util.GlobalState;
 import com.drarotra.core.util.UserSession;
@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     // the server has answered.
                     new QueryPayStatusTask().execute(new String[0]);
                     EventBus.getDefault().post(new WeixinPayEvent());
-                    e.a("发出了支付事件");
+                    LogUtils.d("发出了支付事件");
                     break;
                 case -2:
                     showMessage("用户取消");

@@ -4,9 +4,9 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import java.lang.ref.SoftReference;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 功能描述：请求配置类
@@ -152,7 +152,7 @@ public abstract class RequestConfig<T> {
     /**
      * 请求
      */
-    public abstract c_2 getObservable(m retrofit);
+    public abstract Observable getObservable(Retrofit retrofit);
 
 
     /**

@@ -8,9 +8,18 @@ import com.brirevel.retrofit.exception.HttpRequestInfoException;
  */
 public abstract class ResponseCallback<T> {
     /**
-     * Only onNext must be implemented.
+     * Receives each result; unless overridden it hands the result to onSuccess, so a callback
+     * implements one of the two.
      */
-    public abstract void onNext(T result);
+    public void onNext(T result) {
+        onSuccess(result);
+    }
+
+    /**
+     * The name some screens give onNext.
+     */
+    public void onSuccess(T result) {
+    }
 
     public void onCancel() {
     }

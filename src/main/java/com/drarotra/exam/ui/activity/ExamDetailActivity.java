@@ -562,14 +562,14 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
 
     public void showResultDialog() {
         DialogLayer dl = AnyLayer.dialog(context);
-        dl.S(R.layout.layout_answer_result);
-        dl.W(Gravity.CENTER);
-        dl.O();
-        dl.Q(true);
-        resultDialog = dl.P(true);
-        resultDialog.e(new Layer.f() {
+        dl.contentView(R.layout.layout_answer_result);
+        dl.gravity(Gravity.CENTER);
+        dl.backgroundDimDefault();
+        dl.cancelableOnTouchOutside(true);
+        resultDialog = dl.cancelableOnClickKeyBack(true);
+        resultDialog.bindData(new Layer.DataBinder() {
             @Override
-            public void a(Layer dialog) {
+            public void bindData(Layer dialog) {
                 TextView title = dialog.getView(R.id.result_title);
                 ImageView img = dialog.getView(R.id.result_img);
                 TextView result = dialog.getView(R.id.result_score);
@@ -612,7 +612,7 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
                         .subscribe();
             }
         });
-        resultDialog.p(new Layer.OnClickListener() {
+        resultDialog.onClick(new Layer.OnClickListener() {
             @Override
             public void onClick(Layer dialog, View view) {
                 dialog.dismiss();
@@ -623,14 +623,14 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
 
     public void showTipDialog() {
         DialogLayer dl = AnyLayer.dialog(context);
-        dl.S(R.layout.layout_answer_tip);
-        dl.W(Gravity.CENTER);
-        dl.O();
-        dl.Q(true);
-        Layer dialog = dl.P(true);
-        dialog.e(new Layer.f() {
+        dl.contentView(R.layout.layout_answer_tip);
+        dl.gravity(Gravity.CENTER);
+        dl.backgroundDimDefault();
+        dl.cancelableOnTouchOutside(true);
+        Layer dialog = dl.cancelableOnClickKeyBack(true);
+        dialog.bindData(new Layer.DataBinder() {
             @Override
-            public void a(Layer dialog) {
+            public void bindData(Layer dialog) {
                 TextView tipNo = dialog.getView(R.id.tip_no_num);
                 TextView tipScore = dialog.getView(R.id.tip_score);
                 // Shows how many more correct answers are needed to reach the pass mark of 45,
@@ -639,7 +639,7 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
                 tipScore.setText(String.valueOf(correctCount * 2));
             }
         });
-        dialog.p(new Layer.OnClickListener() {
+        dialog.onClick(new Layer.OnClickListener() {
             @Override
             public void onClick(Layer dialog, View view) {
                 int id = view.getId();

@@ -226,9 +226,9 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
     }
 
     @Override
-    public void initToolbar() {
-        super.initToolbar();
-        titleView.setText("理论模拟考试");
+    public void initTitleBar() {
+        super.initTitleBar();
+        toolbarTitle.setText("理论模拟考试");
     }
 
     /**

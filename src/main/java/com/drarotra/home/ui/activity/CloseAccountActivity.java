@@ -26,11 +26,11 @@ public class CloseAccountActivity extends BaseActivity<HomeActivityCloseAccountB
 
     private void dialPhone(final String phone) {
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(activity);
-        dialog.r("拨打");
-        dialog.d(phone);
-        dialog.n("确定");
-        dialog.k("取消");
-        dialog.m(new MaterialDialog.SingleButtonCallback() {
+        dialog.title("拨打");
+        dialog.content(phone);
+        dialog.positiveText("确定");
+        dialog.negativeText("取消");
+        dialog.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (which == DialogAction.NEUTRAL) {
@@ -47,13 +47,13 @@ public class CloseAccountActivity extends BaseActivity<HomeActivityCloseAccountB
                 }
             }
         });
-        dialog.q();
+        dialog.show();
 
     }
 
     @Override
-    public void onContentSet() {
-        super.onContentSet();
+    public void initTitleBar() {
+        super.initTitleBar();
         toolbarTitle.setText("注销账户");
     }
 

@@ -42,10 +42,10 @@ public class ProtocolActivity extends BaseActivity<HomeActivityProtocolBinding, 
     }
 
     @Override
-    public void onContentSet() {
-        super.onContentSet();
+    public void initTitleBar() {
+        super.initTitleBar();
         // The toolbar is hidden here, so the consent text stands alone on the screen.
-        toolbar.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
     }
 
     @Override

@@ -16,19 +16,19 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import c.a.d_2;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
+import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.XXPermissions;
-import com.hjq.permissions.a_2;
 import com.drarotra.core.util.Preferences;
 import com.drarotra.home.R;
 import com.drarotra.home.databinding.HomeActivitySplashBinding;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,10 +39,10 @@ public class SplashActivity extends AppCompatActivity {
     private HomeActivitySplashBinding binding;
 
     private void navigateAfterDelay() {
-        binding.lottieView.p();
+        binding.lottieView.playAnimation();
         //延迟3秒后根据登录状态跳转
-        d_2.l(3000L, TimeUnit.MILLISECONDS).k(c.a.m.a_2.b()).f(AndroidSchedulers.mainThread())
-                .h(new Consumer<Long>() {
+        Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // TextUtils.isEmpty treats both a missing (null) token and an empty string
@@ -60,18 +60,18 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void requestPermissions() {
-        XXPermissions permiss = XXPermissions.c(this);
-        permiss.a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
+        XXPermissions permiss = XXPermissions.with(this);
+        permiss.permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        permiss.b(new a_2() {
+        permiss.request(new OnPermission() {
             @Override
-            public void a(List<String> permissions, boolean isAll) {
+            public void hasPermission(List<String> permissions, boolean isAll) {
                 navigateAfterDelay();
-                ToastUtils.l("为保证正常使用，请开启权限");
+                ToastUtils.showShort("为保证正常使用，请开启权限");
             }
 
             @Override
-            public void b(List<String> permissions, boolean isAll) {
+            public void noPermission(List<String> permissions, boolean isAll) {
                 navigateAfterDelay();
             }
         });

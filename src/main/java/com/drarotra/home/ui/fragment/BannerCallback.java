@@ -21,7 +21,7 @@ class BannerCallback implements ResultCallback<BannerResponse> {
 
     @Override
     public void onError(BannerResponse data, String message) {
-        host.showError(message);
+        host.showToast(message);
     }
 
     @Override

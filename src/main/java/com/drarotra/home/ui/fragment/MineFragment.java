@@ -182,7 +182,7 @@ public class MineFragment extends BaseFragment<HomeFragmentMineBinding, MineView
         RequestBuilder<Drawable> drawable = Glide.with(context)
                 .load(UserSession.getInstance().getAvatar());
         // Placeholder shown while the avatar loads.
-        drawable.F(getResources().getDrawable(R.mipmap.my_icon_headportrait));
+        drawable.placeholder(getResources().getDrawable(R.mipmap.my_icon_headportrait));
         drawable.into(binding.avatarView);
     }
 }

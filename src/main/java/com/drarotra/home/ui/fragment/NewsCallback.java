@@ -16,7 +16,7 @@ class NewsCallback implements ResultCallback<NewsResponse> {
     @Override
     public void onError(NewsResponse data, String message) {
         host.finishRefresh();
-        host.showError(message);
+        host.showToast(message);
     }
 
     @Override

@@ -17,7 +17,8 @@ import com.drarotra.home.databinding.HomeFragmentTravelBinding;
 import com.drarotra.home.domain.response.NewsResponse;
 import com.drarotra.home.ui.adapter.NewAdapter;
 import com.drarotra.home.viewmodel.TravelViewModel;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.indicator.CircleIndicator;
 
 import java.util.List;
@@ -101,7 +102,7 @@ public class TravelFragment extends BaseFragment<HomeFragmentTravelBinding, Trav
      * Ends the pull-to-refresh animation; called by NewsCallback on both success and error.
      */
     final void finishRefresh(){
-        binding.refreshLayout.t();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void loadBanners() {
@@ -123,7 +124,7 @@ public class TravelFragment extends BaseFragment<HomeFragmentTravelBinding, Trav
     private void autoRefresh() {
         // Starts a refresh programmatically, which invokes the listener set in initRefresh and
         // loads banners and news.
-        binding.refreshLayout.m();
+        binding.refreshLayout.autoRefresh();
 
     }
 
@@ -138,12 +139,12 @@ public class TravelFragment extends BaseFragment<HomeFragmentTravelBinding, Trav
     }
 
     private void initRefresh() {
-        binding.refreshLayout.I(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         // A refresh reloads both banners and news; only the news result stops the refresh
         // indicator.
-        binding.refreshLayout.N(new com.scwang.smartrefresh.layout.c.d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadBanners();
                 loadNews();
             }
@@ -220,11 +221,11 @@ public class TravelFragment extends BaseFragment<HomeFragmentTravelBinding, Trav
 
     private void callPhone(String phone) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.r("拨打");
-        builder.d(phone);
-        builder.n("确定");
-        builder.k("取消");
-        builder.m(new MaterialDialog.SingleButtonCallback() {
+        builder.title("拨打");
+        builder.content(phone);
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 switch (which) {
@@ -244,7 +245,7 @@ public class TravelFragment extends BaseFragment<HomeFragmentTravelBinding, Trav
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 
     @Override

@@ -21,6 +21,6 @@ class ConfirmOrderCallback implements ResultCallback<ConfirmOrderResponse> {
    */
   @Override
   public void onSuccess(ConfirmOrderResponse response) {
-    activity.binding.refreshLayout.m();
+    activity.binding.refreshLayout.autoRefresh();
   }
 }

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import per.goweii.anylayer.DialogLayer;
-import per.goweii.anylayer.c_2;
-import per.goweii.anylayer.e;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
 /**
  * Product detail screen opened by route with an int "proId" extra. It shows banner and detail
@@ -89,9 +89,9 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
 
 
     @Override
-    public void initTitle() {
-        super.initTitle();
-        titleView.setText("商品详情");
+    public void initTitleBar() {
+        super.initTitleBar();
+        toolbarTitle.setText("商品详情");
     }
 
     private void observeDetail() {
@@ -249,23 +249,23 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
      */
     public class BuyDialogHandler {
         public void showBuyDialog() {
-            DialogLayer dialog = c_2.a(context);
-            dialog.S(R.layout.merchant_layout_buy);
-            dialog.W(Gravity.BOTTOM);
-            dialog.O();
-            dialog.Q(true);
+            DialogLayer dialog = AnyLayer.dialog(context);
+            dialog.contentView(R.layout.merchant_layout_buy);
+            dialog.gravity(Gravity.BOTTOM);
+            dialog.backgroundDimDefault();
+            dialog.cancelableOnTouchOutside(true);
             // The returned helper configures the sheet's content; the bind callback runs when the
             // sheet's views are ready.
-            e helper = dialog.P(true);
-            helper.e(new e.f() {
+            Layer helper = dialog.cancelableOnClickKeyBack(true);
+            helper.bindData(new Layer.DataBinder() {
                 @Override
-                public void a(e holder) {
-                    ImageView carImg = (ImageView) holder.l(R.id.car_img);
-                    RecyclerView colorRecycler = (RecyclerView) holder.l(R.id.color_recycler);
-                    RecyclerView modeRecycler = (RecyclerView) holder.l(R.id.mode_recycler);
-                    TextView price = (TextView) holder.l(R.id.price);
-                    LinearLayout logisticsLayout = (LinearLayout) holder.l(R.id.logistics_layout);
-                    TextView fee = (TextView) holder.l(R.id.fee);
+                public void bindData(Layer holder) {
+                    ImageView carImg = (ImageView) holder.getView(R.id.car_img);
+                    RecyclerView colorRecycler = (RecyclerView) holder.getView(R.id.color_recycler);
+                    RecyclerView modeRecycler = (RecyclerView) holder.getView(R.id.mode_recycler);
+                    TextView price = (TextView) holder.getView(R.id.price);
+                    LinearLayout logisticsLayout = (LinearLayout) holder.getView(R.id.logistics_layout);
+                    TextView fee = (TextView) holder.getView(R.id.fee);
 
                     // Assumes the detail has at least one main picture; an empty list throws.
                     Glide.with(context)
@@ -331,19 +331,19 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
                 }
             });
 
-            helper.p(new e.h() {
+            helper.onClick(new Layer.OnClickListener() {
                 @Override
-                public void a(e helper, View view) {
+                public void onClick(Layer helper, View view) {
                     // These are looked up on every click because the callback receives the view
                     // that was clicked, not the whole layout.
-                    ImageView downImage = (ImageView) helper.l(R.id.down);
-                    TextView numberText = (TextView) helper.l(R.id.number);
+                    ImageView downImage = (ImageView) helper.getView(R.id.down);
+                    TextView numberText = (TextView) helper.getView(R.id.number);
                     if (view.getId() == R.id.close) {
-                        helper.h();
+                        helper.dismiss();
                     } else if (view.getId() == R.id.buy) {
                         // The sheet is dismissed before navigating, so it does not stay over the
                         // order screen.
-                        helper.h();
+                        helper.dismiss();
                         goToSubmitOrder();
                     } else if (view.getId() == R.id.up) {
                         buyCount++;
@@ -361,7 +361,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
                     }
                 }
             }, R.id.close, R.id.buy, R.id.up, R.id.down);
-            helper.B();
+            helper.show();
         }
 
         public void callSeller() {

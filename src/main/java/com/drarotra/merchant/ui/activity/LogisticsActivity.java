@@ -11,7 +11,8 @@ import com.drarotra.merchant.R;
 import com.drarotra.merchant.databinding.MerchantActivityLogisticsBinding;
 import com.drarotra.merchant.ui.adapter.LogisticsAdapter;
 import com.drarotra.merchant.viewmodel.LogisticsViewModel;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Logistics tracking for an order passed as the "orderNo" string extra. Data loads through
@@ -38,9 +39,9 @@ public class LogisticsActivity extends BaseActivity<MerchantActivityLogisticsBin
     }
 
     @Override
-    public void initTitle() {
-        super.initTitle();
-        titleView.setText("物流跟踪");
+    public void initTitleBar() {
+        super.initTitleBar();
+        toolbarTitle.setText("物流跟踪");
     }
 
     private void readOrderNo() {
@@ -55,12 +56,12 @@ public class LogisticsActivity extends BaseActivity<MerchantActivityLogisticsBin
     private void initView() {
         // The call comes before the listener is attached, so any refresh it starts depends on the
         // layout firing the listener later.
-        binding.refreshLayout.m();
+        binding.refreshLayout.autoRefresh();
         // The false argument turns off the second gesture the layout offers; only refresh is used.
-        binding.refreshLayout.I(false);
-        binding.refreshLayout.N(new d_2() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Each refresh adds another LiveData observer.
                 observeLogistics();
             }
@@ -72,7 +73,7 @@ public class LogisticsActivity extends BaseActivity<MerchantActivityLogisticsBin
      * Lets the callback stop the refresh animation once the result has arrived.
      */
     final void finishRefresh(){
-        binding.refreshLayout.t();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void observeLogistics() {

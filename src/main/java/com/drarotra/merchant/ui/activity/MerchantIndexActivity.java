@@ -39,9 +39,9 @@ public class MerchantIndexActivity extends BaseActivity<MerchantActivityIndexBin
     }
 
     @Override
-    public void initTitle() {
-        super.initTitle();
-        titleView.setText("电动两轮车");
+    public void initTitleBar() {
+        super.initTitleBar();
+        toolbarTitle.setText("电动两轮车");
     }
 
     /**

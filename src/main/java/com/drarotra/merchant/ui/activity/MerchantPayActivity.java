@@ -49,9 +49,9 @@ public class MerchantPayActivity extends BaseActivity<MerchantActivityPayBinding
     }
 
     @Override
-    public void initTitle() {
-        super.initTitle();
-        titleView.setText("支付订单");
+    public void initTitleBar() {
+        super.initTitleBar();
+        toolbarTitle.setText("支付订单");
     }
 
     private void readIntent() {

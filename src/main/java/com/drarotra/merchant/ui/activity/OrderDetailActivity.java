@@ -15,8 +15,8 @@ import com.drarotra.merchant.R;
 import com.drarotra.merchant.databinding.MerchantActivityOrderDetailBinding;
 import com.drarotra.merchant.domain.response.OrderDetailResponse;
 import com.drarotra.merchant.viewmodel.OrderDetailViewModel;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 @Route(path = "/merchant/orderDetail")
 public class OrderDetailActivity
@@ -44,17 +44,17 @@ public class OrderDetailActivity
   private void initRefresh() {
     // Only pull-to-refresh is used; the second refresh-layout call here is the one that runs
     // loadOrderDetail.
-    binding.refreshLayout.I(false);
-    binding.refreshLayout.N(new d_2() {
+    binding.refreshLayout.setEnableLoadMore(false);
+    binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void d(@NonNull j refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         loadOrderDetail();
       }
     });
   }
 
   final void finishRefresh() {
-    binding.refreshLayout.t();
+    binding.refreshLayout.finishRefresh();
   }
 
   /**
@@ -189,9 +189,9 @@ public class OrderDetailActivity
   }
 
   @Override
-  public void initTitle() {
-    super.initTitle();
-    titleView.setText("订单详情");
+  public void initTitleBar() {
+    super.initTitleBar();
+    toolbarTitle.setText("订单详情");
   }
 
   @Override

@@ -26,9 +26,9 @@ public class OrdersActivity extends BaseActivity<MerchantActivityOrdersBinding, 
   private final String[] tabTitles = {"全部", "待支付", "待发货", "待收货", "已退款"};
 
   @Override
-  public void initTitle() {
-    super.initTitle();
-    titleView.setText("电动二轮车订单");
+  public void initTitleBar() {
+    super.initTitleBar();
+    toolbarTitle.setText("电动二轮车订单");
   }
 
   @Override

@@ -32,9 +32,9 @@ public class SubmitOrderActivity
   private BicycleDetailResponse.Detail detail;
 
   @Override
-  public void initTitle() {
-    super.initTitle();
-    titleView.setText("确认订单");
+  public void initTitleBar() {
+    super.initTitleBar();
+    toolbarTitle.setText("确认订单");
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.drarotra.merchant.R;
 import com.drarotra.merchant.domain.bean.BuyParam;
 import com.ruffian.library.widget.RTextView;
-import com.ruffian.library.widget.a.c_2;
+import com.ruffian.library.widget.helper.RTextViewHelper;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public class BuyAdapter extends BaseQuickAdapter<BuyParam, BaseViewHolder> {
         // calls below.
         RTextView itemName = helper.getView(R.id.item_name);
         itemName.setText(item.getName());
-        c_2 textHelper = itemName.getHelper_2();
+        RTextViewHelper textHelper = itemName.getHelper();
         // Every branch sets all three colors, so a recycled view never keeps the previous item's
         // style.
         if (item.isCheck()) {
-            textHelper.K(mContext.getResources().getColor(R.color._2CCA6E));
-            textHelper.j(mContext.getResources().getColor(R.color._D8FAE6));
-            textHelper.n(mContext.getResources().getColor(R.color._2CCA6E));
+            textHelper.setTextColorNormal(mContext.getResources().getColor(R.color._2CCA6E));
+            textHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color._D8FAE6));
+            textHelper.setBorderColorNormal(mContext.getResources().getColor(R.color._2CCA6E));
         } else {
-            textHelper.K(mContext.getResources().getColor(R.color._3C3C3C));
-            textHelper.j(mContext.getResources().getColor(R.color._F0F0F0));
-            textHelper.n(mContext.getResources().getColor(R.color._F0F0F0));
+            textHelper.setTextColorNormal(mContext.getResources().getColor(R.color._3C3C3C));
+            textHelper.setBackgroundColorNormal(mContext.getResources().getColor(R.color._F0F0F0));
+            textHelper.setBorderColorNormal(mContext.getResources().getColor(R.color._F0F0F0));
         }
     }
 }

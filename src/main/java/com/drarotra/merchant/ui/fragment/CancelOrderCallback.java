@@ -22,6 +22,6 @@ class CancelOrderCallback implements ResultCallback<CancelOrderResponse> {
     @Override
     public void onSuccess(CancelOrderResponse data) {
         // Triggers the refresh listener, which reloads page 1 and replaces the list.
-        fragment.binding.refreshLayout.m();
+        fragment.binding.refreshLayout.autoRefresh();
     }
 }

@@ -20,6 +20,6 @@ class ConfirmOrderCallback implements ResultCallback<ConfirmOrderResponse> {
 
     @Override
     public void onSuccess(ConfirmOrderResponse data) {
-        fragment.binding.refreshLayout.m();
+        fragment.binding.refreshLayout.autoRefresh();
     }
 }

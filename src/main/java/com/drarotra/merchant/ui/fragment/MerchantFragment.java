@@ -39,8 +39,8 @@ public class MerchantFragment extends BaseFragment<MerchantFragmentMerchantBindi
     MerchantAdapter adapter;
 
     final void finishLoading() {
-        binding.refreshLayout.o();
-        binding.refreshLayout.t();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void loadPage(int page) {
@@ -68,17 +68,17 @@ public class MerchantFragment extends BaseFragment<MerchantFragmentMerchantBindi
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.N(new com.scwang.smartrefresh.layout.c.e() {
+        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             // pull to refresh: reload the first page
             @Override
-            public void d(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMode = 0;
                 loadPage(1);
             }
 
             // load more: request the page after the ones already shown
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMode = 1;
                 // With pages of ten, the item count gives the pages already shown, e.g. 23 items
                 // gives ceil(2.3) = 3, so page 4 comes next.

@@ -15,7 +15,7 @@ import com.drarotra.merchant.databinding.MerchantFragmentOrderBinding;
 import com.drarotra.merchant.domain.response.OrderListResponse;
 import com.drarotra.merchant.ui.adapter.OrderAdapter;
 import com.drarotra.merchant.viewmodel.OrderViewModel;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 订单列表
@@ -61,7 +61,7 @@ public class OrderFragment extends BaseFragment<MerchantFragmentOrderBinding, Or
         super.onResume();
         // Starts a refresh through the layout on every resume, so the listener below reloads page
         // 1.
-        binding.refreshLayout.m();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void confirmRefund(String orderNo) {
@@ -108,8 +108,8 @@ public class OrderFragment extends BaseFragment<MerchantFragmentOrderBinding, Or
      * Ends both the refresh and the load-more indicators, whichever one is active.
      */
     final void finishLoading() {
-        binding.refreshLayout.t();
-        binding.refreshLayout.o();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void loadOrders(int page) {
@@ -133,17 +133,17 @@ public class OrderFragment extends BaseFragment<MerchantFragmentOrderBinding, Or
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.O(new e() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // pull to refresh: reload the first page
             @Override
-            public void d(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMode = 0;
                 loadOrders(1);
             }
 
             // load more: request the page after the ones already shown
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMode = 1;
                 // As in the bicycle list, e.g. 20 items gives two full pages, so page 3 is
                 // requested.

@@ -20,6 +20,6 @@ class RefundCallback implements ResultCallback<RefundResponse> {
 
     @Override
     public void onSuccess(RefundResponse data) {
-        fragment.binding.refreshLayout.m();
+        fragment.binding.refreshLayout.autoRefresh();
     }
 }

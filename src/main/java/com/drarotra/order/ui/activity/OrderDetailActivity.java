@@ -37,7 +37,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.drarotra.core.map.DriveRouteOverlay;
+import com.drarotra.passenger.ui.DriveRouteOverlay;
 import com.drarotra.core.model.CountHolder;
 import com.drarotra.core.ui.BaseActivity;
 import com.drarotra.core.util.UserSession;
@@ -214,9 +214,9 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
     }
 
     @Override
-    public void onContentSet() {
-        super.onContentSet();
-        // Replaces the toolbar text that BaseActivity set in super.onContentSet.
+    public void initTitleBar() {
+        super.initTitleBar();
+        // Replaces the toolbar text that BaseActivity set in super.initTitleBar.
         toolbarTitle.setText("已完成行程");
     }
 

@@ -15,8 +15,8 @@ import com.drarotra.order.databinding.OrderActivityOrderGuideBinding;
 @Route(path = "/order/guide")
 public class OrderGuideActivity extends BaseActivity<OrderActivityOrderGuideBinding, BaseViewModel> {
     @Override
-    public void onContentSet() {
-        super.onContentSet();
+    public void initTitleBar() {
+        super.initTitleBar();
         toolbarTitle.setText("我的订单");
     }
 

@@ -42,7 +42,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.drarotra.core.map.DriveRouteOverlay;
+import com.drarotra.passenger.ui.DriveRouteOverlay;
 import com.drarotra.core.model.CountHolder;
 import com.drarotra.core.ui.BaseActivity;
 import com.drarotra.core.util.UserSession;
@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import per.goweii.anylayer.DialogLayer;
-import per.goweii.anylayer.c_2;
-import per.goweii.anylayer.e;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
 
 @Route(path = "/order/travel")
 public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailBinding, TravelViewModel>
@@ -226,28 +226,28 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
     }
 
     private void showEvaluateDialog() {
-        DialogLayer dialogLayer = c_2.a(activity);
-        dialogLayer.S(R.layout.order_layout_evaluate);
-        dialogLayer.O();
-        dialogLayer.W(Gravity.BOTTOM);
-        com.drarotra.order.R(new e.d_2() {
+        DialogLayer dialogLayer = AnyLayer.dialog(activity);
+        dialogLayer.contentView(R.layout.order_layout_evaluate);
+        dialogLayer.backgroundDimDefault();
+        dialogLayer.gravity(Gravity.BOTTOM);
+        dialogLayer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator a(View view) {
-                return per.goweii.anylayer.b_2.e(view);
+            public Animator createInAnimator(View view) {
+                return per.goweii.anylayer.AnimatorHelper.createBottomInAnim(view);
             }
 
             @Override
-            public Animator b(View view) {
-                return per.goweii.anylayer.b_2.g(view);
+            public Animator createOutAnimator(View view) {
+                return per.goweii.anylayer.AnimatorHelper.createBottomOutAnim(view);
             }
         });
-        dialogLayer.e(new e.f() {
+        dialogLayer.bindData(new Layer.DataBinder() {
             @Override
-            public void a(e layer) {
+            public void bindData(Layer layer) {
                 // Finds the rating bar and the tip text in the dialog view and links them, so
                 // every rating change rewrites the tip and the rating field.
-                RatingBar bar = (RatingBar) layer.l(R.id.rating);
-                TextView ratingTip = (TextView) layer.l(R.id.rating_tip);
+                RatingBar bar = (RatingBar) layer.getView(R.id.rating);
+                TextView ratingTip = (TextView) layer.getView(R.id.rating_tip);
                 bar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float ratings, boolean fromUser) {
@@ -278,9 +278,9 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                 });
             }
         });
-        dialogLayer.p(new e.h() {
+        dialogLayer.onClick(new Layer.OnClickListener() {
             @Override
-            public void a(e layer, View v) {
+            public void onClick(Layer layer, View v) {
                 // Blocks submission until at least one whole star is chosen; a dialog that was
                 // never touched keeps rating at 0.
                 if (rating == 0) {
@@ -292,7 +292,7 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                 submitEvaluation();
             }
         }, R.id.submit);
-        dialogLayer.B();
+        dialogLayer.show();
     }
 
     private void submitEvaluation() {
@@ -362,8 +362,8 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
     }
 
     @Override
-    public void onContentSet() {
-        super.onContentSet();
+    public void initTitleBar() {
+        super.initTitleBar();
         // Overrides the toolbar text set by BaseActivity with "司机已接单".
         toolbarTitle.setText("司机已接单");
     }

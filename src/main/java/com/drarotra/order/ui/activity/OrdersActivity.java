@@ -27,9 +27,9 @@ public class OrdersActivity extends BaseActivity<OrderActivityOrdersBinding, Ord
     OrdersAdapter adapter;
 
     @Override
-    public void setupTitle() {
-        super.setupTitle();
-        titleView.setText("示例物流订单");
+    public void initTitleBar() {
+        super.initTitleBar();
+        toolbarTitle.setText("示例物流订单");
     }
 
     @Override
@@ -60,7 +60,7 @@ public class OrdersActivity extends BaseActivity<OrderActivityOrdersBinding, Ord
     }
 
     private void initRefresh() {
-        binding.refreshLayout.m();
+        binding.refreshLayout.autoRefresh();
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             //加载更多
             @Override
@@ -115,8 +115,8 @@ public class OrdersActivity extends BaseActivity<OrderActivityOrdersBinding, Ord
      * Ends both the refresh and load-more indicators, called on success and on error alike.
      */
     public void finishRefreshing() {
-        binding.refreshLayout.o();
-        binding.refreshLayout.t();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     public void loadOrders(int page) {

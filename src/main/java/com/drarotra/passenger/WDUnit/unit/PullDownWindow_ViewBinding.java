@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.ClickListener;
-import butterknife.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
 
@@ -46,7 +46,7 @@ public class PullDownWindow_ViewBinding implements Unbinder {
     target.llSort = Utils.castView(view, R.id.ll_sort, "field 'llSort'", LinearLayout.class);
     llSortView = view;
     // All three headers route to the same onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -57,7 +57,7 @@ public class PullDownWindow_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_price, "field 'llPrice' and method 'onViewClicked'");
     target.llPrice = Utils.castView(view, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
     llPriceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -68,7 +68,7 @@ public class PullDownWindow_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_other, "field 'llOther' and method 'onViewClicked'");
     target.llOther = Utils.castView(view, R.id.ll_other, "field 'llOther'", LinearLayout.class);
     llOtherView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -80,7 +80,7 @@ public class PullDownWindow_ViewBinding implements Unbinder {
     target.llOtherList = Utils.findRequiredViewAsType(source, R.id.ll_other_list, "field 'llOtherList'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_back, "method 'clickBack'");
     llBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickBack();
@@ -88,7 +88,7 @@ public class PullDownWindow_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'clickButton'");
     btConfirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickButton();

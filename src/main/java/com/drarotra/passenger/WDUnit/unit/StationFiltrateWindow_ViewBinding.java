@@ -16,7 +16,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -147,9 +147,9 @@ public class StationFiltrateWindow_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.bt_confirm, "method 'clickConfirm'");
     btConfirmView = view;
-    // The confirm button uses a DebouncingClickListener, which filters rapid repeated clicks
+    // The confirm button uses a DebouncingOnClickListener, which filters rapid repeated clicks
     // before doClick runs, instead of a plain OnClickListener.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickConfirm();
@@ -157,9 +157,9 @@ public class StationFiltrateWindow_ViewBinding implements Unbinder {
     });
     // These groups hold the same views that the listener fields hold, in id order; for example,
     // cbs3[0] is cb_3_1 and cbs3[4] is cb_3_5.
-    target.cbs1 = Utils.a(new CheckBox[]{Utils.d(source, R.id.cb_1_1, "field 'cbs1'", CheckBox.class), Utils.d(source, R.id.cb_1_2, "field 'cbs1'", CheckBox.class)});
-    target.cbs3 = Utils.a(new CheckBox[]{Utils.d(source, R.id.cb_3_1, "field 'cbs3'", CheckBox.class), Utils.d(source, R.id.cb_3_2, "field 'cbs3'", CheckBox.class), Utils.d(source, R.id.cb_3_3, "field 'cbs3'", CheckBox.class), Utils.d(source, R.id.cb_3_4, "field 'cbs3'", CheckBox.class), Utils.d(source, R.id.cb_3_5, "field 'cbs3'", CheckBox.class)});
-    target.cbs4 = Utils.a(new CheckBox[]{Utils.d(source, R.id.cb_4_1, "field 'cbs4'", CheckBox.class), Utils.d(source, R.id.cb_4_2, "field 'cbs4'", CheckBox.class)});
+    target.cbs1 = Utils.arrayFilteringNull(new CheckBox[]{Utils.findRequiredViewAsType(source, R.id.cb_1_1, "field 'cbs1'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_1_2, "field 'cbs1'", CheckBox.class)});
+    target.cbs3 = Utils.arrayFilteringNull(new CheckBox[]{Utils.findRequiredViewAsType(source, R.id.cb_3_1, "field 'cbs3'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_3_2, "field 'cbs3'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_3_3, "field 'cbs3'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_3_4, "field 'cbs3'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_3_5, "field 'cbs3'", CheckBox.class)});
+    target.cbs4 = Utils.arrayFilteringNull(new CheckBox[]{Utils.findRequiredViewAsType(source, R.id.cb_4_1, "field 'cbs4'", CheckBox.class), Utils.findRequiredViewAsType(source, R.id.cb_4_2, "field 'cbs4'", CheckBox.class)});
   }
 
   @Override

@@ -46,8 +46,8 @@ import com.drarotra.passenger.adpters.EleTwoMoreAdapter;
 import com.drarotra.passenger.bean.EleMoreBean;
 import com.drarotra.passenger.bean.EleMoreFilterBean;
 import com.drarotra.passenger.model.TextHolder;
-import com.drarotra.passenger.net.ApiClient;
-import com.drarotra.passenger.net.ApiClient2;
+import com.drarotra.passenger.http.ApiClient;
+import com.drarotra.passenger.http.ApiClient2;
 import com.drarotra.passenger.shop.ShopCartActivity;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import com.drarotra.core.util.GlobalState;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.actvitys.BaseActivity;
-import com.drarotra.passenger.api.ApiClient;
+import com.drarotra.passenger.http.ApiClient;
 import com.drarotra.passenger.bean.TransOrderBean;
 import com.drarotra.passenger.model.NameHolder;
 import com.drarotra.passenger.http.HttpProxy;

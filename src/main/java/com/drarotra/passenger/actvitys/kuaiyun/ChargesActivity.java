@@ -1,7 +1,7 @@
 /*
  * Shows freight charge standards as a ViewPager of four fixed pages, each with its own price and
  * vehicle picture. onCreate sets up the status bar and pager, then requests car info for
- * ChargeApp.city from /user/trans/transCarInfo. The first four picture URLs are stored in pic1 to
+ * ChargeApp.currentCity from /user/trans/transCarInfo. The first four picture URLs are stored in pic1 to
  * pic4, and onPageSelected reads them when a page is selected. A picture therefore loads only if
  * the request has already returned by the time its page is selected.
  */
@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.actvitys.BaseActivity;
-import com.drarotra.passenger.api.ApiClient2;
+import com.drarotra.passenger.http.ApiClient2;
 import com.drarotra.passenger.bean.TransCarInfoBean;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class ChargesActivity extends BaseActivity implements View.OnClickListene
 
     private void loadCarInfo() {
         Map<String, String> params2 = new HashMap<>();
-        params2.put("city", ChargeApp.city);
+        params2.put("city", ChargeApp.currentCity);
         ApiClient2.request("/user/trans/transCarInfo", params2, TransCarInfoBean.class, new ApiClient2.ApiClientCallback<TransCarInfoBean>(ChargesActivity.this) {
             @Override
             public void onStart() {

@@ -43,10 +43,10 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.track.AMapTrackClient;
-import com.amap.api.track.i.b.b_2;
-import com.amap.api.track.i.b.c_2;
-import com.amap.api.track.i.b.f;
-import com.amap.api.track.i.b.g;
+import com.amap.api.track.query.model.HistoryTrackRequest;
+import com.amap.api.track.query.model.HistoryTrackResponse;
+import com.amap.api.track.query.model.QueryTerminalRequest;
+import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.bumptech.glide.Glide;
 import com.drarotra.core.model.CountHolder;
 import com.drarotra.passenger.R;
@@ -125,15 +125,15 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         showBackButton(null);
         setPageTitle("前往目的地");
         // The track client is created and configured here, before the Timer below, because the
         // Timer's first tick has no delay and queryTrack uses this client.
         aMapTrackClient = new AMapTrackClient(getApplicationContext());
-        aMapTrackClient.d(2, 10);
-        aMapTrackClient.c(20);
-        aMapTrackClient.e(2);
+        aMapTrackClient.setInterval(2, 10);
+        aMapTrackClient.setCacheSize(20);
+        aMapTrackClient.setLocationMode(2);
         mapView = findViewById(R.id.map);
 
         // MapView must receive onCreate with the saved state before initMap calls getMap;
@@ -221,7 +221,7 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
         timer.cancel();
         handler.removeMessages(0);
         mapView.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -306,20 +306,20 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
     private void queryTrack() {
 
 
-        f queryTerminalRequest = new f(8213, tid);
+        QueryTerminalRequest queryTerminalRequest = new QueryTerminalRequest(8213, tid);
 
-        aMapTrackClient.b(queryTerminalRequest, new TrackCallback() {
+        aMapTrackClient.queryTerminal(queryTerminalRequest, new TrackCallback() {
             @Override
-            public void b(g response) {
-                if(response.e() && response.g()) {
+            public void onQueryTerminalCallback(QueryTerminalResponse response) {
+                if(response.isSuccess() && response.isTerminalExist()) {
 
-                    long terminalId = response.f();
+                    long terminalId = response.getTid();
                     // The same constant 8213 is also passed to the terminal lookup above.
                     long trackId = 8213;
                     long startTime = System.currentTimeMillis() - 10*1000;
                     long endTime = System.currentTimeMillis();
 
-                    b_2 queryTrackRequest = new b_2(
+                    HistoryTrackRequest queryTrackRequest = new HistoryTrackRequest(
                             trackId,
                             terminalId,
                             startTime,
@@ -333,20 +333,20 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
                             ""
                     );
 
-                    aMapTrackClient.a(queryTrackRequest, new TrackCallback() {
+                    aMapTrackClient.queryHistoryTrack(queryTrackRequest, new TrackCallback() {
                         @Override
-                        public void c(c_2 response) {
-                            if(response.e()) {
-                                com.amap.api.track.i.a.c_2 trackResponse = response.f();
+                        public void onHistoryTrackCallback(HistoryTrackResponse response) {
+                            if(response.isSuccess()) {
+                                com.amap.api.track.query.entity.HistoryTrack trackResponse = response.getHistoryTrack();
                                 // Only the newest point of the window is used; the two values are
                                 // appended in this order because getTrackPoint reads the first of
                                 // each pair as longitude and the second as latitude.
-                                if(trackResponse != null && trackResponse.b() != 0) {
+                                if(trackResponse != null && trackResponse.getCount() != 0) {
 
-                                    List<com.amap.api.track.i.a.f> track = trackResponse.c();
+                                    List<com.amap.api.track.query.entity.Point> track = trackResponse.getPoints();
 
-                                    list.add(track.get(track.size() - 1).e());
-                                    list.add(track.get(track.size() - 1).d());
+                                    list.add(track.get(track.size() - 1).getLng());
+                                    list.add(track.get(track.size() - 1).getLat());
 
                                     animateMarker();
 

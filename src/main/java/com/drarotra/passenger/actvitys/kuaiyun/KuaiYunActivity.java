@@ -198,7 +198,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
         receiverLayout.setOnClickListener(this);
 
         cityView = findViewById(R.id.tv_city);
-        cityView.setText(ChargeApp.city);
+        cityView.setText(ChargeApp.currentCity);
 
         // 返回按钮
         backLayout = findViewById(R.id.ll_back);
@@ -252,7 +252,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
      * nothing when no location is cached yet.
      */
     private void applyCachedLocation() {
-        AMapLocation cachedLocation = ChargeApp.getInstance().aMapLocation;
+        AMapLocation cachedLocation = ChargeApp.getInstance().currentLocation;
         if (cachedLocation != null) {
             startName = cachedLocation.H();
             startAddress = cachedLocation.t();
@@ -780,9 +780,9 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                                 goToCarConfirm();
                             }
                         }).setType(new boolean[]{true, true, true, true, true, false})
-                                .d("取消").g("确认").h(20).i("请选择时间")
-                                .e(false).c(true).setRangDate(minDate, maxDate).b(false).a();
-                        timePicker.u();
+                                .setCancelText("取消").setSubmitText("确认").setTitleSize(20).setTitleText("请选择时间")
+                                .setOutSideCancelable(false).isCyclic(true).setRangDate(minDate, maxDate).isCenterLabel(false).build();
+                        timePicker.show();
                     }
                 }
                 break;
@@ -911,7 +911,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
      */
     private void loadCarInfo() {
         // The car list is requested for the city text shown at creation, which comes from
-        // ChargeApp.city.
+        // ChargeApp.currentCity.
         String city = cityView.getText().toString();
         Map<String, String> params = new HashMap<>();
         params.put("city",city);

@@ -1,7 +1,7 @@
 /*
  * Shows the details of one of four vehicle types, chosen by the numb extra ("0" to "3"). initView
  * reads numb and sets the page title. loadCarInfo then requests the vehicle list for
- * ChargeApp.city and fills the picture, cargo space, load and intro from the entry at that index.
+ * ChargeApp.currentCity and fills the picture, cargo space, load and intro from the entry at that index.
  * initWindow changes how the window draws behind the status bar.
  */
 package com.drarotra.passenger.actvitys.kuaiyun;
@@ -83,7 +83,7 @@ public class OneActivity extends BaseActivity {
     private void loadCarInfo() {
         Map<String, String> params2 = new HashMap<>();
 
-        params2.put("city", ChargeApp.city);
+        params2.put("city", ChargeApp.currentCity);
 
         ApiClient2.request("/user/trans/transCarInfo", params2, TransCarInfoBean.class, new ApiClient2.ApiClientCallback<TransCarInfoBean>(OneActivity.this) {
             @Override

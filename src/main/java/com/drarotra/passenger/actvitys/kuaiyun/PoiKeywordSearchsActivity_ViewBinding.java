@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.drarotra.passenger.R;
@@ -32,7 +32,7 @@ public class PoiKeywordSearchsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.city, "field 'tv_city' and method 'onClick'");
     target.tv_city = Utils.castView(view, R.id.city, "field 'tv_city'", TextView.class);
     viewCity = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

@@ -44,7 +44,7 @@ import com.drarotra.passenger.R;
 import com.drarotra.passenger.actvitys.BaseActivity;
 import com.drarotra.passenger.bean.TransCancelOrderBean;
 import com.drarotra.passenger.bean.TransOrderListBean;
-import com.drarotra.passenger.network.ApiClient;
+import com.drarotra.passenger.http.ApiClient;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.ui.ProgressTask;
@@ -237,7 +237,7 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         showBackButton(null);
         setPageTitle("司机正在前往发货点");
 
@@ -254,7 +254,7 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

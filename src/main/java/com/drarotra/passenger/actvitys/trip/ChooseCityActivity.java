@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.amap.poisearch.searchmodule.b_2;
-import com.amap.poisearch.searchmodule.d_2;
+import com.amap.poisearch.searchmodule.CityChooseDelegate;
+import com.amap.poisearch.searchmodule.ICityChooseModule;
 import com.amap.poisearch.util.CityModel;
 import com.drarotra.passenger.R;
 
 public class ChooseCityActivity extends AppCompatActivity {
 
-    private b_2 cityView;
+    private CityChooseDelegate cityView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -31,9 +31,9 @@ public class ChooseCityActivity extends AppCompatActivity {
 
         RelativeLayout layout =  findViewById(R.id.content_view);
 
-        cityView = new b_2();
-        cityView.c(cityListener);
-        layout.addView(cityView.d(this));
+        cityView = new CityChooseDelegate();
+        cityView.bindParentDelegate(cityListener);
+        layout.addView(cityView.getWidget(this));
     }
 
     @Override
@@ -44,12 +44,12 @@ public class ChooseCityActivity extends AppCompatActivity {
         String currCity = getIntent().getStringExtra("curr_city_key");
         if(TextUtils.isEmpty(currCity))
             currCity = "北京市";
-        cityView.f(currCity);
+        cityView.setCurrCity(currCity);
     }
 
-    private d_2 cityListener = new d_2() {
+    private ICityChooseModule.IParentDelegate cityListener = new ICityChooseModule.IParentDelegate() {
         @Override
-        public void b(CityModel city) {
+        public void onChooseCity(CityModel city) {
             Intent intent = new Intent();
             intent.putExtra("curr_city_key", city);
             setResult(RESULT_OK, intent);

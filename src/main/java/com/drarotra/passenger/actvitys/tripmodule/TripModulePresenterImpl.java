@@ -34,10 +34,10 @@ public class TripModulePresenterImpl implements TripModulePresenter {
     private void updateCity(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
             if (aMapLocation.x() != null) {
-                CityModel cityModel = com.amap.poisearch.util.b_2.b(context, aMapLocation.x());
+                CityModel cityModel = com.amap.poisearch.util.CityUtil.getCityByCode(context, aMapLocation.x());
                 // The view is refreshed only when the key from b() differs, which avoids resetting
                 // the city on every location fix within the same city.
-                if (!city.b().equals(cityModel.b())) {
+                if (!city.getCity().equals(cityModel.getCity())) {
                     city = cityModel;
                     view.setCity(city);
                 }
@@ -120,23 +120,23 @@ public class TripModulePresenterImpl implements TripModulePresenter {
         this.city = cityModel;
         view.setCity(cityModel);
         view.setStartLocation("正在获取上车地点");
-        requestNearbyPoi(context, city.e(),
-                city.f());
+        requestNearbyPoi(context, city.getLat(),
+                city.getLng());
     }
 
     private void requestNearbyPoi(Context context, double latitude, double longitude) {
         // The request is stamped with the current time; the callback compares against this field
         // to discard stale replies.
         lastRequestTime = System.currentTimeMillis();
-        com.amap.poisearch.searchmodule.a_2.a(context, latitude, longitude, lastRequestTime,
-                new com.amap.poisearch.searchmodule.a_2.d_2() {
+        com.amap.poisearch.searchmodule.AMapSearchUtil.getLatestPoi(context, latitude, longitude, lastRequestTime,
+                new com.amap.poisearch.searchmodule.AMapSearchUtil.OnLatestPoiSearchListener() {
             @Override
-            public void a(PoiResult poiResult, int i, long l) {
+            public void onPoiSearched(PoiResult poiResult, int i, long l) {
 
             }
 
             @Override
-            public void b(PoiItem poiItem, int i, long l) {
+            public void onPoiItemSearched(PoiItem poiItem, int i, long l) {
                 // A response carrying an older request time than the latest request is ignored, so
                 // a slow reply cannot overwrite the result of a newer map move.
                 if (l < lastRequestTime) {
@@ -210,7 +210,7 @@ public class TripModulePresenterImpl implements TripModulePresenter {
         if (view == null) {
             view = new TripHostModuleWidget(context);
             view.setPresenter(this);
-            city = com.amap.poisearch.util.b_2.e(this.context);
+            city = com.amap.poisearch.util.CityUtil.getDefCityModel(this.context);
             view.setCity(city);
         }
         return (View) view;

@@ -104,7 +104,7 @@ public class CommentFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Runs before the task is cancelled, and the views are unbound last, after super.
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (commentTask != null) {
             commentTask.cancel(true);
             commentTask = null;

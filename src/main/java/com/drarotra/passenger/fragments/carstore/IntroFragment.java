@@ -223,7 +223,7 @@ public class IntroFragment extends Fragment {
         protected void onPostExecute(JSONObject jsonObject) {
             super.onPostExecute(jsonObject);
             // Logs the raw reply, null included.
-            com.apkfuns.logutils.LogUtils.a(jsonObject);
+            com.apkfuns.logutils.LogUtils.d(jsonObject);
             if (jsonObject == null) {
                 this.toastMessage(errorMessage);
             } else {

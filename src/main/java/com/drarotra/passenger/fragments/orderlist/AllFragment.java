@@ -26,7 +26,7 @@ import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.ConfirmOrderMode;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class AllFragment extends BaseFragment {
     List<String> orderNos = new ArrayList<>();
 
     private void setupRefresh() {
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // The list is cleared and shown empty before the new request, and pageNumber goes
                 // back to 1, so reloaded results start from the first page instead of being
                 // appended to old rows.
@@ -80,7 +80,7 @@ public class AllFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 // Unlike the handler above, this keeps the current orders and pageNumber, so the
                 // next request appends the following page to what is already shown.
                 if (orderListTask != null) {
@@ -244,7 +244,7 @@ public class AllFragment extends BaseFragment {
         // shared by all instances.
         activity = (OrderListActivity) getActivity();
         activityCreated = true;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
         setupRefresh();
     }
 
@@ -266,7 +266,7 @@ public class AllFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
         setupRefresh();
     }
 
@@ -280,7 +280,7 @@ public class AllFragment extends BaseFragment {
             return;
         }
         if (isVisibleToUser) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
             setupRefresh();
         }
     }
@@ -328,8 +328,8 @@ public class AllFragment extends BaseFragment {
         @Override
         protected void onPostExecute(final JSONObject result) {
             super.onPostExecute(result);
-            refreshLayout.r();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // A null result means the request threw; errorMessage then holds the server error text
             // or the no-network message.
             if (result == null) {
@@ -432,7 +432,7 @@ public class AllFragment extends BaseFragment {
                     // After a successful cancel the list is reloaded so the order shows its new
                     // status.
                     toastMessage("已取消订单");
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                     setupRefresh();
                 } else {
                     toastMessage("取消订单失败");
@@ -481,7 +481,7 @@ public class AllFragment extends BaseFragment {
                     // After a successful delete the list is reloaded so the removed order
                     // disappears.
                     toastMessage("已删除订单");
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                     setupRefresh();
                 } else {
                     toastMessage("订单删除失败");
@@ -534,7 +534,7 @@ public class AllFragment extends BaseFragment {
                     String s = "没有此单据";
                     if (result.optInt("status") == 1) {
                         s = "支付成功";
-                        refreshLayout.l();
+                        refreshLayout.autoRefresh();
                         setupRefresh();
                     } else if (result.optInt("status") == 0) {
                         s = "支付失败";
@@ -619,7 +619,7 @@ public class AllFragment extends BaseFragment {
                                     object.optString("appid"), object.optString("timestamp"));
                             return;
                         } else {
-                            refreshLayout.l();
+                            refreshLayout.autoRefresh();
                             setupRefresh();
                             s = "余额支付成功";
                         }
@@ -675,7 +675,7 @@ public class AllFragment extends BaseFragment {
                 if (result.optInt("status") == 1) {
                     toastMessage("已收货");
                     setupRefresh();
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                 } else {
                     toastMessage("确认收货失败");
                 }

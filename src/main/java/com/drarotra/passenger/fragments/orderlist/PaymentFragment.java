@@ -27,7 +27,7 @@ import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.ConfirmOrderMode;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,9 +98,9 @@ public class PaymentFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Clearing the list and showing it before the reload starts keeps old rows from
                 // staying on screen while page 1 is fetched again.
                 orders.clear();
@@ -119,7 +119,7 @@ public class PaymentFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 if (orderListTask != null) {
                     orderListTask.cancel(true);
                     orderListTask = null;
@@ -221,7 +221,7 @@ public class PaymentFragment extends BaseFragment {
         orderListActivity = (OrderListActivity) getActivity();
 
         initialized = true;
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
         setupRefresh();
     }
 
@@ -241,7 +241,7 @@ public class PaymentFragment extends BaseFragment {
 
         // The list is refreshed each time the fragment resumes, as well as when it becomes
         // visible.
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
         setupRefresh();
     }
 
@@ -254,7 +254,7 @@ public class PaymentFragment extends BaseFragment {
         if (!initialized) return;
 
         if (isVisibleToUser) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
             setupRefresh();
         }
     }
@@ -299,8 +299,8 @@ public class PaymentFragment extends BaseFragment {
 
             // The refresh layout is updated before the result is checked, so this happens on
             // failure as well as on success.
-            refreshLayout.r();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
 
             if (result == null) {
                 toastMessage(errorMessage);
@@ -400,7 +400,7 @@ public class PaymentFragment extends BaseFragment {
             // shows a failure toast.
             if (result.optInt("status") == 1) {
                 toastMessage("已取消订单");
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
                 setupRefresh();
             } else
                 toastMessage("取消订单失败");
@@ -483,7 +483,7 @@ public class PaymentFragment extends BaseFragment {
                                 pay.optString("appid"), pay.optString("timestamp"));
                         return;
                     } else {
-                        refreshLayout.l();
+                        refreshLayout.autoRefresh();
                         setupRefresh();
                         msg = "余额支付成功";
                     }
@@ -544,7 +544,7 @@ public class PaymentFragment extends BaseFragment {
             if (result.optInt("code") == 0) {
                 String msg;
                 if (result.optInt("status") == 1) {
-                    refreshLayout.l();
+                    refreshLayout.autoRefresh();
                     setupRefresh();
                     msg = "支付成功";
                 } else if (result.optInt("status") == 0)

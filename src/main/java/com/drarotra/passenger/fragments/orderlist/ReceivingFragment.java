@@ -19,7 +19,7 @@ import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.ConfirmOrderMode;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class ReceivingFragment extends BaseFragment {
                 // The listener is bound again before the refresh starts so the reload always goes
                 // through the refresh handler.
                 bindRefreshListener();
-                refreshLayout.l();
+                refreshLayout.autoRefresh();
             } else {
                 toastMessage("确认收货失败");
             }
@@ -166,8 +166,8 @@ public class ReceivingFragment extends BaseFragment {
             super.onPostExecute(result);
             // Both refresh and load-more indicators are stopped first, so the spinner ends even
             // when the request failed.
-            refreshLayout.r();
-            refreshLayout.q();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (null == result) {
                 toastMessage(errorMessage);
                 return;
@@ -236,9 +236,9 @@ public class ReceivingFragment extends BaseFragment {
      * harmless.
      */
     private void bindRefreshListener() {
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Refresh clears the list and tells the adapter before the request so stale rows
                 // vanish at once.
                 orders.clear();
@@ -254,7 +254,7 @@ public class ReceivingFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 if (orderListTask != null) {
                     orderListTask.cancel(true);
                     orderListTask = null;
@@ -273,7 +273,7 @@ public class ReceivingFragment extends BaseFragment {
         // 注册刷新事件
         bindRefreshListener();
         // Triggers the refresh handler, which loads page 1.
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class ReceivingFragment extends BaseFragment {
         super.onResume();
         // Each resume starts a full reload from page 1, even right after onActivityCreated has
         // done one.
-        refreshLayout.l();
+        refreshLayout.autoRefresh();
         bindRefreshListener();
     }
 
@@ -308,7 +308,7 @@ public class ReceivingFragment extends BaseFragment {
         }
         // 若初始化完成并可见
         if (isVisibleToUser) {
-            refreshLayout.l();
+            refreshLayout.autoRefresh();
             bindRefreshListener();
         }
     }

@@ -3,17 +3,19 @@ package com.drarotra.user.ui.activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import c.a.j.c_2;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ToastUtils;
 import com.drarotra.core.ui.BaseActivity;
-import com.drarotra.core.util.SessionManager;
+import com.drarotra.passenger.utils.ActivityTracker;
 import com.drarotra.user.R;
 import com.drarotra.user.databinding.ActivityLoginBinding;
 import com.drarotra.user.viewmodel.LoginViewModel;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,8 +30,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     private long lastBackPressTime;
 
     @Override
-    public void hideTitleBar() {
-        super.hideTitleBar();
+    public void initTitleBar() {
+        super.initTitleBar();
         titleBar.setVisibility(View.GONE);
     }
 
@@ -48,14 +50,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         binding.setPresenter(new ResendCodeHandler());
         // Login fires as soon as the code input reports a finished code, with no separate submit
         // button.
-        binding.codeInput.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.a_2() {
+        binding.codeInput.setOnVerificationCodeChangedListener(new com.jkb.vcedittext.VerificationAction.OnVerificationCodeChangedListener() {
             @Override
-            public void a(CharSequence s) {
+            public void onInputCompleted(CharSequence s) {
                 login(phone, s.toString());
             }
 
             @Override
-            public void b(CharSequence s, int start, int before, int count) {
+            public void onVerCodeChanged(CharSequence s, int start, int before, int count) {
             }
         });
     }
@@ -76,13 +78,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             // A second back press within 2000 ms clears the session's activities and ends the
             // process; otherwise the time is recorded and a hint shown.
             if ((System.currentTimeMillis() - lastBackPressTime) < 2000) {
-                SessionManager.finishAll();
-                SessionManager.exitApp();
+                ActivityTracker.getInstance().finishAllActivities();
+                ActivityTracker.getInstance().exitApp();
                 finish();
                 System.exit(0);
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                l.l("再次点击退出");
+                ToastUtils.showShort("再次点击退出");
             }
         }
         // Returns false even after handling back, so the key event is not marked consumed here.
@@ -107,15 +109,15 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         binding.loginButton.setClickable(false);
         // Ticks once per second; the label counts 60 minus the tick, so tick 0 shows 60 and tick
         // 59 shows 1.
-        countdownDisposable = c.a.b_2.h(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .j(io.reactivex.android.b.a_2.a())
-                .f(new c_2<Long>() {
+        countdownDisposable = Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         binding.loginButton.setText(String.format("%d秒后可重新获取验证码", (60 - aLong)));
                     }
                 })
-                .d(new c.a.j.a_2() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() {
                         // Resend becomes possible again only after the countdown completes.
@@ -123,7 +125,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                         binding.loginButton.setText("重新获取");
                     }
                 })
-                .l();
+                .subscribe();
     }
 
     private void login(String phone, String code) {

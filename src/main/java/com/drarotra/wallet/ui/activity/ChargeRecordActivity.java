@@ -10,8 +10,8 @@ import com.drarotra.wallet.databinding.ActivityRechargeRecordBinding;
 import com.drarotra.wallet.doman.response.ChargeRecordResponse;
 import com.drarotra.wallet.ui.adapter.ChargeAdapter;
 import com.drarotra.wallet.viewmodel.ChargeRecordViewModel;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -30,11 +30,11 @@ public class ChargeRecordActivity extends BaseActivity<ActivityRechargeRecordBin
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        title.setText("充值记录");
+        toolbarTitle.setText("充值记录");
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         initView();
     }
 
@@ -54,7 +54,7 @@ public class ChargeRecordActivity extends BaseActivity<ActivityRechargeRecordBin
      * ends.
      */
     final void stopRefreshing() {
-        this.binding.refreshLayout.t();
+        this.binding.refreshLayout.finishRefresh();
     }
 
     private void loadRecords() {
@@ -71,12 +71,12 @@ public class ChargeRecordActivity extends BaseActivity<ActivityRechargeRecordBin
     private void initRefresh() {
         // Starts a refresh straight away, which triggers the listener and so the first load of
         // records.
-        binding.refreshLayout.m();
+        binding.refreshLayout.autoRefresh();
         // Only pull-to-refresh is used; records come as a single list with no extra pages.
-        binding.refreshLayout.I(false);
-        binding.refreshLayout.N(new d_2() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadRecords();
             }
         });

@@ -25,11 +25,11 @@ public class CouponManageActivity extends BaseActivity<ActivityCouponManageBindi
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        title.setText("优惠券");
+        toolbarTitle.setText("优惠券");
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         initView();
     }
 

@@ -14,8 +14,8 @@ import com.drarotra.wallet.databinding.ActivitySelectCouponBinding;
 import com.drarotra.wallet.doman.bean.CouponBean;
 import com.drarotra.wallet.ui.adapter.CouponAdapter;
 import com.drarotra.wallet.viewmodel.CouponViewModel;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class SelectCouponActivity extends BaseActivity<ActivitySelectCouponBindi
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        title.setText("优惠券");
+        toolbarTitle.setText("优惠券");
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         // Extras must be read before any load, because loadCoupons sends money as a parameter.
         readIntentExtras();
         initView();
@@ -57,8 +57,8 @@ public class SelectCouponActivity extends BaseActivity<ActivitySelectCouponBindi
      * Ends both the refresh and the load-more indicators, whichever one is running.
      */
     final void stopLoading() {
-        binding.refreshLayout.t();
-        binding.refreshLayout.o();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void loadCoupons(int pageNo) {
@@ -86,10 +86,10 @@ public class SelectCouponActivity extends BaseActivity<ActivitySelectCouponBindi
 
     private void initRefresh() {
         // Load-more is turned off; only pull-to-refresh reloads the list.
-        binding.refreshLayout.I(false);
-        binding.refreshLayout.N(new d_2() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadCoupons(1);
             }
         });

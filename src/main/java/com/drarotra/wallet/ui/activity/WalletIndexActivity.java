@@ -9,8 +9,8 @@ import com.drarotra.core.util.UserSession;
 import com.drarotra.wallet.R;
 import com.drarotra.wallet.databinding.ActivityWalletIndexBinding;
 import com.drarotra.wallet.viewmodel.WalletIndexViewModel;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 @Route(path = "/wallet/wallet")
 public class WalletIndexActivity extends BaseActivity<ActivityWalletIndexBinding, WalletIndexViewModel> {
@@ -40,11 +40,11 @@ public class WalletIndexActivity extends BaseActivity<ActivityWalletIndexBinding
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        title.setText("我的钱包");
+        toolbarTitle.setText("我的钱包");
     }
 
     @Override
-    protected void init() {
+    protected void initData() {
         // The handler has to be bound before the layout's click expressions can call it.
         this.binding.setCallback(new WalletClickHandler());
         initView();
@@ -59,7 +59,7 @@ public class WalletIndexActivity extends BaseActivity<ActivityWalletIndexBinding
      * two loads finishes.
      */
     final void stopRefreshing() {
-        this.binding.refreshLayout.t();
+        this.binding.refreshLayout.finishRefresh();
     }
 
     private void loadDeposit() {
@@ -81,10 +81,10 @@ public class WalletIndexActivity extends BaseActivity<ActivityWalletIndexBinding
 
     private void initRefresh() {
         // Load-more is turned off; the screen only supports pull-to-refresh.
-        this.binding.refreshLayout.I(false);
-        this.binding.refreshLayout.N(new d_2() {
+        this.binding.refreshLayout.setEnableLoadMore(false);
+        this.binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadAll();
             }
         });

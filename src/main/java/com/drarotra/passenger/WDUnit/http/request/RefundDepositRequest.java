@@ -2,7 +2,7 @@ package com.drarotra.passenger.WDUnit.http.request;
 
 import com.drarotra.passenger.WDUnit.http.Requests;
 import com.brirevel.retrofit.http.api.BaseApi;
-import com.brirevel.retrofit.http.api.ResponseCallback;
+import com.brirevel.retrofit.request.model.ResponseCallback;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import retrofit2.Retrofit;

@@ -1,0 +1,85 @@
+package com.drarotra.passenger;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocation;
+import com.drarotra.core.util.UserSession;
+
+import java.lang.reflect.Method;
+
+/**
+ * The application: holds the app context, the current city and location for the screens, and
+ * sets up routing and the user session at start.
+ */
+public class ChargeApp extends Application {
+
+    /** The route tables that the ARouter compiler generates for this app and for ARouter itself. */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$app",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"};
+
+    private static ChargeApp instance;
+
+    public static Context appContext;
+
+    /** The city of the last location fix, "" until one comes. */
+    public static String currentCity = "";
+
+    private static double latitude;
+
+    private static double longitude;
+
+    /** The last good location fix, or null before the first one. */
+    public AMapLocation currentLocation;
+
+    public static ChargeApp getInstance() {
+        return instance;
+    }
+
+    public static double getLatitude() {
+        return latitude;
+    }
+
+    public static void setLatitude(double latitude) {
+        ChargeApp.latitude = latitude;
+    }
+
+    public static double getLongitude() {
+        return longitude;
+    }
+
+    public static void setLongitude(double longitude) {
+        ChargeApp.longitude = longitude;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        UserSession.getInstance().setContext(appContext);
+        registerRoutes();
+        ARouter.init(this);
+    }
+
+    /**
+     * Hands the generated route tables to ARouter, as its build plugin does, instead of letting it
+     * scan the installed dex files for them.
+     */
+    private static void registerRoutes() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                register.invoke(null, table);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("ARouter can't take the route tables", e);
+        }
+    }
+}
