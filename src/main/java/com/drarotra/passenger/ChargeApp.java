@@ -7,12 +7,16 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.drarotra.core.util.UserSession;
+import com.drarotra.passenger.account.AccountManager;
+import com.drarotra.passenger.http.HttpOutSideproy;
+import com.drarotra.passenger.http.HttpProxy;
+import com.drarotra.passenger.http.HttpProxyCharge;
 
 import java.lang.reflect.Method;
 
 /**
  * The application: holds the app context, the current city and location for the screens, and
- * sets up routing and the user session at start.
+ * sets up routing, the user session and the request layers at start.
  */
 public class ChargeApp extends Application {
 
@@ -63,6 +67,10 @@ public class ChargeApp extends Application {
         instance = this;
         appContext = getApplicationContext();
         UserSession.getInstance().setContext(appContext);
+        AccountManager.setContext(appContext);
+        HttpProxy.init(appContext);
+        HttpProxyCharge.init(appContext);
+        HttpOutSideproy.init(appContext);
         registerRoutes();
         ARouter.init(this);
     }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.http.HttpProxy;
-import com.drarotra.passenger.utils.UploadUtil;
+import com.drarotra.passenger.utils.UploadUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,7 +65,7 @@ public class AccountManager{
                 + file.getName();
 
         try {
-            String bitmaps = UploadUtil.post(url, params, files);
+            String bitmaps = UploadUtils.uploadFiles(url, params, files);
 
             JSONObject respJson = new JSONObject(bitmaps);
             JSONObject info = respJson.optJSONObject("data");

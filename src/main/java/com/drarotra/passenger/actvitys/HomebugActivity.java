@@ -254,7 +254,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
         params.put("message", message);
 
         try {
-            String result = UploadUtils.postForm("https://service.example/userApi/site/feed-back", params, imageFiles);
+            String result = UploadUtils.uploadFiles("https://service.example/userApi/site/feed-back", params, imageFiles);
 
             return result;
         } catch (IOException e) {

@@ -306,7 +306,7 @@ public class PublishActvity extends BaseActivity implements ImagePickerAdapter.O
         params.put("word", emotionContent);
 
         try {
-            result = UploadUtils.upload(requestUrl, params, files);
+            result = UploadUtils.uploadFiles(requestUrl, params, files);
         } catch (IOException e) {
         }
         return result;

@@ -19,11 +19,11 @@ import butterknife.BindView;
 
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
-import com.drarotra.passenger.WDUnit.http.dto.RechargeDTO;
 import com.drarotra.passenger.WDUnit.http.dto.RechargeListDTO;
 import com.drarotra.passenger.WDUnit.http.map.CodeMap;
 import com.drarotra.passenger.WDUnit.http.request.RechargeListRequest;
 import com.drarotra.passenger.WDUnit.unit.SuperAdapter;
+import com.drarotra.wallet.doman.response.ChargeRecordResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -48,7 +48,7 @@ public class RechargeRecordListActivity extends BaseActivity {
      * Shared by the adapter and the response callback; it is only cleared and refilled, never
      * reassigned, so the adapter's reference stays valid.
      */
-    private List<RechargeDTO> rechargeList = new ArrayList<>();
+    private List<ChargeRecordResponse.ListBean> rechargeList = new ArrayList<>();
 
 
     /**
@@ -105,7 +105,7 @@ public class RechargeRecordListActivity extends BaseActivity {
         adapter = new SuperAdapter(activity, rechargeList, R.layout.wallet_item_recharge_record){
             @Override
             protected void setWidget(BaseViewHolder holder, int position) {
-                RechargeDTO recharge = rechargeList.get(position);
+                ChargeRecordResponse.ListBean recharge = rechargeList.get(position);
 
                 holder.setText(R.id.tv_pay_type, recharge.getPay_type_desc())
                         .setText(R.id.tv_time, recharge.getAdd_time())

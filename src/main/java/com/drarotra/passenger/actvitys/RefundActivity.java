@@ -307,7 +307,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         params.put("refund_type", refundType);
         params.put("refund_price", refundAmount);
         try {
-            responseData = UploadUtils.postFiles(
+            responseData = UploadUtils.uploadFiles(
                     "https://mall.example/userApi/mall-order/apply-refund", params, picList);
         } catch (IOException e) {
             return null;

@@ -35,7 +35,7 @@ public class CarParkAdapter extends BaseQuickAdapter<CarParkBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, final CarParkBean item) {
-        double distance = DistanceCalculator.getDistance(new GeoPoint(item.getLongitudes(), item.getLatitudes()), new GeoPoint(item.getLongitude(), item.getLatitude()));
+        double distance = DistanceCalculator.calculateDistance(new GeoPoint(item.getLongitudes(), item.getLatitudes()), new GeoPoint(item.getLongitude(), item.getLatitude()));
         // Metres become kilometres: 1520 m gives 1.52 and shows "1.52km"; 0.35 is multiplied back
         // and shows "350m".
         distance = distance / 1000;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.drarotra.passenger.R;
-import com.drarotra.passenger.zxing.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public abstract class GravityDialogFrag extends BaseDialogFrag {
 

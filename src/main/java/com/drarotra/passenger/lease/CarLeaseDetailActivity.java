@@ -31,7 +31,7 @@ import com.drarotra.passenger.WDUnit.http.dto.CertificationDTO;
 import com.drarotra.passenger.WDUnit.http.dto.CodeDTO;
 import com.drarotra.passenger.WDUnit.http.dto.LeaseCarDetails;
 import com.drarotra.passenger.WDUnit.http.dto.LeaseCarDetailsDTO;
-import com.drarotra.passenger.WDUnit.http.dto.StoreDTO;
+import com.drarotra.passenger.WDUnit.http.dto.StoreListDTO;
 import com.drarotra.passenger.WDUnit.http.map.CertificationMap;
 import com.drarotra.passenger.WDUnit.http.map.CodeMap;
 import com.drarotra.passenger.WDUnit.http.map.PrepaidMap;
@@ -160,7 +160,7 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
             @Override
             public void onNext(LeaseCarDetailsDTO data) {
                 carDetails = data.getList().getProd();
-                StoreDTO store = data.getList().getStore();
+                StoreListDTO store = data.getList().getStore();
                 tv1.setText(carDetails.getTitle());
                 // Units are appended by plain concatenation, so a battery life of 300 displays as
                 // 300km.

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.choosecity.asset.DensityUtils;
 import com.drarotra.passenger.dialog.GravityDialogFrag;
-import com.drarotra.passenger.zxing.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class LeaseIdentityDialogFrag extends GravityDialogFrag {
 

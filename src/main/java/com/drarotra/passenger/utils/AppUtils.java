@@ -1,10 +1,17 @@
 package com.drarotra.passenger.utils;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -50,23 +57,23 @@ public class AppUtils {
      */
     public static void loadImage(Context context, String url, final int defaultRes, final ImageView target) {
 
-        com.bumptech.glide.a_2 glideRequest = com.bumptech.glide.e.s(context)
-                .v(url)
+        RequestBuilder<Drawable> glideRequest = Glide.with(context)
+                .load(url)
         ;
-        glideRequest.D(DiskCacheStrategy.SOURCE);
-        glideRequest.H(new com.bumptech.glide.request.c_2<String, com.bumptech.glide.load.i.e.b_2>() {
+        glideRequest.diskCacheStrategy(DiskCacheStrategy.DATA);
+        glideRequest.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(Exception e, String model,
-                             com.bumptech.glide.request.g.j<com.bumptech.glide.load.i.e.b_2> glideTarget,
+            public boolean onLoadFailed(GlideException e, Object model,
+                             Target<Drawable> glideTarget,
                              boolean isFirstResource) {
 
                 return false;
             }
 
             @Override
-            public boolean b(com.bumptech.glide.load.i.e.b_2 resource, String model,
-                             com.bumptech.glide.request.g.j<com.bumptech.glide.load.i.e.b_2> glideTarget,
-                             boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model,
+                             Target<Drawable> glideTarget,
+                             DataSource dataSource, boolean isFirstResource) {
                 if (target == null) return false;
 
                 ImageView imageView = target;
@@ -86,9 +93,9 @@ public class AppUtils {
                 return false;
             }
         });
-        glideRequest.K(defaultRes);
-        glideRequest.E(defaultRes);
-        glideRequest.m(target);
+        glideRequest.placeholder(defaultRes);
+        glideRequest.error(defaultRes);
+        glideRequest.into(target);
     }
 
     /**

@@ -91,7 +91,7 @@ public class ActivityWalletIndexBindingImpl extends ActivityWalletIndexBinding i
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only presenterId is accepted; any other id returns false.
-        if (BR.presenterId == variableId) {
+        if (BR.presenter == variableId) {
             setCallback((WalletIndexActivity.WalletClickHandler) variable);
         } else {
             variableSet = false;
@@ -150,7 +150,7 @@ public class ActivityWalletIndexBindingImpl extends ActivityWalletIndexBinding i
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.presenterId);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class LeaseCar implements Serializable {
 
     private LeaseCarDetails prod;
-    private StoreDTO store;
+    private StoreListDTO store;
 
 
 
@@ -17,8 +17,8 @@ public class LeaseCar implements Serializable {
         return prod == null ? new LeaseCarDetails(): prod;
     }
 
-    public StoreDTO getStore() {
-        return store == null ? new StoreDTO(): store;
+    public StoreListDTO getStore() {
+        return store == null ? new StoreListDTO(): store;
     }
 
 
@@ -27,7 +27,7 @@ public class LeaseCar implements Serializable {
         this.prod = prod;
     }
 
-    public void setStore(StoreDTO store) {
+    public void setStore(StoreListDTO store) {
         this.store = store;
     }
 }

@@ -5,7 +5,7 @@ package com.drarotra.passenger.WDUnit.http.dto;
  */
 public class PayCashLeaseDTO extends CodeDTO {
     private BaseDTO data;
-    private LeaseOrderDTO order;
+    private OrderDetailsDTO order;
 
     public BaseDTO getData() {
         if (data == null) {
@@ -17,9 +17,9 @@ public class PayCashLeaseDTO extends CodeDTO {
     /**
      * The substitute order is new on every call and is not stored back.
      */
-    public LeaseOrderDTO getOrder() {
+    public OrderDetailsDTO getOrder() {
         if (order == null) {
-            return new LeaseOrderDTO();
+            return new OrderDetailsDTO();
         }
         return order;
     }
@@ -28,7 +28,7 @@ public class PayCashLeaseDTO extends CodeDTO {
         this.data = data;
     }
 
-    public void setOrder(LeaseOrderDTO order) {
+    public void setOrder(OrderDetailsDTO order) {
         this.order = order;
     }
 }

@@ -1,5 +1,7 @@
 package com.drarotra.passenger.WDUnit.http.dto;
 
+import com.drarotra.wallet.doman.response.ChargeRecordResponse;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import java.util.List;
  */
 public class RechargeListDTO extends CodeDTO {
     private BaseDTO data;
-    private List<RechargeDTO> list;
+    private List<ChargeRecordResponse.ListBean> list;
 
     public BaseDTO getData() {
         if (data == null) {
@@ -21,7 +23,7 @@ public class RechargeListDTO extends CodeDTO {
      * An empty list returned for a missing list is new and unattached, so adding to it does not
      * change this object.
      */
-    public List<RechargeDTO> getList() {
+    public List<ChargeRecordResponse.ListBean> getList() {
         if (list == null) {
             return new ArrayList<>();
         }
@@ -32,7 +34,7 @@ public class RechargeListDTO extends CodeDTO {
         this.data = data;
     }
 
-    public void setList(List<RechargeDTO> list) {
+    public void setList(List<ChargeRecordResponse.ListBean> list) {
         this.list = list;
     }
 }
