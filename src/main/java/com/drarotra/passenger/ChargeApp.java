@@ -27,6 +27,12 @@ public class ChargeApp extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"};
 
+    /**
+     * The host of the socket servers (ports 9110 and 9696); the system property
+     * passenger.socket.host points the app at another machine.
+     */
+    public static final String SOCKET_HOST = System.getProperty("passenger.socket.host", "203.0.113.10");
+
     private static ChargeApp instance;
 
     public static Context appContext;

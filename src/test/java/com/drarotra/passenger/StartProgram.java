@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarotra.standin.StandIns;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,8 @@ import java.util.List;
 /**
  * Starts the program under Robolectric, its host here: launches the manifest's launcher activity,
  * lets each screen run its course, follows the screen it opens, and prints each screen reached
- * with its visible texts. Run by README's start command; not part of the test suite.
+ * with its visible texts, with the stand-in servers running. Run by README's start command; not
+ * part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -33,6 +36,7 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        StandIns.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screens = 0; next != null && screens < MAX_SCREENS; screens++) {

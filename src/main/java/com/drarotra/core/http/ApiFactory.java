@@ -2,6 +2,11 @@ package com.drarotra.core.http;
 
 import androidx.lifecycle.LiveData;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -9,9 +14,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
+import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -36,6 +43,7 @@ public class ApiFactory {
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(client)
+                .addConverterFactory(new StatusConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new LiveDataCallAdapterFactory())
                 .build();
@@ -50,6 +58,33 @@ public class ApiFactory {
 
     public <T> T getApi(Class<T> api) {
         return retrofit.create(api);
+    }
+
+    /**
+     * Reads answers with Gson; an answer whose status field is there and not 1 is thrown as a
+     * StatusException that still carries the parsed body.
+     */
+    private static class StatusConverterFactory extends Converter.Factory {
+        private static final int STATUS_SUCCESS = 1;
+
+        private final Gson gson = new Gson();
+
+        @Override
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+            return body -> {
+                JsonElement tree = JsonParser.parseString(body.string());
+                Object data = gson.fromJson(tree, type);
+                if (tree.isJsonObject() && tree.getAsJsonObject().has("status")) {
+                    JsonObject answer = tree.getAsJsonObject();
+                    int status = answer.get("status").getAsInt();
+                    if (status != STATUS_SUCCESS) {
+                        String info = answer.has("info") ? answer.get("info").getAsString() : "";
+                        throw new ApiResponse.StatusException(status, info, data);
+                    }
+                }
+                return data;
+            };
+        }
     }
 
     /** Adapts calls declared as LiveData&lt;ApiResponse&lt;T&gt;&gt;. */

@@ -1,21 +1,20 @@
 package com.drarotra.core.http;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import retrofit2.Response;
 
 /**
  * The outcome of one API call: a success with the parsed body, or an error with a code, the body
- * if one came, and a message. An answer whose status field is present and not 1 is an error
- * whose message is the answer's info.
+ * if one came, and a message. An answer whose status is not 1 arrives as a StatusException and
+ * becomes an error with the answer's info as its message.
  */
 public abstract class ApiResponse<T> {
 
-    private static final int STATUS_SUCCESS = 1;
-
+    @SuppressWarnings("unchecked")
     public static <T> ApiResponse<T> create(Throwable error) {
+        if (error instanceof StatusException) {
+            StatusException answer = (StatusException) error;
+            return new ApiErrorResponse<>(answer.status, (T) answer.body, answer.getMessage());
+        }
         return new ApiErrorResponse<>(-1, null, error.getMessage() == null ? "网络异常" : error.getMessage());
     }
 
@@ -24,15 +23,19 @@ public abstract class ApiResponse<T> {
         if (!response.isSuccessful() || body == null) {
             return new ApiErrorResponse<>(response.code(), null, response.message());
         }
-        JsonElement tree = new Gson().toJsonTree(body);
-        if (tree.isJsonObject()) {
-            JsonObject object = tree.getAsJsonObject();
-            if (object.has("status") && object.get("status").getAsInt() != STATUS_SUCCESS) {
-                String info = object.has("info") ? object.get("info").getAsString() : "";
-                return new ApiErrorResponse<>(object.get("status").getAsInt(), body, info);
-            }
-        }
         return new ApiSuccessResponse<>(body);
+    }
+
+    /** An answer that came back whole but whose status says the request failed. */
+    public static class StatusException extends RuntimeException {
+        final int status;
+        final Object body;
+
+        public StatusException(int status, String info, Object body) {
+            super(info);
+            this.status = status;
+            this.body = body;
+        }
     }
 
     public static class ApiSuccessResponse<T> extends ApiResponse<T> {

@@ -22,6 +22,7 @@ import com.amap.api.services.nearby.NearbyInfo;
 import com.amap.api.services.nearby.NearbySearch;
 import com.amap.api.services.nearby.NearbySearchFunctionType;
 import com.amap.api.services.nearby.NearbySearchResult;
+import com.drarotra.passenger.ChargeApp;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.http.HttpProxy;
@@ -139,7 +140,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
      * started.
      */
     public void connectSocket() {
-        socket = new HexSocketClient("203.0.113.10", 9696);
+        socket = new HexSocketClient(ChargeApp.SOCKET_HOST, 9696);
         socket.close();
         socket.setListener(this);
         socket.start();

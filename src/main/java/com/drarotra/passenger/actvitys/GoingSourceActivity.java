@@ -47,6 +47,7 @@ import com.amap.api.track.query.model.HistoryTrackResponse;
 import com.amap.api.track.query.model.QueryTerminalRequest;
 import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.bumptech.glide.Glide;
+import com.drarotra.passenger.ChargeApp;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.http.HttpProxy;
@@ -664,7 +665,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
     @Override
     public void onExtraInit() {
         //连接socket
-        socketClient = new HexSocketClient("203.0.113.10",9696);
+        socketClient = new HexSocketClient(ChargeApp.SOCKET_HOST,9696);
         socketClient.close();
         // The listener is set before start, so frames received once the client starts are
         // delivered to onSuccess.

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.l;
+import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.utils.ActivityTracker;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.home.ui.fragment.MineFragment;
@@ -91,7 +92,7 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
   private void connectLocationService() {
     NettyClient.getInstance().init(getApplicationContext());
     if (!NettyClient.getInstance().connected) {
-      NettyClient.getInstance().reconnect("203.0.113.10", 9110);
+      NettyClient.getInstance().reconnect(ChargeApp.SOCKET_HOST, 9110);
     }
     Intent intent = new Intent(MainActivity.this, LocationService.class);
     bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);

@@ -52,6 +52,7 @@ import com.amap.api.track.query.model.HistoryTrackResponse;
 import com.amap.api.track.query.model.QueryTerminalRequest;
 import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.bumptech.glide.Glide;
+import com.drarotra.passenger.ChargeApp;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.http.HttpProxy;
@@ -663,7 +664,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
     String clientId;
     @Override
     public void onExtraInit() {
-        hexSocketClient = new HexSocketClient("203.0.113.10", 9696);
+        hexSocketClient = new HexSocketClient(ChargeApp.SOCKET_HOST, 9696);
         hexSocketClient.close();
         hexSocketClient.setListener(this);
         hexSocketClient.start();//开始连接

@@ -2,12 +2,13 @@ package com.drarotra.passenger.netty;
 
 import android.content.Context;
 
+import com.drarotra.passenger.ChargeApp;
 import com.drarotra.core.model.CountHolder;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.netty.message.MessageBuilder;
 import com.drarotra.passenger.netty.message.MessageParser;
 import com.drarotra.passenger.netty.message.ParsedMessage;
-import com.drarotra.passenger.utils.CodecUtils;
+import com.drarotra.passenger.utils.HexUtils;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.buffer.ByteBuf;
@@ -125,7 +126,7 @@ public class NettyClient implements ConnectionCallback {
         byte[] result = new byte[buf.readableBytes()];
         buf.readBytes(result);
         buf.release();
-        String data = CodecUtils.bytesToHex(result);
+        String data = HexUtils.bytesToHex(result);
         // The parser returns null on a malformed frame, and reading its type below then throws.
         ParsedMessage parsedMessage = MessageParser.parse(data);
         data = "来自服务端的消息:" + data;
@@ -178,7 +179,7 @@ public class NettyClient implements ConnectionCallback {
             return false;
         }
 
-        ByteBuf buffer = Unpooled.copiedBuffer(CodecUtils.hexToBytes(data));
+        ByteBuf buffer = Unpooled.copiedBuffer(HexUtils.hexToBytes(data));
 
         lastWriteFuture = channel.writeAndFlush(buffer);
         lastWriteFuture.addListener(new ChannelFutureListener() {
@@ -191,7 +192,7 @@ public class NettyClient implements ConnectionCallback {
                     future.channel().eventLoop().schedule(new Runnable() {
                         @Override
                         public void run() {
-                            reconnect("203.0.113.10", 9110);
+                            reconnect(ChargeApp.SOCKET_HOST, 9110);
                         }
                     }, 1L, TimeUnit.SECONDS);
                 }
@@ -220,7 +221,7 @@ public class NettyClient implements ConnectionCallback {
                 future.channel().eventLoop().schedule(new Runnable() {
                     @Override
                     public void run() {
-                        reconnect("203.0.113.10", 9110);
+                        reconnect(ChargeApp.SOCKET_HOST, 9110);
                     }
                 }, 1L, TimeUnit.SECONDS);
             }

@@ -1,7 +1,7 @@
 package com.drarotra.passenger.netty;
 
 import com.drarotra.passenger.netty.message.MessageBuilder;
-import com.drarotra.passenger.utils.CodecUtils;
+import com.drarotra.passenger.utils.HexUtils;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
@@ -62,7 +62,7 @@ public class NettyClientHandler extends ChannelInboundHandlerAdapter {
             if (state == IdleState.WRITER_IDLE) {
                 String content = MessageBuilder.buildPing();
                 // The built frame is a hex string, so it is turned back into bytes before writing.
-                ByteBuf buffer = Unpooled.copiedBuffer(CodecUtils.hexToBytes(content));
+                ByteBuf buffer = Unpooled.copiedBuffer(HexUtils.hexToBytes(content));
                 ctx.channel().writeAndFlush(buffer);
             }
         }

@@ -57,15 +57,6 @@ public class NetworkBoundResourceTest {
     }
 
     @Test
-    public void otherStatusIsErrorWithTheAnswersInfoAndBody() {
-        BaseResponse body = body("{\"status\":0,\"info\":\"验证码错误\"}");
-        Resource<BaseResponse> resource = load(ApiResponse.create(Response.success(body)));
-        assertEquals(Status.ERROR, resource.status);
-        assertEquals("验证码错误", resource.message);
-        assertSame(body, resource.data);
-    }
-
-    @Test
     public void httpFailureAndNoConnectionAreErrorsWithoutData() {
         Resource<BaseResponse> http = load(ApiResponse.create(Response.<BaseResponse>error(500,
                 ResponseBody.create(MediaType.parse("text/plain"), "down"))));

@@ -3,7 +3,7 @@ package com.drarotra.passenger.netty.message;
 import com.google.gson.Gson;
 import com.drarotra.passenger.netty.bean.UploadClient;
 import com.drarotra.passenger.netty.bean.UploadLocation;
-import com.drarotra.passenger.utils.CodecUtils;
+import com.drarotra.passenger.utils.HexUtils;
 
 /**
  * Builds hex-string frames: "afbf" header, length, random sequence, type, hex JSON body, checksum,
@@ -14,14 +14,14 @@ public class MessageBuilder {
         UploadClient uploadClient = new UploadClient(identification, account);
 
         Gson gson = new Gson();
-        String body = CodecUtils.toHex(gson.toJson(uploadClient));
+        String body = HexUtils.stringToHex(gson.toJson(uploadClient));
         String data =
                 "afbf" +
                         String.format("%04x", body.length() / 2 + 11) +
                         String.format("%04x", (int) (Math.random() * 9000 + 1000)) +
                         String.format("%04x", type) +
                         body +
-                        CodecUtils.checksum(body + String.format("%04x", type)).substring(2, 4) +
+                        HexUtils.hexSum(body + String.format("%04x", type)).substring(2, 4) +
                         "cfdf";
 
         return data;
@@ -32,14 +32,14 @@ public class MessageBuilder {
         UploadLocation uploadLocation = new UploadLocation(id, location);
 
         Gson gson = new Gson();
-        String body = CodecUtils.toHex(gson.toJson(uploadLocation));
+        String body = HexUtils.stringToHex(gson.toJson(uploadLocation));
         String data =
                 "afbf" +
                         String.format("%04x", body.length() / 2 + 11) +
                         String.format("%04x", (int) (Math.random() * 9000 + 1000)) +
                         String.format("%04x", type) +
                         body +
-                        CodecUtils.checksum(body + String.format("%04x", type)).substring(2, 4) +
+                        HexUtils.hexSum(body + String.format("%04x", type)).substring(2, 4) +
                         "cfdf";
 
         return data;
@@ -50,14 +50,14 @@ public class MessageBuilder {
         PingMessage ping = new PingMessage("Android Ping");
 
         Gson gson = new Gson();
-        String body = CodecUtils.toHex(gson.toJson(ping));
+        String body = HexUtils.stringToHex(gson.toJson(ping));
         String data =
                 "afbf" +
                         String.format("%04x", body.length() / 2 + 11) +
                         String.format("%04x", (int) (Math.random() * 9000 + 1000)) +
                         String.format("%04x", 101) +
                         body +
-                        CodecUtils.checksum(body + String.format("%04x", 101)).substring(2, 4) +
+                        HexUtils.hexSum(body + String.format("%04x", 101)).substring(2, 4) +
                         "cfdf";
         return data;
     }

@@ -1,0 +1,78 @@
+package com.drarotra.user.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drarotra.core.util.UserSession;
+import com.drarotra.standin.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Phone entry, SMS code, logged in: the two login screens against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCodeSentToThePhoneLogsItIn() throws InterruptedException {
+        StandIns standIns = StandIns.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String phone = "13900000002";
+
+        SendCodeActivity sendCode = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
+        sendCode.binding.phoneInput.setText(phone);
+        withText(sendCode.getWindow().getDecorView(), "获取验证码").performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(phone, next[0].getStringExtra("phone"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next[0]).setup().get();
+        assertEquals("+86" + phone, login.binding.phoneText.getText().toString());
+        login.binding.codeInput.setText(standIns.backend.lastCode(phone));
+        await(login::isFinishing);
+
+        assertTrue(login.isFinishing());
+        assertFalse(TextUtils.isEmpty(UserSession.getInstance().getToken()));
+        assertEquals(phone, UserSession.getInstance().getPhone());
+    }
+}

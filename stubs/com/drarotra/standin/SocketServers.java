@@ -1,0 +1,134 @@
+/*
+ * Stand-ins for the app's two socket servers, which can't be had here: the frame server that
+ * NettyClient talks to (port 9110) and the one HexSocketClient reads (port 9696). They speak the
+ * frames that netty/message and socket/HexSocketClient read and write: "afbf", length,
+ * sequence, type, JSON body, checksum, "cfdf".
+ */
+package com.drarotra.standin;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class SocketServers {
+
+    /** Server to client: asks the client who it is. */
+    static final int ASK_CLIENT = 0x006A;
+    /** Server to client: asks for a heartbeat. */
+    static final int ASK_PING = 0x0066;
+    /** Client to server: the client's identification, and its heartbeat. */
+    static final int UPLOAD_CLIENT = 105;
+    static final int PING = 101;
+
+    private final List<Socket> frameClients = new CopyOnWriteArrayList<>();
+    private final List<Socket> hexClients = new CopyOnWriteArrayList<>();
+    /** Every frame the clients sent, as type and body, for whoever looks at the traffic. */
+    public final List<String> received = new CopyOnWriteArrayList<>();
+
+    void start(InetAddress address, int framePort, int hexPort) throws IOException {
+        ServerSocket frames = new ServerSocket(framePort, 50, address);
+        ServerSocket hex = new ServerSocket(hexPort, 50, address);
+        daemon(() -> accept(frames, frameClients, true));
+        daemon(() -> accept(hex, hexClients, false));
+    }
+
+    /** Sends a frame of this type and JSON body to every client of the frame server. */
+    public void push(int type, String body) {
+        send(frameClients, frame(type, body));
+    }
+
+    /**
+     * Sends a frame of this type and JSON body to every client of the hex server, which reads
+     * two bytes at a time: an odd body gets a trailing space.
+     */
+    public void pushHex(int type, String body) {
+        send(hexClients, frame(type, body.getBytes(StandardCharsets.UTF_8).length % 2 == 0 ? body : body + " "));
+    }
+
+    private void accept(ServerSocket server, List<Socket> clients, boolean askClient) {
+        while (!server.isClosed()) {
+            try {
+                Socket client = server.accept();
+                clients.add(client);
+                daemon(() -> read(client, clients));
+                if (askClient) {
+                    send(List.of(client), frame(ASK_CLIENT, "{}"));
+                }
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void read(Socket client, List<Socket> clients) {
+        try (DataInputStream in = new DataInputStream(client.getInputStream())) {
+            while (true) {
+                byte[] head = new byte[4];
+                in.readFully(head);
+                int length = (head[2] & 0xff) << 8 | (head[3] & 0xff);
+                byte[] rest = new byte[length - 4];
+                in.readFully(rest);
+                int type = (rest[2] & 0xff) << 8 | (rest[3] & 0xff);
+                // The body runs from after the type to before the checksum byte and the tail.
+                String body = new String(rest, 4, Math.max(0, rest.length - 7), StandardCharsets.UTF_8);
+                received.add(type + " " + body);
+                if (type == UPLOAD_CLIENT) {
+                    send(List.of(client), frame(ASK_PING, "{}"));
+                }
+            }
+        } catch (IOException e) {
+            clients.remove(client);
+        }
+    }
+
+    /** A frame as the app's parser reads it: the length counts every byte, with a two-byte checksum. */
+    static byte[] frame(int type, String body) {
+        byte[] json = body.getBytes(StandardCharsets.UTF_8);
+        int length = json.length + 12;
+        byte[] frame = new byte[length];
+        frame[0] = (byte) 0xaf;
+        frame[1] = (byte) 0xbf;
+        frame[2] = (byte) (length >> 8);
+        frame[3] = (byte) length;
+        frame[4] = 0;
+        frame[5] = 1;
+        frame[6] = (byte) (type >> 8);
+        frame[7] = (byte) type;
+        System.arraycopy(json, 0, frame, 8, json.length);
+        int sum = (type >> 8) + (type & 0xff);
+        for (byte b : json) {
+            sum += b & 0xff;
+        }
+        frame[length - 4] = (byte) (sum >> 8);
+        frame[length - 3] = (byte) sum;
+        frame[length - 2] = (byte) 0xcf;
+        frame[length - 1] = (byte) 0xdf;
+        return frame;
+    }
+
+    private static void send(List<Socket> clients, byte[] frame) {
+        for (Socket client : clients) {
+            try {
+                OutputStream out = client.getOutputStream();
+                synchronized (client) {
+                    out.write(frame);
+                    out.flush();
+                }
+            } catch (IOException e) {
+                clients.remove(client);
+            }
+        }
+    }
+
+    private static void daemon(Runnable job) {
+        Thread thread = new Thread(job, "stand-in socket");
+        thread.setDaemon(true);
+        thread.start();
+    }
+}
