@@ -68,6 +68,12 @@ public final class Backend implements HttpHandler {
                 "andro_min_vision", APP_VERSION, "andro_vision_name", "1.0", "title", "当前已是最新版本",
                 "andro_load_url", "http://app-server.example/static/app.apk")));
         routes.put("/userApi/station/is-scan", r -> user(r) == null ? fail("请先登录") : ok());
+        // each area of the app registers its paths here
+    }
+
+    /** Adds the answer to a path; the areas of the app register their paths through this. */
+    void route(String path, Function<Request, Map<String, Object>> handler) {
+        routes.put(path, handler);
     }
 
     /** The last SMS code sent to a phone, as the phone would show it. */

@@ -1,9 +1,10 @@
 /*
  * Starts the stand-ins for the servers the app talks to and that can't be had here: the backend
  * (HTTP on port 80 and HTTPS on 443, for every *.example host) and the two socket servers (9110
- * and 9696), all on this machine. The runs point the app at them: the JVM's hosts file names the
- * hosts as 127.0.0.1, the test JVM trusts the HTTPS certificate made at build time, and the
- * system property passenger.socket.host is 127.0.0.1. Run main() to start them by hand.
+ * and 9696), all on this machine, at the loopback address that the system property standin.ip
+ * gives (127.0.0.1 by default). The runs point the app at them: the JVM's hosts file names the
+ * hosts as that address, the test JVM trusts the HTTPS certificate made at build time, and the
+ * system property passenger.socket.host is that address. Run main() to start them by hand.
  */
 package com.drarotra.standin;
 
@@ -48,7 +49,7 @@ public final class StandIns {
     }
 
     private void listen() throws IOException, GeneralSecurityException {
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName(System.getProperty("standin.ip", "127.0.0.1"));
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 50);
         http.createContext("/", backend);
         http.setExecutor(Executors.newCachedThreadPool());
@@ -79,7 +80,7 @@ public final class StandIns {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("[stand-ins] backend on 127.0.0.1:80/443, sockets on 9110 and 9696");
+        System.out.println("[stand-ins] backend on " + System.getProperty("standin.ip", "127.0.0.1") + ":80/443, sockets on 9110 and 9696");
         Thread.currentThread().join();
     }
 }
