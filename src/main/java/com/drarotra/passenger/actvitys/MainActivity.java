@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ToastUtils;
 import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.utils.ActivityTracker;
 import com.drarotra.core.util.UserSession;
@@ -72,7 +72,7 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
   }
 
   @Override
-  protected void setupActivity() {
+  protected void initData() {
     StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
     StatusBarUtil.setStatusBarDarkMode(this, true, false);
     binding.setPresenter(new TabController());
@@ -101,7 +101,7 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
 
   private void observeUserData() {
     viewModel.getVersion(UserSession.getInstance().getToken()).observe(this, resource ->
-        resource.handle(new VersionResultHandler(this))
+        resource.handle(new VersionCheckCallback(this))
     );
   }
 
@@ -171,23 +171,23 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
     BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url);
     downloadTask.setPath(f.getAbsolutePath(), false).setListener(new FileDownloadListener() {
       @Override
-      protected void a(BaseDownloadTask task) {
+      protected void blockComplete(BaseDownloadTask task) {
 
       }
 
       @Override
-      protected void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+      protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         progressDialog.setMessage("连接中...");
       }
 
       @Override
-      protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+      protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         progressDialog.setProgress((int) (((float) soFarBytes / totalBytes) * 100));
       }
 
       // 下载完成
       @Override
-      protected void b(BaseDownloadTask task) {
+      protected void completed(BaseDownloadTask task) {
         progressDialog.setProgress(100);
         progressDialog.dismiss();
         if (f.exists()) {
@@ -214,14 +214,14 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
       }
 
       @Override
-      protected void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+      protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
       }
 
       @Override
       protected void error(BaseDownloadTask task, Throwable e) {
         progressDialog.dismiss();
-        l.l("更新出错");
+        ToastUtils.showShort("更新出错");
       }
 
       @Override
@@ -231,7 +231,7 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
       }
 
       @Override
-      protected void k(BaseDownloadTask task) {
+      protected void warn(BaseDownloadTask task) {
 
       }
     }).start();
@@ -245,7 +245,7 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
 
   public void observeSessionData() {
     viewModel.getChargeMoney(UserSession.getInstance().getToken()).observe(this, resource ->
-        resource.handle(new ChargeMoneyResultHandler(this))
+        resource.handle(new ChargeMoneyCallback(this))
     );
   }
 
@@ -282,7 +282,7 @@ public class MainActivity extends com.drarotra.core.ui.BaseActivity<HomeActivity
         System.exit(0);
       } else {
         lastBackPressTime = System.currentTimeMillis();
-        this.toastMessage("再次点击退出");
+        this.showToast("再次点击退出");
       }
     }
     return false;

@@ -36,11 +36,11 @@ class VersionCheckCallback implements ResultCallback<VersionResponse> {
         visionInfo = data.getVisioninfo();
 
         // 3 = mandatory update, 2 = optional update
-        if (visionInfo.getAndro_min_vision() > com.blankj.utilcode.util.d_2.a()) {
+        if (visionInfo.getAndro_min_vision() > com.blankj.utilcode.util.AppUtils.getAppVersionCode()) {
 
             updateType = 3;
 
-        } else if (visionInfo.getAndro_vision() > com.blankj.utilcode.util.d_2.a()) {
+        } else if (visionInfo.getAndro_vision() > com.blankj.utilcode.util.AppUtils.getAppVersionCode()) {
 
             updateType = 2;
 

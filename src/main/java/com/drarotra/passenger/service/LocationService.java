@@ -39,8 +39,8 @@ public class LocationService extends Service implements AMapLocationListener {
         if (aMapLocation != null) {
             // Only an error code of zero counts as a usable fix; other codes build an error string
             // and drop the fix.
-            if (aMapLocation.B() == 0) {
-                aMapLocation.t();
+            if (aMapLocation.getErrorCode() == 0) {
+                aMapLocation.getAddress();
 
                 final String lat = "lat->" + aMapLocation.getLatitude();
                 final String lng = "lng->" + aMapLocation.getLongitude();
@@ -48,7 +48,7 @@ public class LocationService extends Service implements AMapLocationListener {
                 // The shared current location and its text are replaced only on success, so a
                 // failed fix leaves the previous values in place.
                 ChargeApp.getInstance().currentLocation = aMapLocation;
-                ChargeApp.currentCity = aMapLocation.w();
+                ChargeApp.currentCity = aMapLocation.getCity();
 
                 // Uploads are skipped, not queued, while the socket is disconnected, so fixes
                 // taken offline never reach the server.
@@ -67,22 +67,22 @@ public class LocationService extends Service implements AMapLocationListener {
                                     locationPoint.toString()));
                 }
                 // The text event is posted whether or not the upload went out.
-                EventBus.getDefault().post(new TextHolder(aMapLocation.w()));
+                EventBus.getDefault().post(new TextHolder(aMapLocation.getCity()));
             } else {
-                final String error = "location Error, ErrCode:" + aMapLocation.B() + ", errInfo:" + aMapLocation.C();
+                final String error = "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo();
             }
         }
     }
 
     public void startLocation() {
         if (locationClient != null) {
-            locationClient.e();
+            locationClient.startLocation();
         }
     }
 
     public void stopLocation() {
         if (locationClient != null) {
-            locationClient.f();
+            locationClient.stopLocation();
         }
     }
 
@@ -103,15 +103,15 @@ public class LocationService extends Service implements AMapLocationListener {
         clientOption = new AMapLocationClientOption();
 
         // set callback listener
-        locationClient.c(this);
+        locationClient.setLocationListener(this);
 
         // high accuracy mode
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 
         // 60000 ms, so one fix per minute.
-        clientOption.x(60000L);
+        clientOption.setInterval(60000L);
 
-        clientOption.A(false);
+        clientOption.setNeedAddress(false);
 
         // give parameters to the client
         locationClient.setLocationOption(clientOption);
@@ -137,7 +137,7 @@ public class LocationService extends Service implements AMapLocationListener {
     public boolean onUnbind(Intent intent) {
         // Dereferences the client without a null check, relying on onCreate having run before any
         // unbind.
-        locationClient.f();
+        locationClient.stopLocation();
         return super.onUnbind(intent);
     }
 }

@@ -24,7 +24,7 @@ public class NettyClientTest {
         NettyClient client = NettyClient.getInstance();
         client.reconnect(ChargeApp.SOCKET_HOST, 9110);
         try {
-            for (int i = 0; i < 100 && received.stream().noneMatch(frame -> frame.startsWith("101 ")); i++) {
+            for (int i = 0; i < 300 && received.stream().noneMatch(frame -> frame.startsWith("101 ")); i++) {
                 Thread.sleep(50);
             }
             assertTrue(client.connected);

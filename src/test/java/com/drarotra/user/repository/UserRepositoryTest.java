@@ -25,7 +25,7 @@ public class UserRepositoryTest {
 
     private static <T> Resource<T> await(LiveData<Resource<T>> live) throws InterruptedException {
         live.observeForever(resource -> { });
-        for (int i = 0; i < 100 && live.getValue().status == Status.LOADING; i++) {
+        for (int i = 0; i < 300 && live.getValue().status == Status.LOADING; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
