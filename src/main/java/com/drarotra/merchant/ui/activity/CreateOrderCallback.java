@@ -17,7 +17,7 @@ class CreateOrderCallback implements ResultCallback<CreateOrderResponse> {
 
     @Override
     public void onError(CreateOrderResponse data, String msg) {
-        activity.showMessage(msg);
+        activity.showToast(msg);
     }
 
     @Override

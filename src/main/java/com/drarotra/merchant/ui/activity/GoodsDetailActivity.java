@@ -74,7 +74,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
 
     @Override
     protected void initData() {
-        binding.setClickHandler(new BuyDialogHandler());
+        binding.setViewModel(new BuyDialogHandler());
         readProId();
         initView();
     }
@@ -99,7 +99,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
     }
 
     private void setupBannerIndicator() {
-        binding.banner.setIndicator(new CircleIndicator(context));
+        binding.banner.setIndicator(new CircleIndicator(activity));
     }
 
     private void readProId() {
@@ -128,7 +128,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
         binding.banner.setAdapter(new BannerImageAdapter<String>(imageUrls) {
             @Override
             public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                Glide.with(context)
+                Glide.with(activity)
                         .load(data)
                         .into(holder.imageView);
             }
@@ -221,12 +221,12 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
     }
 
     private void showCallDialog(String phone) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.r("拨打");
-        builder.d(phone);
-        builder.n("确定");
-        builder.k("取消");
-        builder.m(new MaterialDialog.SingleButtonCallback() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.title("拨打");
+        builder.content(phone);
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // Only POSITIVE acts and opens the dialer with a tel: URI. NEUTRAL and NEGATIVE
@@ -240,7 +240,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 
 
@@ -249,7 +249,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
      */
     public class BuyDialogHandler {
         public void showBuyDialog() {
-            DialogLayer dialog = AnyLayer.dialog(context);
+            DialogLayer dialog = AnyLayer.dialog(activity);
             dialog.contentView(R.layout.merchant_layout_buy);
             dialog.gravity(Gravity.BOTTOM);
             dialog.backgroundDimDefault();
@@ -268,7 +268,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
                     TextView fee = (TextView) holder.getView(R.id.fee);
 
                     // Assumes the detail has at least one main picture; an empty list throws.
-                    Glide.with(context)
+                    Glide.with(activity)
                             .load(detail.getMain_pic().get(0).getUrl())
                             .into(carImg);
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drarotra.core.ui.BaseActivity;
+import com.drarotra.merchant.BindingIds;
 import com.drarotra.merchant.R;
 import com.drarotra.merchant.databinding.MerchantActivityLogisticsBinding;
 import com.drarotra.merchant.ui.adapter.LogisticsAdapter;
@@ -34,6 +35,9 @@ public class LogisticsActivity extends BaseActivity<MerchantActivityLogisticsBin
 
     @Override
     protected void initData() {
+        ClipboardCopier copier = new ClipboardCopier();
+        copier.activity = this;
+        binding.setVariable(BindingIds.presenterId, copier);
         readOrderNo();
         initView();
     }

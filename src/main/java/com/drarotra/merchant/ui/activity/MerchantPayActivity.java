@@ -2,8 +2,8 @@ package com.drarotra.merchant.ui.activity;
 
 import android.text.TextUtils;
 
-import c.a.d_2;
-import c.a.e;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -79,7 +79,7 @@ public class MerchantPayActivity extends BaseActivity<MerchantActivityPayBinding
         req.sign = strBean.getSign();
         // The app id comes from the server's response, and the API is registered before sendReq.
         // The result arrives later as an EmptyModel event.
-        wxApi = WXAPIFactory.createWXAPI(context, strBean.getAppid());
+        wxApi = WXAPIFactory.createWXAPI(activity, strBean.getAppid());
         wxApi.registerApp(strBean.getAppid());
         wxApi.sendReq(req);
     }
@@ -96,16 +96,16 @@ public class MerchantPayActivity extends BaseActivity<MerchantActivityPayBinding
     public void startAlipay(final String orderInfo) {
         // PayTask.pay blocks, so it runs off the main thread. The result is handled back on the
         // Android main thread.
-        d_2.c(new c.a.f<String>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a(e<String> e) {
-                PayTask task = new PayTask(context);
+            public void subscribe(ObservableEmitter<String> e) {
+                PayTask task = new PayTask(activity);
                 String result = task.pay(orderInfo, true);
                 e.onNext(result);
             }
-        }).k(c.a.m.a_2.b())
-                .f(io.reactivex.android.b.a_2.a())
-                .h(new c.a.j.c_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         if (!TextUtils.isEmpty(s)) {

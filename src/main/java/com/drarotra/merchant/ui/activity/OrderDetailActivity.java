@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.drarotra.core.format.PriceFormatter;
 import com.drarotra.core.ui.BaseActivity;
 import com.drarotra.core.util.UserSession;
@@ -69,9 +69,9 @@ public class OrderDetailActivity
 
     status = order.getStatus();
     totalPrice = order.getTotal_price();
-    e.r(activity)
-        .v(product.getMain_pic().get(0).getUrl())
-        .m(binding.productImage);
+    Glide.with(activity)
+        .load(product.getMain_pic().get(0).getUrl())
+        .into(binding.productImage);
     binding.titleText.setText(product.getTitle());
     binding.priceText.setText(PriceFormatter.format(order.getUnit_price()));
 
@@ -203,7 +203,7 @@ public class OrderDetailActivity
   protected void initData() {
     // The handler has to be set before the first bind so the button click resolves to this
     // activity's state.
-    binding.setHandler(new PayClickHandler());
+    binding.setViewModel(new PayClickHandler());
     readOrderNo();
     initView();
   }

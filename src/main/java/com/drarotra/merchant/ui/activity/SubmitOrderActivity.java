@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
 import com.drarotra.core.format.PriceFormatter;
 import com.drarotra.core.ui.BaseActivity;
 import com.drarotra.core.util.UserSession;
@@ -81,9 +81,9 @@ public class SubmitOrderActivity
    * Requires non-null detail, distribution and at least one main picture in the extras.
    */
   private void initView() {
-    e.u(this)
-        .v(detail.getMain_pic().get(0).getUrl())
-        .m(binding.productImage);
+    Glide.with(this)
+        .load(detail.getMain_pic().get(0).getUrl())
+        .into(binding.productImage);
 
     binding.titleText.setText(detail.getBrand() + detail.getModel());
     binding.priceText.setText(PriceFormatter.format(detail.getPrice()));

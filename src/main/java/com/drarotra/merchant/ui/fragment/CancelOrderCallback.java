@@ -16,7 +16,7 @@ class CancelOrderCallback implements ResultCallback<CancelOrderResponse> {
 
     @Override
     public void onError(CancelOrderResponse data, String msg) {
-        fragment.showMessage(msg);
+        fragment.showToast(msg);
     }
 
     @Override

@@ -15,7 +15,7 @@ class ConfirmOrderCallback implements ResultCallback<ConfirmOrderResponse> {
 
     @Override
     public void onError(ConfirmOrderResponse data, String msg) {
-        fragment.showMessage(msg);
+        fragment.showToast(msg);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drarotra.core.ui.BaseFragment;
 import com.drarotra.merchant.R;
@@ -62,7 +62,7 @@ public class MerchantFragment extends BaseFragment<MerchantFragmentMerchantBindi
 
         // Two columns with 8dp spacing, converted to pixels.
         binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2,
-                e.a(8.0F), false));
+                SizeUtils.dp2px(8.0F), false));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }

@@ -18,7 +18,7 @@ class MerchantListCallback implements ResultCallback<BicycleResponse> {
     public void onError(BicycleResponse data, String msg) {
         // Loading stops before the message, so the spinner clears on failure too.
         fragment.finishLoading();
-        fragment.showMessage(msg);
+        fragment.showToast(msg);
     }
 
     @Override

@@ -15,7 +15,7 @@ class RefundCallback implements ResultCallback<RefundResponse> {
 
     @Override
     public void onError(RefundResponse data, String msg) {
-        fragment.showMessage(msg);
+        fragment.showToast(msg);
     }
 
     @Override

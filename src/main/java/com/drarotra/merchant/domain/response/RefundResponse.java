@@ -1,0 +1,17 @@
+package com.drarotra.merchant.domain.response;
+
+/**
+ * The answer to an order action on one order: its status (1 done) and the message to show.
+ */
+public class RefundResponse {
+    private int status;
+    private String info;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+}
