@@ -90,6 +90,14 @@ public class MerchantShopFlowTest {
         assertEquals(orderNo, row.getOrder().getOrder_no());
         assertEquals(1, row.getOrder().getStatus());
 
+        toPayTab.onItemClick(rows, null, 0);
+        Intent toDetail = nextStarted(app);
+        assertEquals(OrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, toDetail).setup().get();
+        await(() -> "待支付".contentEquals(detail.binding.statusText.getText()));
+        assertEquals("去支付", detail.binding.actionButton.getText().toString());
+        assertEquals("订单编号:" + orderNo, detail.binding.orderNoText.getText().toString());
+
         View cancel = new View(orders);
         cancel.setId(R.id.item_cancel_pay);
         toPayTab.onItemChildClick(rows, cancel, 0);
