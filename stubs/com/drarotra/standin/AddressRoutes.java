@@ -21,19 +21,19 @@ final class AddressRoutes {
         this.backend = backend;
     }
 
-    static void register(Backend backend) {
+    static AddressRoutes register(Backend backend) {
         AddressRoutes routes = new AddressRoutes(backend);
         backend.route("/user/address/getList", r -> routes.signedIn(r, list -> Backend.ok("list", list)));
         backend.route("/user/address/getOne", r -> routes.signedIn(r, list -> {
             Map<String, Object> found = find(list, r.intParam("address_id", -1));
             return found == null ? Backend.fail("地址不存在") : Backend.ok("address", found);
         }));
-        backend.route("/user/address/getDefault", r -> routes.signedIn(r, list -> {
-            Map<String, Object> found = list.stream().filter(a -> "1".equals(a.get("is_default"))).findFirst().orElse(null);
-            return found == null ? Backend.fail("没有默认地址") : Backend.ok("address", found);
-        }));
+        backend.route("/user/address/getDefault", r -> routes.signedIn(r, list ->
+                Backend.ok("address", list.stream().filter(a -> "1".equals(a.get("is_default"))).findFirst().orElse(null))));
         backend.route("/user/address/add", r -> routes.signedIn(r, list -> {
-            Map<String, Object> address = Backend.row("address_id", routes.nextId++);
+            int id = routes.nextId++;
+            // the order screens read the id as "id", the address screens as "address_id"
+            Map<String, Object> address = Backend.row("address_id", id, "id", id);
             list.add(address);
             return fill(list, address, r, list.size() == 1);
         }));
@@ -44,6 +44,12 @@ final class AddressRoutes {
         backend.route("/user/address/del", r -> routes.signedIn(r, list ->
                 list.removeIf(a -> a.get("address_id").equals(r.intParam("address_id", -1)))
                         ? Backend.ok() : Backend.fail("地址不存在")));
+        return routes;
+    }
+
+    /** The user's address of this id, or null. */
+    Map<String, Object> find(Backend.User user, int id) {
+        return find(addressesByUser.getOrDefault(user.id, new ArrayList<>()), id);
     }
 
     /** Runs the handler on the user's addresses; without a session the answer's data.code is 1. */

@@ -38,6 +38,8 @@ public final class Backend implements HttpHandler {
     private final Map<String, User> usersByToken = new HashMap<>();
     private final List<Map<String, Object>> banners = new ArrayList<>();
     private final List<Map<String, Object>> news = new ArrayList<>();
+    /** The users' shipping addresses, which the order areas read. */
+    AddressRoutes addressBook;
 
     static final class User {
         final int id;
@@ -69,7 +71,8 @@ public final class Backend implements HttpHandler {
                 "andro_load_url", "http://app-server.example/static/app.apk")));
         routes.put("/userApi/station/is-scan", r -> user(r) == null ? fail("请先登录") : ok());
         // each area of the app registers its paths here
-        AddressRoutes.register(this);
+        addressBook = AddressRoutes.register(this);
+        MerchantRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */
