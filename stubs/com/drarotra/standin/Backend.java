@@ -32,6 +32,7 @@ public final class Backend implements HttpHandler {
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private final Map<String, Function<Request, Map<String, Object>>> routes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
 
     private final Map<String, String> codesByPhone = new HashMap<>();
     private final Map<String, User> usersByPhone = new HashMap<>();
@@ -69,11 +70,17 @@ public final class Backend implements HttpHandler {
                 "andro_load_url", "http://app-server.example/static/app.apk")));
         routes.put("/userApi/station/is-scan", r -> user(r) == null ? fail("请先登录") : ok());
         // each area of the app registers its paths here
+        ExamRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */
     void route(String path, Function<Request, Map<String, Object>> handler) {
         routes.put(path, handler);
+    }
+
+    /** Serves a file (a download, not a JSON answer) at a path. */
+    void file(String path, byte[] body) {
+        files.put(path, body);
     }
 
     /** The last SMS code sent to a phone, as the phone would show it. */
@@ -88,6 +95,15 @@ public final class Backend implements HttpHandler {
         Map<String, Object> answer;
         int httpStatus = 200;
         Request request = new Request(exchange);
+        byte[] file = files.get(request.path);
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Function<Request, Map<String, Object>> route = routes.get(request.path);
         if (route == null) {
             httpStatus = 404;

@@ -11,6 +11,7 @@ import com.drarotra.passenger.account.AccountManager;
 import com.drarotra.passenger.http.HttpOutSideproy;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.HttpProxyCharge;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.lang.reflect.Method;
 
@@ -77,6 +78,7 @@ public class ChargeApp extends Application {
         HttpProxy.init(appContext);
         HttpProxyCharge.init(appContext);
         HttpOutSideproy.init(appContext);
+        FileDownloader.setup(this);
         registerRoutes();
         ARouter.init(this);
     }

@@ -31,12 +31,12 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding imp
         // These views are found by id only. Their slots, 5 to 11, are the indexes read from
         // bindings in the private constructor.
         sViewIds.put(R.id.title_layout, 5);
-        sViewIds.put(R.id.title, 6);
-        sViewIds.put(R.id.time, 7);
-        sViewIds.put(R.id.viewpager, 8);
-        sViewIds.put(R.id.exam_index, 9);
-        sViewIds.put(R.id.ok_questions, 10);
-        sViewIds.put(R.id.wrong_questions, 11);
+        sViewIds.put(R.id.title_text, 6);
+        sViewIds.put(R.id.countdown, 7);
+        sViewIds.put(R.id.view_pager, 8);
+        sViewIds.put(R.id.question_progress, 9);
+        sViewIds.put(R.id.correct_num, 10);
+        sViewIds.put(R.id.wrong_num, 11);
     }
     // views
     @NonNull
@@ -81,7 +81,7 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding imp
         this.prevButton.setTag(null);
         this.nextButton = (com.ruffian.library.widget.RTextView) bindings[3];
         this.nextButton.setTag(null);
-        this.submitImage.setTag(null);
+        this.submitExam.setTag(null);
         setRootTag(root);
         // listeners
         closeClickListener = new ClickListener(this, 4);
@@ -157,7 +157,7 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding imp
             this.closeImage.setOnClickListener(closeClickListener);
             this.prevButton.setOnClickListener(prevClickListener);
             this.nextButton.setOnClickListener(nextClickListener);
-            this.submitImage.setOnClickListener(submitClickListener);
+            this.submitExam.setOnClickListener(submitClickListener);
         }
     }
     // Listener Stub Implementations
@@ -183,7 +183,7 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding imp
 
 
 
-                    presenter.onCloseClick();
+                    presenter.exit();
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding imp
 
 
 
-                    presenter.onPrevClick();
+                    presenter.previous();
                 }
                 break;
             }
@@ -223,7 +223,7 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding imp
 
 
 
-                    presenter.onNextClick();
+                    presenter.next();
                 }
                 break;
             }
@@ -243,7 +243,7 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding imp
 
 
 
-                    presenter.onSubmitClick();
+                    presenter.showResult();
                 }
                 break;
             }

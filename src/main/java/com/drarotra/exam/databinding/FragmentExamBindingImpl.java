@@ -154,7 +154,7 @@ public class FragmentExamBindingImpl extends FragmentExamBinding implements Clic
 
 
 
-                    presenter.onThirdClick();
+                    presenter.openWrongMode();
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public class FragmentExamBindingImpl extends FragmentExamBinding implements Clic
 
 
 
-                    presenter.onFirstClick();
+                    presenter.openBrowseMode();
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class FragmentExamBindingImpl extends FragmentExamBinding implements Clic
 
 
 
-                    presenter.onSecondClick();
+                    presenter.startExam();
                 }
                 break;
             }

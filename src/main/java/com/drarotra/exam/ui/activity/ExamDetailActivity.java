@@ -140,9 +140,9 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
     }
 
     private void loadQuestions() {
-        testQuestionsDao = AppDatabase.getAppDatabase(context).testQuestionsDao();
-        wrongQuestionsDao = AppDatabase.getAppDatabase(context).wrongQuestionsDao();
-        questionsDao = AppDatabase.getAppDatabase(context).questionsDao();
+        testQuestionsDao = AppDatabase.getAppDatabase(activity).testQuestionsDao();
+        wrongQuestionsDao = AppDatabase.getAppDatabase(activity).wrongQuestionsDao();
+        questionsDao = AppDatabase.getAppDatabase(activity).questionsDao();
         // Source comes from the "from" extra: 0 is a mock exam, 1 is the full bank, 2 is the
         // wrong-question list. Any other value leaves questionList null, and the next line would
         // then throw.
@@ -176,7 +176,7 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
 
     @Override
     protected void initData() {
-        binding.setNavigator(new ExamNavigator());
+        binding.setPresenter(new ExamNavigator());
         // Extras must be read before loading, because the query and the title both depend on
         // source and bankType.
         readIntentExtras();
@@ -281,7 +281,7 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 final Questions question = questionList.get(position);
-                View itemView = LayoutInflater.from(context).inflate(R.layout.layout_exam_detail, null);
+                View itemView = LayoutInflater.from(activity).inflate(R.layout.layout_exam_detail, null);
 
                 TextView title = itemView.findViewById(R.id.title);
                 ImageView questionImg = itemView.findViewById(R.id.question_img);
@@ -383,7 +383,7 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
                 }
 
                 if (!TextUtils.isEmpty(question.pic)) {
-                    Glide.with(context).load(question.pic).into(questionImg);
+                    Glide.with(activity).load(question.pic).into(questionImg);
                     questionImg.setVisibility(View.VISIBLE);
                 } else {
                     questionImg.setVisibility(View.GONE);
@@ -561,7 +561,7 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
     }
 
     public void showResultDialog() {
-        DialogLayer dl = AnyLayer.dialog(context);
+        DialogLayer dl = AnyLayer.dialog(activity);
         dl.contentView(R.layout.layout_answer_result);
         dl.gravity(Gravity.CENTER);
         dl.backgroundDimDefault();
@@ -622,7 +622,7 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
     }
 
     public void showTipDialog() {
-        DialogLayer dl = AnyLayer.dialog(context);
+        DialogLayer dl = AnyLayer.dialog(activity);
         dl.contentView(R.layout.layout_answer_tip);
         dl.gravity(Gravity.CENTER);
         dl.backgroundDimDefault();

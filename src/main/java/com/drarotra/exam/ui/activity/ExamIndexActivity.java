@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ToastUtils;
 import com.drarotra.core.util.Preferences;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.core.ui.BaseActivity;
@@ -20,9 +20,9 @@ import com.drarotra.exam.db.Questions;
 import com.drarotra.exam.db.QuestionsDao;
 import com.drarotra.exam.ui.fragment.ExamFragment;
 import com.drarotra.exam.viewmodel.ExamViewModel;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.i;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -72,47 +72,47 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
         // The millisecond timestamp prefix gives each download its own file name, so an earlier
         // file is never overwritten.
         File file = new File(dirPath.getAbsoluteFile() + File.separator + System.currentTimeMillis() + "exam.csv");
-        final a_2 task = q.d().c(url);
-        task.u(file.getAbsolutePath(), false);
-        task.G(new i() {
+        final BaseDownloadTask task = FileDownloader.getImpl().create(url);
+        task.setPath(file.getAbsolutePath(), false);
+        task.setListener(new FileDownloadListener() {
             @Override
-            protected void k(a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(a_2 task) {
+            protected void blockComplete(BaseDownloadTask task) {
             }
 
             @Override
-            protected void c(a_2 task, String etag, boolean isMultipart, int soFarBytes, int totalBytes) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isMultipart, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void f(a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void g(a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void h(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void i(a_2 task, Throwable e, int soFarBytes, int totalBytes) {
+            protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
             }
 
             // A failed download only shows a message; the loading dialog opened above is not
             // dismissed on this path.
             @Override
-            protected void d(a_2 task, Throwable e) {
-                l.l("下载出错");
+            protected void error(BaseDownloadTask task, Throwable e) {
+                ToastUtils.showShort("下载出错");
             }
 
             // download finished: import the downloaded file
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 importCsv(file);
             }
 
@@ -123,11 +123,11 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
 
     private void observeQuestionFile(){
         ((ExamViewModel) viewModel).getQuestionFile(UserSession.getInstance().getToken())
-                .observe(this, response -> response.d(new QuestionsLoadCallback(this), false));
+                .observe(this, response -> response.dispatch(new QuestionsLoadCallback(this), false));
     }
 
     private void initDatabase(){
-        questionsDao = AppDatabase.getAppDatabase(context).questionsDao();
+        questionsDao = AppDatabase.getAppDatabase(activity).questionsDao();
         observeQuestionFile();
     }
 
@@ -177,7 +177,7 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
             }
             // The version is stored only after every row has been read, so a failed import leaves
             // the old version in place and the next check downloads again.
-            Preferences.getInstance(context).putValue("db_version", dbVersion);
+            Preferences.getInstance(activity).putValue("db_version", dbVersion);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -192,7 +192,7 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
 
     private void initTabs() {
         for (int i = 0; i < titles.length; i++) {
-            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(titles[i]));
+            binding.tablayout.addTab(binding.tablayout.newTab().setText(titles[i]));
         }
     }
 
@@ -215,8 +215,8 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
                 return titles[position];
             }
         };
-        binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.setupWithViewPager(binding.viewPager);
+        binding.viewpager.setAdapter(adapter);
+        binding.tablayout.setupWithViewPager(binding.viewpager);
     }
 
 
@@ -236,7 +236,7 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
      * list; the database check runs last.
      */
     @Override
-    protected void initView() {
+    protected void initData() {
         initTabs();
         initFragments();
         initViewPager();
@@ -244,14 +244,14 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
     }
 
     private void showLoadingDialog(){
-        MaterialDialog.d_2 builder = new MaterialDialog.d_2(this);
-        builder.r("下载");
-        builder.d("加载题库中...");
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.title("下载");
+        builder.content("加载题库中...");
         // Shows an indeterminate progress indicator, because the download listener does not report
         // progress.
-        builder.o(true, 0);
-        builder.p(true);
-        progressDialog = builder.q();
+        builder.progress(true, 0);
+        builder.progressIndeterminateStyle(true);
+        progressDialog = builder.show();
     }
 
     private void dismissLoadingDialog(){

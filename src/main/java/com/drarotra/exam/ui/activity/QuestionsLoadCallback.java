@@ -21,13 +21,13 @@ class QuestionsLoadCallback implements ResultCallback<QuestionFileResponse> {
 
     @Override
     public void onError(QuestionFileResponse data, String msg) {
-        activity.showMessage(msg);
+        activity.showToast(msg);
     }
 
     @Override
     public void onSuccess(QuestionFileResponse data) {
         // With no value stored yet, the comparison uses whatever default getInt returns.
-        int localDbVersion = Preferences.getInstance(activity.context).getInt("db_version");
+        int localDbVersion = Preferences.getInstance(activity).getInt("db_version");
         activity.dbVersion = data.getVersion();
         // Reads the whole question table just to test whether it is empty.
         List<Questions> questions = activity.questionsDao.getAll();

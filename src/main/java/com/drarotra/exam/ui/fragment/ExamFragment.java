@@ -52,7 +52,7 @@ public class ExamFragment extends BaseFragment<FragmentExamBinding, ExamViewMode
         public void openBrowseMode(){
             List<Questions> questions = questionsDao.getAll(fragmentType);
             if (questions == null || questions.size() == 0){
-                showMessage("暂无题库");
+                showToast("暂无题库");
             }else {
                 ARouter.getInstance()
                         .build("/exam/detail")
@@ -111,7 +111,7 @@ public class ExamFragment extends BaseFragment<FragmentExamBinding, ExamViewMode
                             .withInt("from", 0)
                             .navigation();
                 } else {
-                showMessage("暂无题库");
+                showToast("暂无题库");
             }
 
         }
@@ -119,7 +119,7 @@ public class ExamFragment extends BaseFragment<FragmentExamBinding, ExamViewMode
         public void openWrongMode(){
             List<Questions> list = wrongQuestionsDao.getAll(fragmentType);
             if (list == null || list.size() == 0){
-                showMessage("暂无错题");
+                showToast("暂无错题");
             }else {
                 ARouter.getInstance()
                         .build("/exam/detail")
@@ -150,8 +150,8 @@ public class ExamFragment extends BaseFragment<FragmentExamBinding, ExamViewMode
     }
 
     @Override
-    protected void initView() {
-        binding.setActions(new FragmentActions());
+    protected void initData() {
+        binding.setPresenter(new FragmentActions());
         loadArguments();
         initDaos();
     }
