@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.drarotra.home.DataBinderMapperImpl());
     addMapper(new com.drarotra.user.DataBinderMapperImpl());
     addMapper(new com.drarotra.merchant.DataBinderMapperImpl());
+    addMapper(new com.drarotra.exam.DataBinderMapperImpl());
   }
 }
