@@ -1,0 +1,163 @@
+package com.drarotra.wallet.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotra.core.util.GlobalState;
+import com.drarotra.core.util.UserSession;
+import com.drarotra.passenger.R;
+import com.drarotra.passenger.actvitys.WalletCharge;
+import com.drarotra.standin.StandIns;
+import com.drarotra.standin.WalletRoutes;
+import com.drarotra.wallet.ui.fragment.CouponFragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Wallet balance after a top-up, coupons by tab, and choosing a coupon, against the stand-in
+ * backend; each test logs a new phone in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletFlowTest {
+
+    private static final AtomicLong PHONES = new AtomicLong(13800000100L);
+
+    private StandIns standIns;
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(body);
+        }
+        return body.toString("UTF-8");
+    }
+
+    /** Logs a new phone in at the stand-in, as the login screens do, and keeps its session. */
+    @Before
+    public void logIn() throws Exception {
+        standIns = StandIns.start();
+        String phone = String.valueOf(PHONES.getAndIncrement());
+        post("http://app-server.example/userApi/user/get-phone-code", "mobile=" + phone);
+        String answer = post("http://app-server.example/userApi/user/login",
+                "mobile=" + phone + "&code=" + URLEncoder.encode(standIns.backend.lastCode(phone), "UTF-8"));
+        UserSession.getInstance().setToken(new JSONObject(answer).getString("session_id"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void walletShowsTheBalanceAfterAPaidTopUp() throws InterruptedException {
+        WalletIndexActivity wallet = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
+        await(() -> wallet.binding.money.length() > 0);
+        assertEquals("0.00", wallet.binding.money.getText().toString());
+
+        WalletCharge charge = Robolectric.buildActivity(WalletCharge.class).setup().get();
+        RecyclerView tiles = charge.findViewById(R.id.recylerview);
+        await(() -> tiles.getAdapter() != null && tiles.getChildCount() > 1);
+        tiles.findContainingItemView(withText(tiles, "100元")).performClick();
+        GlobalState.setText(null);
+        charge.findViewById(R.id.charge).performClick();
+        await(() -> GlobalState.getText() != null);
+        assertTrue(WalletRoutes.notifyPaid(standIns.backend, GlobalState.getText()));
+
+        WalletIndexActivity after = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
+        await(() -> after.binding.money.length() > 0);
+        assertEquals("110.00", after.binding.money.getText().toString());
+        assertEquals("0.00", after.binding.depositCarMoney.getText().toString());
+
+        ChargeRecordActivity records = Robolectric.buildActivity(ChargeRecordActivity.class).setup().get();
+        await(() -> records.adapter.getItemCount() > 0);
+        assertEquals(110.0, records.adapter.getData().get(0).getMoney(), 0.001);
+    }
+
+    private static int rowsOfTab(CouponManageActivity activity, int status) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CouponFragment && fragment.getArguments().getInt("status") == status
+                    && ((CouponFragment) fragment).binding != null) {
+                return ((CouponFragment) fragment).binding.recycler.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void couponManageListsCouponsByTab() throws InterruptedException {
+        CouponManageActivity activity = Robolectric.buildActivity(CouponManageActivity.class).setup().get();
+        assertEquals("未使用", activity.binding.tabLayout.getTabAt(1).getText().toString());
+        await(() -> rowsOfTab(activity, 0) > 0 && rowsOfTab(activity, 1) > 0);
+        assertEquals(4, rowsOfTab(activity, 0));
+        assertEquals(2, rowsOfTab(activity, 1));
+
+        activity.binding.tabLayout.getTabAt(3).select();
+        await(() -> rowsOfTab(activity, 3) > 0);
+        assertEquals(1, rowsOfTab(activity, 3));
+    }
+
+    @Test
+    public void choosingACouponReturnsItToTheCaller() throws InterruptedException {
+        Intent intent = new Intent().putExtra("money", 100.0);
+        SelectCouponActivity activity = Robolectric.buildActivity(SelectCouponActivity.class, intent).setup().get();
+        await(() -> activity.binding.recycler.getChildCount() > 0);
+        assertEquals(1, activity.adapter.getItemCount());
+        int couponId = activity.adapter.getData().get(0).getId();
+
+        activity.binding.recycler.getChildAt(0).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(888, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(couponId, result.getIntExtra("coupon_id", 0));
+        assertEquals("5", result.getStringExtra("coupon_value"));
+    }
+}
