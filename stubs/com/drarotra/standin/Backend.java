@@ -75,6 +75,7 @@ public final class Backend implements HttpHandler {
         addressBook = AddressRoutes.register(this);
         MerchantRoutes.register(this);
         ExamRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

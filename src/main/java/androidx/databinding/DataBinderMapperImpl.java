@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.drarotra.user.DataBinderMapperImpl());
     addMapper(new com.drarotra.merchant.DataBinderMapperImpl());
     addMapper(new com.drarotra.exam.DataBinderMapperImpl());
+    addMapper(new com.drarotra.wallet.DataBinderMapperImpl());
   }
 }
