@@ -77,6 +77,7 @@ public class ChargeApp extends Application {
         HttpProxy.init(appContext);
         HttpProxyCharge.init(appContext);
         HttpOutSideproy.init(appContext);
+        com.mob.MobSDK.init(appContext);
         registerRoutes();
         ARouter.init(this);
     }

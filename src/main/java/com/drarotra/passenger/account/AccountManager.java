@@ -43,7 +43,7 @@ public class AccountManager{
     }
 
     public static void logout() {
-        HttpProxy.clearToken();
+        UserSession.getInstance().setToken("");
     }
 
 

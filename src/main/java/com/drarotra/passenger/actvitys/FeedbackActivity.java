@@ -221,11 +221,11 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     private static MaterialDialog progressDialog;
     private void showProgressDialog(){
         MaterialDialog.Builder builder=new MaterialDialog.Builder(this);
-        builder.r("请稍候");
-        builder.d("压缩并上传中..");
-        builder.o(true,0);
-        builder.b(false);
-        progressDialog=builder.q();
+        builder.title("请稍候");
+        builder.content("压缩并上传中..");
+        builder.progress(true,0);
+        builder.cancelable(false);
+        progressDialog=builder.show();
     }
 
     /**

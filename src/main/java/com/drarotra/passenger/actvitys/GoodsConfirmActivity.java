@@ -63,10 +63,10 @@ public class GoodsConfirmActivity extends BaseActivity {
         // The "dto" extra must be present; goodsDetails is read at once for the image, title and
         // price.
         goodsDetails = (GoodsDetails) getIntent().getSerializableExtra("dto");
-        RequestBuilder requestBuilder = Glide.u(activity).v(goodsDetails.getImage());
-        requestBuilder.K(R.drawable.yatulogo);
-        requestBuilder.z();
-        requestBuilder.m(ivGoods);
+        RequestBuilder requestBuilder = Glide.with(activity).load(goodsDetails.getImage());
+        requestBuilder.placeholder(R.drawable.yatulogo);
+        requestBuilder.centerCrop();
+        requestBuilder.into(ivGoods);
         tvTitle.setText(goodsDetails.getTitle());
         // The price shows the item's jifen value followed by 积分.
         tvPrice.setText(goodsDetails.getJifen() + "积分");

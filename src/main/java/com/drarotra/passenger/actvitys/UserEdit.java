@@ -117,9 +117,9 @@ public class UserEdit extends BaseActivity implements ClippedImagePicker.OnImage
 
     private void showNicknameDialog(){
         new MaterialDialog.Builder(this)
-                .r("修改昵称")
-                .t(Color.GREEN)
-                .i(1,8,R.color.line_color)
+                .title("修改昵称")
+                .titleColor(Color.GREEN)
+                .inputRangeRes(1,8,R.color.line_color)
                 .input("输入昵称", "", new MaterialDialog.InputCallback() {
                     @Override public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // input + "" turns the CharSequence into a String; no trimming or length
@@ -127,17 +127,17 @@ public class UserEdit extends BaseActivity implements ClippedImagePicker.OnImage
                         new NicknameUploadTask(input+"").execute();
                     }
                 })
-                .m(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The positive button is disabled once the text reaches 8 characters
-                        if(dialog.h().length()>=8) {
+                        if(dialog.getInputEditText().length()>=8) {
                             dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);
                         }else{
                             dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                         }
                     }
                 })
-                .q();
+                .show();
     }
 
     @Override protected void onCreate(@Nullable Bundle savedInstanceState) {

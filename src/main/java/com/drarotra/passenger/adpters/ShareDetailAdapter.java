@@ -66,11 +66,11 @@ public class ShareDetailAdapter extends BaseAdapter {
         viewHolder.userType.setText(shareDetails.get(position).getType());
         // This image request has no size limit or loading placeholder; only E is set, to the logo
         // drawable.
-        com.bumptech.glide.a_2 sBuilder
-                = com.bumptech.glide.e.r(activity).v(shareDetails.get(position).getImgurl());
-        sBuilder.z();
-        sBuilder.E(R.drawable.yatulogo);
-        sBuilder.m(viewHolder.userImage);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> sBuilder
+                = com.bumptech.glide.Glide.with(activity).load(shareDetails.get(position).getImgurl());
+        sBuilder.centerCrop();
+        sBuilder.error(R.drawable.yatulogo);
+        sBuilder.into(viewHolder.userImage);
 
         return view;
     }
