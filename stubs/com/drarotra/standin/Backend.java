@@ -76,6 +76,7 @@ public final class Backend implements HttpHandler {
         MerchantRoutes.register(this);
         ExamRoutes.register(this);
         WalletRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

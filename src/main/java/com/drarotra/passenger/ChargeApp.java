@@ -79,6 +79,7 @@ public class ChargeApp extends Application {
         HttpProxyCharge.init(appContext);
         HttpOutSideproy.init(appContext);
         FileDownloader.setup(appContext);
+        com.mob.MobSDK.init(appContext);
         registerRoutes();
         ARouter.init(this);
     }
