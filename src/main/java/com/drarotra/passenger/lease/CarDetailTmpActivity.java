@@ -131,12 +131,12 @@ public class CarDetailTmpActivity extends BaseActivity implements XBanner.XBanne
 
     private void showLoadingDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.r("请稍候");
-        builder.d("加载中..");
+        builder.title("请稍候");
+        builder.content("加载中..");
         // Gives an indeterminate progress indicator with no maximum.
         builder.progress(true, 0);
-        builder.b(false);
-        loadingDialog = builder.q();
+        builder.cancelable(false);
+        loadingDialog = builder.show();
     }
 
     @Override

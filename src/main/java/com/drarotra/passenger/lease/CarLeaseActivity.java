@@ -93,7 +93,7 @@ public class CarLeaseActivity extends BaseActivity implements XBanner.XBannerAda
         }, rentMonths);
         request.setShowDialog(false);
 
-        RequestSender.send(request, new CodeMap());
+        retrofitHelper.send(request, new CodeMap());
     }
 
     private void initRecyclerView() {

@@ -11,6 +11,7 @@ package com.drarotra.passenger.lease;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import butterknife.OnClick;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.WDUnit.http.dto.CertificationDTO;
@@ -148,7 +150,7 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
             }
         }, UserSession.getInstance().getToken());
 
-        sender.send(request, new CertificationMap());
+        retrofitHelper.send(request, new CertificationMap());
     }
 
     /**
@@ -207,10 +209,10 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
                 tv17.setText(store.getStore_name());
                 tv19.setText(store.getTel());
                 tv20.setText(store.getAddress());
-                com.bumptech.glide.a_2 requestBuilder = Glide.u(activity).v(store.getStore_img());
-                requestBuilder.K(R.drawable.yatulogo);
-                requestBuilder.G();
-                requestBuilder.m(ivStore);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(store.getStore_img());
+                requestBuilder.placeholder(R.drawable.yatulogo);
+                requestBuilder.dontAnimate();
+                requestBuilder.into(ivStore);
 
                 // The banner receives the filled list and this activity as its adapter, so
                 // loadBanner is called for each page.
@@ -220,7 +222,7 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
             }
         }, proNo);
 
-        sender.send(request, new CodeMap());
+        retrofitHelper.send(request, new CodeMap());
     }
 
     /**
@@ -249,7 +251,7 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
             }
         }, UserSession.getInstance().getToken(), carDetails.getPro_no());
 
-        sender.send(request, new PrepaidMap());
+        retrofitHelper.send(request, new PrepaidMap());
     }
 
     private void showIdentityDialog() {
@@ -300,7 +302,7 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
     public void loadBanner(XBanner banner, Object model, View view, int position) {
         ImageView iv = ((ImageView) view);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.u(this).v(bannerImages.get(position)).m(iv);
+        Glide.with(this).load(bannerImages.get(position)).into(iv);
     }
 
     /**

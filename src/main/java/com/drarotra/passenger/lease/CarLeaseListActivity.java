@@ -326,7 +326,7 @@ public class CarLeaseListActivity extends BaseActivity implements SideBar.OnChoo
             }
         }, page, minPrice, maxPrice, seatCount, carType, brandLetter, storeDTO.getStore_no());
         configBase.setShowDialog(false);
-        RequestSender.send(configBase, new PrepaidMap());
+        retrofitHelper.send(configBase, new PrepaidMap());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.drarotra.passenger.lease;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.core.format.PriceFormatter;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.lease.domain.response.ActivityResponse;
@@ -236,9 +238,9 @@ public class CarLeasePayActivity extends BaseActivity {
     }
 
     private void showCarInfo() {
-        com.bumptech.glide.a_2 requestCreator = Glide.u(activity).load(picUrl);
-        requestCreator.K(R.drawable.yatulogo);
-        requestCreator.z();
+        RequestBuilder<Drawable> requestCreator = Glide.with(activity).load(picUrl);
+        requestCreator.placeholder(R.drawable.yatulogo);
+        requestCreator.centerCrop();
         requestCreator.into(ivCar);
 
         tvCarnName.setText(carDetails.getTitle());

@@ -178,8 +178,8 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
     void bindCarInfo() {
 
         RequestBuilder<Drawable> builder = Glide.with(activity).load(picUrl);
-        builder.K(R.drawable.yatulogo);
-        builder.z();
+        builder.placeholder(R.drawable.yatulogo);
+        builder.centerCrop();
         builder.into(ivCar);
         tvCarnName.setText(prodBean.getTitle());
         tvCarDesc.setText(prodBean.getSeats_num() + "座 " + prodBean.getPower_type() + " 续航 " + prodBean.getBattery_life());

@@ -119,7 +119,7 @@ public class LeaseDepositChargeActivity extends BaseActivity {
                         }
                     }
                 }, UserSession.getInstance().getToken(), orderNo);
-        RequestSender.send(request, new CodeMap());
+        retrofitHelper.send(request, new CodeMap());
     }
 
     /**
@@ -198,7 +198,7 @@ public class LeaseDepositChargeActivity extends BaseActivity {
                 orderNo = payDepositResponseDTO.getOrder_no();
             }
         }, payType, UserSession.getInstance().getToken(), carDetails.getPro_no());
-        RequestSender.send(request, new CodeMap());
+        retrofitHelper.send(request, new CodeMap());
     }
 
 }

@@ -16,19 +16,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.drarotra.passenger.R;
-import com.drarotra.passenger.choosecity.asset.DensityUtils;
+import com.drarotra.passenger.choosecity.util.DensityUtil;
 import com.drarotra.passenger.dialog.GravityDialogFrag;
 import com.blankj.utilcode.util.ScreenUtils;
 
 public class LeaseIdentityDialogFrag extends GravityDialogFrag {
 
     @Override
-    public void onSetup(Bundle savedInstanceState, boolean isVisibleToUser) {
+    public void initDialog(Bundle savedInstanceState, boolean isVisibleToUser) {
 
     }
 
     @Override
-    public void onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean isVisibleToUser) {
+    public void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean isVisibleToUser) {
         setContentLayout(R.layout.dialog_lease_itentity);
         ButterKnife.bind(this, getContentView());
     }
@@ -44,7 +44,7 @@ public class LeaseIdentityDialogFrag extends GravityDialogFrag {
         // Width is the screen width minus dip2px(context, 40). For example, if that call returns
         // 120 on a 1080-pixel-wide screen, the dialog is 960 pixels wide.
         getDialog().getWindow().setLayout(
-                ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context, 40),
+                ScreenUtils.getScreenWidth() - DensityUtil.dp2px(activity, 40),
                 getDialog().getWindow().getAttributes().height);
     }
 

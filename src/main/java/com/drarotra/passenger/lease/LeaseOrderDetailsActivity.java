@@ -159,6 +159,6 @@ public class LeaseOrderDetailsActivity extends BaseActivity
                 showStoreMarkers();
             }
         }, UserSession.getInstance().getToken(), orderNo);
-        RequestSender.send(request, new CodeMap());
+        retrofitHelper.send(request, new CodeMap());
     }
 }

@@ -71,7 +71,7 @@ public class LeaseOrderListActivity extends BaseActivity {
      */
     private void loadOrders() {
         srl.refreshDrawableState();
-        RequestConfig requestConfig = new OrdersListRequest(mActivity, new ResponseCallback<LeaseOrderListDTO>() {
+        RequestConfig requestConfig = new OrdersListRequest(activity, new ResponseCallback<LeaseOrderListDTO>() {
             @Override
             public void onNext(LeaseOrderListDTO dto) {
                 srl.finishRefresh();
@@ -100,7 +100,7 @@ public class LeaseOrderListActivity extends BaseActivity {
         setPageTitle("租赁订单");
         // Fills one row from orders at the given position; the price gets a ￥ prefix, so a sum of
         // 199 shows as ￥199.
-        adapter = new SuperAdapter(mActivity, orders, R.layout.item_lease_order) {
+        adapter = new SuperAdapter(activity, orders, R.layout.item_lease_order) {
             @Override
             protected void setWidget(BaseViewHolder holder, int position) {
                 OrderListDTO order = orders.get(position);
@@ -117,7 +117,7 @@ public class LeaseOrderListActivity extends BaseActivity {
                         .setClickListner(R.id.renew, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent intent = new Intent(mActivity, CarLeaseRenewPayActivity.class);
+                                Intent intent = new Intent(activity, CarLeaseRenewPayActivity.class);
                                 // The whole order goes in under key 'dto', which needs
                                 // OrderListDTO to be Serializable or Parcelable for putExtra to
                                 // accept it; renew is set to 1 alongside it.
@@ -130,9 +130,9 @@ public class LeaseOrderListActivity extends BaseActivity {
             }
         };
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        srl.setRefreshHeader(new ClassicsHeader(mActivity));
-        srl.setRefreshFooter(new ClassicsFooter(mActivity));
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        srl.setRefreshHeader(new ClassicsHeader(activity));
+        srl.setRefreshFooter(new ClassicsFooter(activity));
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // No paging: loading more just ends at once.
             @Override

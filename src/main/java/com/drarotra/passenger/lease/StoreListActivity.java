@@ -57,7 +57,7 @@ public class StoreListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         showBackButton(null);
         setPageTitle("取车网点");
-        adapter = new SuperAdapter(mActivity, stores, R.layout.item_store_list) {
+        adapter = new SuperAdapter(activity, stores, R.layout.item_store_list) {
             @Override
             protected void setWidget(BaseViewHolder holder, int position) {
                 StoreListDTO store = stores.get(position);
@@ -78,9 +78,9 @@ public class StoreListActivity extends BaseActivity {
             }
         };
         rv.setAdapter(adapter);
-        rv.setLayoutManager(new LinearLayoutManager(mActivity));
-        srl.setRefreshHeader(new ClassicsHeader(mActivity));
-        srl.setRefreshFooter(new ClassicsFooter(mActivity));
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        srl.setRefreshHeader(new ClassicsHeader(activity));
+        srl.setRefreshFooter(new ClassicsFooter(activity));
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // No paging: loading more just ends at once.
             @Override
@@ -104,7 +104,7 @@ public class StoreListActivity extends BaseActivity {
      */
     private void loadStores() {
         srl.refreshDrawableState();
-        RequestConfig requestConfig = new GetStoreListRequest(mActivity, new ResponseCallback<GetStoreListDTO>() {
+        RequestConfig requestConfig = new GetStoreListRequest(activity, new ResponseCallback<GetStoreListDTO>() {
             @Override
             public void onNext(GetStoreListDTO dto) {
                 srl.finishRefresh();

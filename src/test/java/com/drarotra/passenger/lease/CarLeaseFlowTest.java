@@ -1,0 +1,282 @@
+package com.drarotra.passenger.lease;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.drarotra.core.util.UserSession;
+import com.drarotra.core.vo.Resource;
+import com.drarotra.core.vo.Status;
+import com.drarotra.passenger.ChargeApp;
+import com.drarotra.passenger.R;
+import com.drarotra.standin.StandIns;
+import com.drarotra.user.repository.UserRepository;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Car lease against the stand-in backend: recommended cars, a car's detail, the identity check
+ * with its four photos, the deposit, the payment with the nearest branch, and the order list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarLeaseFlowTest {
+
+    private StandIns standIns;
+    private Application app;
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T> Resource<T> await(LiveData<Resource<T>> live) throws InterruptedException {
+        live.observeForever(resource -> { });
+        await(() -> live.getValue().status != Status.LOADING);
+        return live.getValue();
+    }
+
+    /** Waits for the request whose progress dialog the last click opened. */
+    private static void awaitRequest() throws InterruptedException {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> progress == null || !progress.isShowing());
+    }
+
+    /** Taps a view and runs what the tap posted (ButterKnife takes one tap per frame). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next screen started, passing over the photo picker's (answered in pickPhoto). */
+    private Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            do {
+                next[0] = shadowOf(app).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent().getClassName().startsWith("com.lzy.imagepicker"));
+            return next[0] != null;
+        });
+        assertNotNull("no screen was started", next[0]);
+        return next[0];
+    }
+
+    /** Runs what the last clicks left queued (ButterKnife re-enables clicks by a posted task). */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the phone's user in, here near the Beilun branch. */
+    private void logIn(String phone) throws InterruptedException {
+        standIns = StandIns.start();
+        app = RuntimeEnvironment.getApplication();
+        UserRepository users = new UserRepository();
+        assertEquals(Status.SUCCESS, await(users.sendCode(phone)).status);
+        UserSession.getInstance().setToken(await(users.login(phone, standIns.backend.lastCode(phone))).data.getSession_id());
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(29.90);
+        here.setLongitude(121.84);
+        here.setCity("宁波市");
+        ChargeApp.getInstance().currentLocation = here;
+    }
+
+    /** Picks a photo for one of the four identity images as the picker screen would answer. */
+    private void pickPhoto(CarLeaseIdentity2Activity identity, int imageId, String name) throws IOException {
+        click(identity.findViewById(imageId));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.performItemClick(null, 1, 1);
+        Intent picker = shadowOf(identity).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile(name, ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(identity).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+    }
+
+    @Test
+    public void aCarIsLeasedThroughIdentityDepositAndPayWithTheNearestBranch() throws Exception {
+        logIn("13900000012");
+        // recommended monthly-lease cars; a row opens the car's detail
+        CarLeaseActivity cars = Robolectric.buildActivity(CarLeaseActivity.class).setup().get();
+        RecyclerView list = cars.findViewById(R.id.rv_recommend);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        layout(list);
+        click(list.getChildAt(0).findViewById(R.id.ll_item));
+        Intent detailIntent = nextStarted();
+        assertEquals(CarLeaseDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        assertEquals("L0001", detailIntent.getStringExtra("pro_no"));
+
+        CarLeaseDetailActivity detail = Robolectric.buildActivity(CarLeaseDetailActivity.class, detailIntent).setup().get();
+        await(() -> text(detail, R.id.tv_1).length() > 0);
+        assertEquals("比亚迪 秦 EV", text(detail, R.id.tv_1));
+        assertEquals("宁波鄞州租车门店", text(detail, R.id.tv_17));
+
+        // no identity check yet: the dialog leads to the identity steps
+        click(detail.findViewById(R.id.bt_use_now));
+        await(() -> detail.getSupportFragmentManager().findFragmentByTag("identity") != null);
+        LeaseIdentityDialogFrag dialog = (LeaseIdentityDialogFrag) detail.getSupportFragmentManager().findFragmentByTag("identity");
+        click(dialog.getContentView().findViewById(R.id.tv_confirm));
+        Intent step1 = nextStarted();
+        assertEquals(CarLeaseIdentityActivity.class.getName(), step1.getComponent().getClassName());
+        CarLeaseIdentityActivity intro = Robolectric.buildActivity(CarLeaseIdentityActivity.class, step1).setup().get();
+        click(intro.findViewById(R.id.tv_confirm));
+        Intent step2 = nextStarted();
+        assertEquals(CarLeaseIdentity2Activity.class.getName(), step2.getComponent().getClassName());
+
+        CarLeaseIdentity2Activity identity = Robolectric.buildActivity(CarLeaseIdentity2Activity.class, step2).setup().get();
+        pickPhoto(identity, R.id.img_identity_0, "front");
+        pickPhoto(identity, R.id.img_identity_1, "back");
+        pickPhoto(identity, R.id.img_driver, "driver");
+        pickPhoto(identity, R.id.img_face, "face");
+        click(identity.findViewById(R.id.tv_confirm));
+        await(identity::isFinishing);
+        assertTrue(identity.isFinishing());
+
+        // identity passed, deposit not paid: the deposit screen; pay it from the wallet
+        click(detail.findViewById(R.id.bt_use_now));
+        Intent depositIntent = nextStarted();
+        assertEquals(LeaseDepositChargeActivity.class.getName(), depositIntent.getComponent().getClassName());
+        LeaseDepositChargeActivity deposit = Robolectric.buildActivity(LeaseDepositChargeActivity.class, depositIntent).setup().get();
+        assertEquals("3000.0元", text(deposit, R.id.tv_deposit));
+        click(deposit.findViewById(R.id.radio_wallet));
+        click(deposit.findViewById(R.id.btn_pay));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitRequest();
+
+        // deposit paid: the pay screen, with the rent plans and the nearest branch
+        click(detail.findViewById(R.id.bt_use_now));
+        Intent payIntent = nextStarted();
+        assertEquals(CarLeasePayActivity.class.getName(), payIntent.getComponent().getClassName());
+        CarLeasePayActivity pay = Robolectric.buildActivity(CarLeasePayActivity.class, payIntent).setup().get();
+        await(() -> text(pay, R.id.start_address).length() > 0 && text(pay, R.id.change_activity).length() > 0);
+        assertEquals("宁波北仑租车门店", text(pay, R.id.start_address));
+        assertEquals("1个月租期", text(pay, R.id.change_activity));
+        assertEquals("¥2000.00", text(pay, R.id.tv_total_price));
+        click(pay.findViewById(R.id.radio_wallet));
+        click(pay.findViewById(R.id.tv_pay));
+        await(() -> pay.orderNo != null);
+        assertNotNull(pay.orderNo);
+
+        // the order is listed at that branch; pulled down until its wallet payment shows
+        LeaseOrderListActivity orders = Robolectric.buildActivity(LeaseOrderListActivity.class).setup().get();
+        RecyclerView orderList = orders.findViewById(R.id.rv);
+        SmartRefreshLayout pull = orders.findViewById(R.id.srl);
+        await(() -> {
+            layout(orderList);
+            View first = orderList.getChildAt(0);
+            if (first != null && "已支付".contentEquals(((TextView) first.findViewById(R.id.tv_status)).getText())) {
+                return true;
+            }
+            pull.autoRefresh();
+            return false;
+        });
+        assertEquals(1, orderList.getAdapter().getItemCount());
+        View row = orderList.getChildAt(0);
+        assertEquals(pay.orderNo, ((TextView) row.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("比亚迪 秦 EV", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已支付", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("宁波北仑租车门店", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void theIdentityStepSendsNothingUntilAllFourPhotosAreThere() throws Exception {
+        logIn("13900000013");
+        CarLeaseIdentity2Activity identity = Robolectric.buildActivity(CarLeaseIdentity2Activity.class).setup().get();
+        pickPhoto(identity, R.id.img_identity_0, "front");
+        pickPhoto(identity, R.id.img_identity_1, "back");
+        pickPhoto(identity, R.id.img_driver, "driver");
+
+        click(identity.findViewById(R.id.tv_confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertNotNull(listText(shown.getWindow().getDecorView(), "请将信息填写完整"));
+        assertFalse(identity.isFinishing());
+        // nothing was sent: the identity check is still to do
+        CarLeaseDetailActivity detail = Robolectric.buildActivity(CarLeaseDetailActivity.class,
+                new Intent().putExtra("pro_no", "L0002")).setup().get();
+        await(() -> text(detail, R.id.tv_1).length() > 0);
+        click(detail.findViewById(R.id.bt_use_now));
+        await(() -> detail.getSupportFragmentManager().findFragmentByTag("identity") != null);
+        assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("identity"));
+    }
+
+    private static View listText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = listText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
