@@ -77,6 +77,7 @@ public final class Backend implements HttpHandler {
         ExamRoutes.register(this);
         WalletRoutes.register(this);
         AccountRoutes.register(this);
+        LeaseRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */
