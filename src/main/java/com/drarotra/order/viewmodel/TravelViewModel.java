@@ -27,14 +27,14 @@ public class TravelViewModel extends BaseViewModel {
     }
 
     public LiveData<Resource<BaseResponse>> startTrip(String userId, String orderId) {
-        return repository.startTrip(userId, orderId);
+        return repository.cancelOrder(userId, orderId);
     }
 
     /**
      * status is forwarded as given; no range is checked here.
      */
     public LiveData<Resource<BaseResponse>> updateTripStatus(String userId, String orderId, int status) {
-        return repository.updateTripStatus(userId, orderId, status);
+        return repository.scoreOrder(userId, orderId, status);
     }
 
     public LiveData<Resource<DriverLocation>> getDriverLocation(String userId, String orderId) {

@@ -147,11 +147,11 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
      */
     private void callPhone(String phone) {
         new MaterialDialog.Builder(activity)
-                .r("拨打")
-                .d(phone)
-                .n("确定")
-                .k("取消")
-                .m(new MaterialDialog.SingleButtonCallback() {
+                .title("拨打")
+                .content(phone)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         switch (which) {
@@ -169,7 +169,7 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
                         }
                     }
                 })
-                .q();
+                .show();
     }
 
     private void initView() {
@@ -274,14 +274,13 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(
                         this, map, drivePath,
                         driveResult.getStartPos(),
-                        driveResult.getTargetPos(), null);
+                        driveResult.getTargetPos());
                 drivingRouteOverlay.setNodeIconVisibility(false);
-                drivingRouteOverlay.setColorfulLine(true);
                 drivingRouteOverlay.removeFromMap();
-                drivingRouteOverlay.addToMap();
+                drivingRouteOverlay.drawRouteWithStartMarker();
                 // Fits the camera to the drawn route, replacing the fixed zoom 14 set in
                 // drawRoute.
-                drivingRouteOverlay.zoomToSpan();
+                drivingRouteOverlay.zoomToFit();
             }
         }
     }

@@ -22,8 +22,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a.d_2;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -51,6 +49,8 @@ import com.drarotra.order.databinding.OrderActivityTravelDetailBinding;
 import com.drarotra.order.domain.response.OrderDetailResponse;
 import com.drarotra.order.viewmodel.TravelViewModel;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -106,12 +106,17 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
      */
     private boolean cameraMoved = false;//镜头是否已经移动过了
 
+    /**
+     * The title bar's text, which OrderTravelDetailCallback sets from the order status.
+     */
+    TextView titleView;
+
     final void refreshTravelStatus() {
         // Called for each stream item from startCountdown and subscribes anew each time, with this
         // activity as lifecycle owner.
         viewModel
                 .getDriverLocation(UserSession.getInstance().getToken(), orderNo)
-                .observe(this, resource -> resource.dispatch(new TravelStatusCallback(this), false));
+                .observe(this, resource -> resource.dispatch(new DriverLocationCallback(this), false));
     }
 
     private void initView() {
@@ -202,11 +207,11 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
      */
     private void callPhone(String phone) {
         new MaterialDialog.Builder(activity)
-                .r("拨打")
-                .d(phone)
-                .n("确定")
-                .k("取消")
-                .m(new MaterialDialog.SingleButtonCallback() {
+                .title("拨打")
+                .content(phone)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         switch (which) {
@@ -222,7 +227,7 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                         }
                     }
                 })
-                .q();
+                .show();
     }
 
     private void showEvaluateDialog() {
@@ -308,6 +313,8 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
      * detail must have loaded first; the other calls do not need the order.
      */
     public class ContactHandler {
+        final OrderTravelActivity activity = OrderTravelActivity.this;
+
         public void callStore() {
             callPhone("0000-12345678");
         }
@@ -333,12 +340,12 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
     public void startCountdown() {
         // Each item the stream emits triggers refreshTravelStatus, and the subscription handle is
         // kept so onDestroy can stop it.
-        d_2
-                .e(20L, TimeUnit.SECONDS)
-                .f(AndroidSchedulers.mainThread())
-                .a(new c.a.h<Long>() {
+        Observable
+                .interval(20L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         countdownDisposable = disposable;
                     }
 
@@ -366,6 +373,8 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
         super.initTitleBar();
         // Overrides the toolbar text set by BaseActivity with "司机已接单".
         toolbarTitle.setText("司机已接单");
+        // OrderTravelDetailCallback retitles the screen by the order status through titleView.
+        titleView = toolbarTitle;
     }
 
     @Override
@@ -424,16 +433,15 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(
                         this, map, drivePath,
                         driveResult.getStartPos(),
-                        driveResult.getTargetPos(), null);
+                        driveResult.getTargetPos());
                 drivingRouteOverlay.setNodeIconVisibility(false);
-                drivingRouteOverlay.setColorfulLine(true);
                 drivingRouteOverlay.removeFromMap();
-                drivingRouteOverlay.addToMap();
+                drivingRouteOverlay.drawRouteWithStartMarker();
                 // On the first success the camera fits the route, then zooms one level out from
                 // zoomLevel: a span level of 15 gives zoom 14. Later results redraw the line
                 // without moving the camera.
                 if (!cameraMoved) {
-                    drivingRouteOverlay.zoomToSpan();
+                    drivingRouteOverlay.zoomToFit();
                     map.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel - 1));
                     cameraMoved = true;
                 }

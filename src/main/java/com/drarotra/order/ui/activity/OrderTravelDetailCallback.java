@@ -37,9 +37,9 @@ class OrderTravelDetailCallback implements ResultCallback<OrderDetailResponse> {
         activity.binding.score.setText(activity.order.getTrans_driver().getScore() + "分");
         activity.binding.servedNum.setText(" | " + activity.order.getTrans_driver().getServed_num() + "单");
         activity.binding.driverName.setText(activity.order.getDriver().getNick_name());
-        RequestBuilder<Drawable> requestBuilder = Glide.with(activity.context).load(activity.order.getDriver().getAvatar_src());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(activity.order.getDriver().getAvatar_src());
         // Placeholder avatar shown while loading or when no image loads.
-        requestBuilder.L(activity.getResources().getDrawable(R.mipmap.my_icon_headportrait));
+        requestBuilder.placeholder(activity.getResources().getDrawable(R.mipmap.my_icon_headportrait));
         requestBuilder.into(activity.binding.avatar);
 
         activity.binding.startMileage.setText(activity.order.getStart_mileage() + "公里");

@@ -1,6 +1,6 @@
 /*
  * An invisible placeholder view that never takes touches and measures its height as the parent's
- * offered height minus e.a(222.0F), while the width spec is passed straight through as the width.
+ * offered height minus SizeUtils.dp2px(222.0F), while the width spec is passed straight through as the width.
  */
 package com.drarotra.order.ui.widget;
 
@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class EmptyView extends View {
     public EmptyView(Context context, @Nullable AttributeSet attrs) {
@@ -33,7 +33,7 @@ public class EmptyView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.getSize(heightMeasureSpec) - e.a(222.0F));
+        setMeasuredDimension(widthMeasureSpec, MeasureSpec.getSize(heightMeasureSpec) - SizeUtils.dp2px(222.0F));
     }
 
     @Override
