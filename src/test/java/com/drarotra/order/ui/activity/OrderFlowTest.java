@@ -28,6 +28,7 @@ import com.drarotra.core.vo.Resource;
 import com.drarotra.core.vo.Status;
 import com.drarotra.order.R;
 import com.drarotra.order.domain.response.OrdersResponse;
+import com.drarotra.order.repository.OrderRepository;
 import com.drarotra.standin.StandIns;
 import com.drarotra.user.repository.UserRepository;
 
@@ -223,5 +224,26 @@ public class OrderFlowTest {
 
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertTrue(travel.isFinishing());
+    }
+
+    @Test
+    public void aFinishedTripShowsItsOrderWithSenderAndReceiverOnTheMap() throws InterruptedException {
+        OrdersResponse.ListBean finished = null;
+        for (OrdersResponse.ListBean order : awaitData(new OrderRepository().getOrders(UserSession.getInstance().getToken(), 1)).getList()) {
+            if (finished == null && order.getStatus() == 4) {
+                finished = order;
+            }
+        }
+        Intent intent = new Intent(app, OrderDetailActivity.class).putExtra("orderNo", finished.getOrder_no());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        await(() -> MarkerLog.positions.size() >= 2);
+
+        assertEquals(1, detail.adapter.getItemCount());
+        assertEquals(finished.getOrder_no(), detail.order.getOrder_no());
+        // Locations come as "longitude,latitude".
+        String[] send = detail.order.getSend_location().split(",");
+        assertEquals(new LatLng(Double.parseDouble(send[1]), Double.parseDouble(send[0])), MarkerLog.positions.get(0));
+        String[] receive = detail.order.getReceive_location().split(",");
+        assertEquals(new LatLng(Double.parseDouble(receive[1]), Double.parseDouble(receive[0])), MarkerLog.positions.get(1));
     }
 }
