@@ -78,6 +78,7 @@ public final class Backend implements HttpHandler {
         WalletRoutes.register(this);
         AccountRoutes.register(this);
         LeaseRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.drarotra.exam.DataBinderMapperImpl());
     addMapper(new com.drarotra.wallet.DataBinderMapperImpl());
     addMapper(new com.drarotra.lease.DataBinderMapperImpl());
+    addMapper(new com.drarotra.order.DataBinderMapperImpl());
   }
 }
