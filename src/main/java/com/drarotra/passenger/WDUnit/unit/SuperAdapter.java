@@ -14,18 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * RecyclerView adapter over a list that the caller keeps: each row inflates one layout and the
- * subclass fills it in setWidget by position. The caller changes the list in place and then calls
- * notifyDataSetChanged.
+ * A RecyclerView adapter over one item layout: each row is inflated from layoutId and handed to
+ * setWidget with its position, where the subclass fills it through the holder's chained setters.
  */
 public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperAdapter.BaseViewHolder> {
 
     protected Context context;
     protected List<T> list;
-    private int layoutId;
+    private final int layoutId;
 
     public SuperAdapter(Context context, List<T> list, int layoutId) {
         this.context = context;
@@ -33,13 +33,14 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperAdapter.
         this.layoutId = layoutId;
     }
 
-    protected abstract void setWidget(BaseViewHolder holder, int position);
+    public SuperAdapter(Context context, T[] items, int layoutId) {
+        this(context, Arrays.asList(items), layoutId);
+    }
 
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new BaseViewHolder(view);
+        return new BaseViewHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     @Override
@@ -52,8 +53,10 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperAdapter.
         return list == null ? 0 : list.size();
     }
 
+    protected abstract void setWidget(BaseViewHolder holder, int position);
+
     /**
-     * Row holder that finds the row's views by id once and offers chained setters.
+     * One row: finds its views by id once and keeps them.
      */
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -64,55 +67,55 @@ public abstract class SuperAdapter<T> extends RecyclerView.Adapter<SuperAdapter.
         }
 
         @SuppressWarnings("unchecked")
-        public <V extends View> V getView(int viewId) {
-            View view = views.get(viewId);
+        public <V extends View> V getView(int id) {
+            View view = views.get(id);
             if (view == null) {
-                view = itemView.findViewById(viewId);
-                views.put(viewId, view);
+                view = itemView.findViewById(id);
+                views.put(id, view);
             }
             return (V) view;
         }
 
-        public BaseViewHolder setText(int viewId, CharSequence text) {
-            TextView view = getView(viewId);
+        public BaseViewHolder setText(int id, CharSequence text) {
+            TextView view = getView(id);
             view.setText(text);
             return this;
         }
 
-        public BaseViewHolder setTextColor(int viewId, int color) {
-            TextView view = getView(viewId);
+        public BaseViewHolder setTextColor(int id, int color) {
+            TextView view = getView(id);
             view.setTextColor(color);
             return this;
         }
 
-        public BaseViewHolder setTextStyle(int viewId, Typeface typeface) {
-            TextView view = getView(viewId);
+        public BaseViewHolder setTextStyle(int id, Typeface typeface) {
+            TextView view = getView(id);
             view.setTypeface(typeface);
             return this;
         }
 
-        public BaseViewHolder setVisible(int viewId, int visibility) {
-            getView(viewId).setVisibility(visibility);
+        public BaseViewHolder setBackGroundResource(int id, int resId) {
+            getView(id).setBackgroundResource(resId);
             return this;
         }
 
-        public BaseViewHolder setSelect(int viewId, boolean selected) {
-            getView(viewId).setSelected(selected);
+        public BaseViewHolder setVisible(int id, int visibility) {
+            getView(id).setVisibility(visibility);
             return this;
         }
 
-        public BaseViewHolder setBackGroundResource(int viewId, int resId) {
-            getView(viewId).setBackgroundResource(resId);
+        public BaseViewHolder setSelect(int id, boolean selected) {
+            getView(id).setSelected(selected);
             return this;
         }
 
-        public BaseViewHolder setClickListner(int viewId, View.OnClickListener listener) {
-            getView(viewId).setOnClickListener(listener);
+        public BaseViewHolder setClickListner(int id, View.OnClickListener listener) {
+            getView(id).setOnClickListener(listener);
             return this;
         }
 
-        public BaseViewHolder loadUrlImage(int viewId, String url) {
-            ImageView view = getView(viewId);
+        public BaseViewHolder loadUrlImage(int id, String url) {
+            ImageView view = getView(id);
             Glide.with(view.getContext()).load(url).into(view);
             return this;
         }
