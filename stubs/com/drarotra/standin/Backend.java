@@ -69,6 +69,7 @@ public final class Backend implements HttpHandler {
                 "andro_load_url", "http://app-server.example/static/app.apk")));
         routes.put("/userApi/station/is-scan", r -> user(r) == null ? fail("请先登录") : ok());
         // each area of the app registers its paths here
+        ChargeRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.drarotra.home.DataBinderMapperImpl());
     addMapper(new com.drarotra.user.DataBinderMapperImpl());
+    addMapper(new com.drarotra.charge.DataBinderMapperImpl());
   }
 }

@@ -44,8 +44,8 @@ public class ChargeApp extends Application {
 
     private static double longitude;
 
-    /** The last good location fix, or null before the first one. */
-    public AMapLocation currentLocation;
+    /** The last good location fix; a fix without coordinates before the first one comes. */
+    public AMapLocation currentLocation = new AMapLocation("");
 
     public static ChargeApp getInstance() {
         return instance;

@@ -13,9 +13,9 @@ import com.drarotra.charge.domain.response.WalletResponse;
 import com.drarotra.core.http.ApiResponse;
 import com.drarotra.core.http.BaseResponse;
 
-import retrofit2.q.c_2;
-import retrofit2.q.e;
-import retrofit2.q.m;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Retrofit interface for the charging endpoints. Every call is form-encoded and returns LiveData,
@@ -27,99 +27,99 @@ public interface ChargeApi {
     /**
      * 获取钱包
      */
-    @e
-    @m("user/get-wallet-money")
-    LiveData<ApiResponse<WalletResponse>> getWallet(@c_2("session_id") String sessionId);
+    @FormUrlEncoded
+    @POST("user/get-wallet-money")
+    LiveData<ApiResponse<WalletResponse>> getWallet(@Field("session_id") String sessionId);
 
 
     /**
      * 获取订单详情
      */
-    @e
-    @m("station/order-detail")
-    LiveData<ApiResponse<ChargeOrderDetailResponse>> getOrderDetail(@c_2("session_id") String sessionId,
-                                                                    @c_2("order_no") String orderNo);
+    @FormUrlEncoded
+    @POST("station/order-detail")
+    LiveData<ApiResponse<ChargeOrderDetailResponse>> getOrderDetail(@Field("session_id") String sessionId,
+                                                                    @Field("order_no") String orderNo);
 
 
     /**
      * 获取充电机的数据
      */
-    @e
-    @m("https://app.charging.example/pile/charging/getMachineInfo")
-    LiveData<ApiResponse<MachineInfoResponse>> getMachineInfo(@c_2("session_id") String sessionId,
-                                                              @c_2("is_driver") int use,
-                                                              @c_2("qr_val") String qrVal);
+    @FormUrlEncoded
+    @POST("https://app.charging.example/pile/charging/getMachineInfo")
+    LiveData<ApiResponse<MachineInfoResponse>> getMachineInfo(@Field("session_id") String sessionId,
+                                                              @Field("is_driver") int use,
+                                                              @Field("qr_val") String qrVal);
 
     /**
      * 支付
      */
-    @e
-    @m("https://app.charging.example/pile/charging/pay")
-    LiveData<ApiResponse<RechargeWetchResponse>> payWechat(@c_2("session_id") String sessionId,
-                                                           @c_2("order_no") String orderNo,
-                                                           @c_2("is_driver") int isDriver,
-                                                           @c_2("pay_type") int payType,
-                                                           @c_2("coupon_id") int couponId);
+    @FormUrlEncoded
+    @POST("https://app.charging.example/pile/charging/pay")
+    LiveData<ApiResponse<RechargeWetchResponse>> payWechat(@Field("session_id") String sessionId,
+                                                           @Field("order_no") String orderNo,
+                                                           @Field("is_driver") int isDriver,
+                                                           @Field("pay_type") int payType,
+                                                           @Field("coupon_id") int couponId);
 
 
     /**
      * 开始充电
      */
-    @e
-    @m("https://app.charging.example/pile/charging/beginCharge")
-    LiveData<ApiResponse<BaseResponse>> beginCharge(@c_2("session_id") String sessionId,
-                                                    @c_2("is_driver") int isDriver,
-                                                    @c_2("order_no") String orderNo);
+    @FormUrlEncoded
+    @POST("https://app.charging.example/pile/charging/beginCharge")
+    LiveData<ApiResponse<BaseResponse>> beginCharge(@Field("session_id") String sessionId,
+                                                    @Field("is_driver") int isDriver,
+                                                    @Field("order_no") String orderNo);
 
 
     /**
      * Same path as getWallet, but the body is parsed into ChargeWalletResponse, so the two differ
      * only in how the reply is read.
      */
-    @e
-    @m("user/get-wallet-money")
-    LiveData<ApiResponse<ChargeWalletResponse>> getChargeWallet(@c_2("session_id") String sessionId);
+    @FormUrlEncoded
+    @POST("user/get-wallet-money")
+    LiveData<ApiResponse<ChargeWalletResponse>> getChargeWallet(@Field("session_id") String sessionId);
 
     /**
      * 支付宝支付
      */
-    @e
-    @m("https://app.charging.example/pile/charging/pay")
-    LiveData<ApiResponse<RechargeAliResponse>> payAli(@c_2("session_id") String sessionId,
-                                                      @c_2("order_no") String orderNo,
-                                                      @c_2("is_driver") int isDriver,
-                                                      @c_2("pay_type") int payType,
-                                                      @c_2("coupon_id") int couponId);
+    @FormUrlEncoded
+    @POST("https://app.charging.example/pile/charging/pay")
+    LiveData<ApiResponse<RechargeAliResponse>> payAli(@Field("session_id") String sessionId,
+                                                      @Field("order_no") String orderNo,
+                                                      @Field("is_driver") int isDriver,
+                                                      @Field("pay_type") int payType,
+                                                      @Field("coupon_id") int couponId);
 
     /**
      * 钱包支付
      */
-    @e
-    @m("https://app.charging.example/pile/charging/pay")
-    LiveData<ApiResponse<RechargeWalletPayResponse>> payWallet(@c_2("session_id") String sessionId,
-                                                               @c_2("order_no") String orderNo,
-                                                               @c_2("is_driver") int isDriver,
-                                                               @c_2("pay_type") int payType,
-                                                               @c_2("coupon_id") int couponId);
+    @FormUrlEncoded
+    @POST("https://app.charging.example/pile/charging/pay")
+    LiveData<ApiResponse<RechargeWalletPayResponse>> payWallet(@Field("session_id") String sessionId,
+                                                               @Field("order_no") String orderNo,
+                                                               @Field("is_driver") int isDriver,
+                                                               @Field("pay_type") int payType,
+                                                               @Field("coupon_id") int couponId);
 
     /**
      * 结束充电
      */
-    @e
-    @m("https://app.charging.example/pile/charging/endCharge")
-    LiveData<ApiResponse<BaseResponse>> endCharge(@c_2("session_id") String session_id,
-                                                  @c_2("is_driver") int driver,
-                                                  @c_2("order_no") String orderNo);
+    @FormUrlEncoded
+    @POST("https://app.charging.example/pile/charging/endCharge")
+    LiveData<ApiResponse<BaseResponse>> endCharge(@Field("session_id") String session_id,
+                                                  @Field("is_driver") int driver,
+                                                  @Field("order_no") String orderNo);
 
     /**
      * 计算价格
      */
-    @e
-    @m("https://app.charging.example/pile/charging/calculatePrice")
-    LiveData<ApiResponse<CalculatePriceResponse>> calculatePrice(@c_2("session_id") String session_id,
-                                                                 @c_2("order_no") String orderNo,
-                                                                 @c_2("coupon_id") int couponId,
-                                                                 @c_2("is_driver") int is_driver);
+    @FormUrlEncoded
+    @POST("https://app.charging.example/pile/charging/calculatePrice")
+    LiveData<ApiResponse<CalculatePriceResponse>> calculatePrice(@Field("session_id") String session_id,
+                                                                 @Field("order_no") String orderNo,
+                                                                 @Field("coupon_id") int couponId,
+                                                                 @Field("is_driver") int is_driver);
 
 
 }

@@ -27,11 +27,11 @@ public class RechargeViewModel extends BaseViewModel {
      * from chargeOrderDetail.
      */
     public LiveData<Resource<BaseResponse>> startCharge(String orderNo, int type, String token) {
-        return repository.beginCharge(orderNo, type, token);
+        return repository.beginCharge(token, type, orderNo);
     }
 
     public LiveData<Resource<BaseResponse>> stopCharge(String orderNo, int type, String token) {
-        return repository.endCharge(orderNo, type, token);
+        return repository.endCharge(token, type, orderNo);
     }
 
     public LiveData<Resource<ChargeOrderDetailResponse>> chargeOrderDetail(String token, String orderNo) {
@@ -46,6 +46,6 @@ public class RechargeViewModel extends BaseViewModel {
     }
 
     public LiveData<Resource<MachineInfoResponse>> machineInfo(String orderNo, int type, String token) {
-        return repository.getMachineInfo(orderNo, type, token);
+        return repository.getMachineInfo(token, type, orderNo);
     }
 }

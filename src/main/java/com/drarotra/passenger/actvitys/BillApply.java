@@ -23,6 +23,7 @@ import com.drarotra.passenger.R;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.ui.ProgressTask;
+import com.drarotra.passenger.utils.AppUtils;
 import com.drarotra.passenger.utils.FormValidator;
 import com.drarotra.passenger.widgets.MClearEditText;
 
@@ -129,7 +130,7 @@ public class BillApply extends BaseActivity {
                         return;
                     }
                     // Of the six company fields only phone gets a format check.
-                    if (!FormValidator.isPhoneNumber(phone)) {
+                    if (!AppUtils.isPhoneNumber(phone)) {
                         String m = "手机号码格式不正确";
                         showMessage(m);
                         return;

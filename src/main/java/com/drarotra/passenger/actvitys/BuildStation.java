@@ -27,7 +27,7 @@ import com.drarotra.passenger.R;
 import com.drarotra.passenger.http.HttpProxyCharge;
 import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.ui.ProgressTask;
-import com.drarotra.passenger.utils.MapNaviUtils;
+import com.drarotra.passenger.utils.AppUtils;
 import com.drarotra.passenger.widgets.MClearEditText;
 
 import java.util.regex.Matcher;
@@ -145,7 +145,7 @@ public class BuildStation extends BaseActivity {
                 String m = "请补全正确信息";
                 showMessage(m);
             } else {
-                if (MapNaviUtils.isMobileNumber(p)) {
+                if (AppUtils.isPhoneNumber(p)) {
                     // A second tap on ok cancels the request still in flight and starts a new one,
                     // so only the latest submission is tracked.
                     if (BuildStation.currentTask != null) {

@@ -82,11 +82,11 @@ public class StationDetail extends BaseActivity {
 	private void callPhone(final String phone) {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(
 				StationDetail.this);
-		builder.r("拨打");
-		builder.d(phone);
-		builder.n("确定");
-		builder.k("取消");
-		builder.m(new MaterialDialog.SingleButtonCallback() {
+		builder.title("拨打");
+		builder.content(phone);
+		builder.positiveText("确定");
+		builder.negativeText("取消");
+		builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 				// Only the positive button dials; ACTION_DIAL opens the dialer without placing the
@@ -103,16 +103,16 @@ public class StationDetail extends BaseActivity {
 
 			}
 		});
-		builder.q();
+		builder.show();
 	}
 
 	private void showNaviDialog(String sname) {
 		DialogBuilder builder = new DialogBuilder(this);
-		builder.setLayout(R.layout.bottom_navi_dialog);
-		builder.setOnClickListener(R.id.localnavi, navClickListener);
-		builder.setOnClickListener(R.id.gaode, navClickListener);
-		builder.setOnClickListener(R.id.cancel, navClickListener);
-		builder.show(sname);
+		builder.setLayoutId(R.layout.bottom_navi_dialog);
+		builder.addClickListener(R.id.localnavi, navClickListener);
+		builder.addClickListener(R.id.gaode, navClickListener);
+		builder.addClickListener(R.id.cancel, navClickListener);
+		builder.showWithTitle(sname);
 	}
 
 	View.OnClickListener navClickListener = new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class StationDetail extends BaseActivity {
 				startActivity(intent);
 			}else if(v.getId() == R.id.gaode){
 				//高德导航
-				MapNaviUtils.openAmapNavi(StationDetail.this, latitude, longitude);
+				MapNaviUtils.openGaodeNavi(StationDetail.this, latitude, longitude);
 			}
 
 		}
@@ -244,10 +244,10 @@ public class StationDetail extends BaseActivity {
 
 					RequestBuilder requestBuilder = Glide.with(StationDetail.this)
 							.load(obj.optString("image"));
-					requestBuilder.B();
+					requestBuilder.centerCrop();
 					// The logo is set on the request before loading, so a failed or empty image
 					// URL leaves it visible.
-					requestBuilder.E(R.drawable.yatulogo);
+					requestBuilder.placeholder(R.drawable.yatulogo);
 					requestBuilder.into(img);
 
 

@@ -54,14 +54,14 @@ public class StationList extends BaseActivity {
      * goes with filterType 1 and index 1 with filterType 2, and updateTabColors and switchTab
      * index into it directly.
      */
-    @BindViews()//一次绑定几个view
+    @BindViews({R.id.rdo_1, R.id.rdo_2})//一次绑定几个view
     RadioButton[] rdos;
 
     /**
      * Indicator views paired by index with rdos; switchTab keeps only the current tab's indicator
      * visible.
      */
-    @BindViews()//一次绑定几个view
+    @BindViews({R.id.view_rdo1, R.id.view_rdo2})//一次绑定几个view
     View[] viewRdos;
 
     @BindView(R.id.rv)
@@ -223,7 +223,7 @@ public class StationList extends BaseActivity {
         currentTab = i;
     }
 
-    @OnClick()
+    @OnClick({R.id.rdo_1, R.id.rdo_2, R.id.seacher, R.id.tv_cancel})
     void onClick(View view) {
         // Closes the filter window if one exists, before any click is handled.
         if (filterWindow != null) {

@@ -66,7 +66,7 @@ public class NaviStationAdapter extends BaseAdapter implements View.OnClickListe
                 intent.putExtra("lng", destLng);
                 activity.startActivity(intent);
             } else if (v.getId() == R.id.gaode) {
-                MapNaviUtils.startGaodeNavi(activity, destLat, destLng);
+                MapNaviUtils.openGaodeNavi(activity, destLat, destLng);
             }
         }
     };

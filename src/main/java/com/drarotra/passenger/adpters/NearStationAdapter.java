@@ -57,7 +57,7 @@ public class NearStationAdapter extends BaseAdapter implements View.OnClickListe
                 intent.putExtra("lng", longitude);
                 activity.startActivity(intent);
             } else if (v.getId() == R.id.gaode) {
-                MapNaviUtils.startGaodeNavi(activity, latitude, longitude);
+                MapNaviUtils.openGaodeNavi(activity, latitude, longitude);
             }
         }
     };

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.drarotra.passenger.R;
-import com.drarotra.passenger.WDUnit.http.dto.StationDTO;
+import com.drarotra.passenger.mode.StationMode;
 import com.drarotra.passenger.navi.NaviActivity;
 import com.drarotra.passenger.ui.DialogBuilder;
 import com.drarotra.passenger.utils.MapNaviUtils;
@@ -18,19 +18,19 @@ import com.drarotra.passenger.utils.MapNaviUtils;
 import java.util.ArrayList;
 
 /**
- * Same flow as NearStationAdapter but backed by StationDTO, with price shown and distance
+ * Same flow as NearStationAdapter but backed by StationMode, with price shown and distance
  * formatted.
  */
 public class StationAdapter extends BaseAdapter implements View.OnClickListener {
 
-    private ArrayList<StationDTO> stations;
+    private ArrayList<StationMode> stations;
     private Activity activity;
     /**
      * Static, so the latest navi tap in any StationAdapter decides the dialog's destination.
      */
     private static double latitude, longitude;
 
-    public StationAdapter(ArrayList<StationDTO> stations, Activity activity) {
+    public StationAdapter(ArrayList<StationMode> stations, Activity activity) {
         this.stations = stations;
         this.activity = activity;
     }
@@ -56,7 +56,7 @@ public class StationAdapter extends BaseAdapter implements View.OnClickListener 
                 activity.startActivity(intent);
 
             }else if (v.getId()==R.id.gaode){
-                MapNaviUtils.startGaodeNavi(activity,latitude,longitude);
+                MapNaviUtils.openGaodeNavi(activity,latitude,longitude);
             }
         }
     };
@@ -119,8 +119,8 @@ public class StationAdapter extends BaseAdapter implements View.OnClickListener 
         if (view.getId() == R.id.navi) {
             // Reads back the position saved on bind to pick the target station's coordinates.
             int index = (int) view.getTag(R.id.navi);
-            latitude = stations.get(index).getLatitude();
-            longitude = stations.get(index).getLongitude();
+            latitude = stations.get(index).getLat();
+            longitude = stations.get(index).getLng();
             showNaviDialog("将导航至: " + stations.get(index).getName());
         }
     }

@@ -14,7 +14,7 @@ class ChargeOrderDetailCallback implements ResultCallback<ChargeOrderDetailRespo
 
     @Override
     public void onError(ChargeOrderDetailResponse source, String msg) {
-        com.blankj.utilcode.util.l.l(msg);
+        com.blankj.utilcode.util.ToastUtils.showShort(msg);
     }
 
     @Override
@@ -28,7 +28,7 @@ class ChargeOrderDetailCallback implements ResultCallback<ChargeOrderDetailRespo
             Postcard card = activity.chargeInfo.getStrategy() == 0 ? ARouter.getInstance().build("/charge/orderSubmit").withString("orderNo", activity.orderNo) : ARouter.getInstance().build("/recharge/consumeRecord");
             card.navigation();
 
-            com.blankj.utilcode.util.l.l("充电已结束");
+            com.blankj.utilcode.util.ToastUtils.showShort("充电已结束");
             activity.finish();
         } else {
             activity.updateChargeView();

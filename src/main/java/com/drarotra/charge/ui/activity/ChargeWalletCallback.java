@@ -13,6 +13,11 @@ class ChargeWalletCallback implements ResultCallback<ChargeWalletResponse> {
 
     @Override
     public void onError(ChargeWalletResponse source, String msg) {
+
+    }
+
+    @Override
+    public void onSuccess(ChargeWalletResponse source) {
         if (source != null) {
             // Enough balance continues with the order, otherwise open the recharge page first
             if (source.getMoney() > (double) 1.00) {
@@ -22,10 +27,5 @@ class ChargeWalletCallback implements ResultCallback<ChargeWalletResponse> {
                 ARouter.getInstance().build("/recharge/recharge").withInt("chargeType", 2).navigation(activity.hostActivity, 777);
             }
         }
-    }
-
-    @Override
-    public void onSuccess(ChargeWalletResponse source) {
-
     }
 }

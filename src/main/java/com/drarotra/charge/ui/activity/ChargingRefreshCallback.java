@@ -16,7 +16,7 @@ class ChargingRefreshCallback implements ResultCallback<BaseResponse> {
 
     @Override
     public void onError(BaseResponse source, String msg) {
-        com.blankj.utilcode.util.l.l(msg);
+        com.blankj.utilcode.util.ToastUtils.showShort(msg);
     }
 
     @Override

@@ -25,7 +25,7 @@ class MachineInfoCallback implements ResultCallback<MachineInfoResponse> {
         MachineInfoResponse.ListBean info = source.getList();
         if (info != null) {
             activity.binding.machineId.setText(info.getMachine_id());
-            activity.binding.gunName.setText(info.getGunid());
+            activity.binding.tvGunName.setText(info.getGunid());
             activity.binding.status.setText(info.getConnect_status_str());
             // The colour depends on the exact status text, so a changed server wording always
             // falls back to the second colour.
@@ -34,7 +34,7 @@ class MachineInfoCallback implements ResultCallback<MachineInfoResponse> {
             } else {
                 activity.binding.status.setTextColor(activity.getResources().getColor(R.color._FA6400));
             }
-            activity.binding.prince.setText(info.getPrice());
+            activity.binding.tvPrince.setText(info.getPrice());
             // The order number and charge type are stored before connectMqtt, so the connection
             // can see them.
             activity.orderNo = info.getOrder_no();

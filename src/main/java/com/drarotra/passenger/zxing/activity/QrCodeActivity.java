@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.zxing.Result;
 import com.drarotra.core.util.PermissionRequester;
 import com.drarotra.passenger.R;
@@ -85,7 +85,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
 
     private void requestCameraPermission() {
         permissionRequester = new PermissionRequester();
-        permissionRequester.request(this, new PermissionRequester.ResultCallback() {
+        permissionRequester.requestPermissions(this, new PermissionRequester.ResultCallback() {
             public void onResult(boolean paramAnonymousBoolean) {
                 if (paramAnonymousBoolean) {
                     initSurface();
@@ -210,7 +210,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
                 return;
             }
         } catch (IOException e) {
-            l.l("未检测到相机");
+            ToastUtils.showShort("未检测到相机");
             finish();
             return;
         } catch (RuntimeException e) {

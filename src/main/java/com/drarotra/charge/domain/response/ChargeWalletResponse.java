@@ -1,0 +1,30 @@
+package com.drarotra.charge.domain.response;
+
+/**
+ * The wallet balance answer of user/get-wallet-money, read by the charge screen before an order
+ * is started.
+ */
+public class ChargeWalletResponse {
+
+    /**
+     * status : 1
+     * info : ok
+     * money : 100.00
+     */
+
+    private int status;
+    private String info;
+    private double money;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+}

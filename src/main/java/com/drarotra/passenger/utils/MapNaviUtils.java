@@ -1,0 +1,58 @@
+package com.drarotra.passenger.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import java.text.DecimalFormat;
+
+/**
+ * Helpers of the station screens: distances for display, handing a destination to the AMap app
+ * for navigation and closing the soft keyboard.
+ */
+public final class MapNaviUtils {
+
+    /** The AMap app's package. */
+    private static final String AMAP_PACKAGE = "com.autonavi.minimap";
+
+    private MapNaviUtils() {
+    }
+
+    /** A distance in km with two decimals, e.g. 3.456 gives "3.46". */
+    public static String formatDistance(double distance) {
+        return new DecimalFormat("0.00").format(distance);
+    }
+
+    /**
+     * Opens navigation to the point in the AMap app (driving); without the app installed it says
+     * so.
+     */
+    public static void openGaodeNavi(Context context, double latitude, double longitude) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication="
+                + context.getPackageName() + "&lat=" + latitude + "&lon=" + longitude + "&dev=0&style=2"));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setPackage(AMAP_PACKAGE);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "请先安装高德地图", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Hides the soft keyboard of the screen's focused view. */
+    public static void hideSoftKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+}
