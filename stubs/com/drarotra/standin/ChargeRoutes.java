@@ -96,6 +96,8 @@ final class ChargeRoutes {
     private final List<Map<String, Object>> invoices = new ArrayList<>();
     /** Applications to build a station, with the applying user's id under user_id. */
     private final List<Map<String, Object>> applications = new ArrayList<>();
+    /** Fault reports: message and the names of the photos sent with it. */
+    private final List<Map<String, Object>> faultReports = new ArrayList<>();
     private int nextOrder = 1;
     private int nextLog = 1;
 
@@ -133,6 +135,7 @@ final class ChargeRoutes {
         backend.route("/userApi/user/query-pay-status", routes::payStatus);
         backend.route("/userApi/order/apply-invoice", routes::applyInvoice);
         backend.route("/api/station/apply-station", routes::applyStation);
+        backend.route("/userApi/site/feed-back", routes::faultReport);
         backend.route("/api/station/get-my-station", routes::myStations);
     }
 
@@ -417,6 +420,23 @@ final class ChargeRoutes {
                     "order_status", order.status, "is_invoice", order.invoiced ? 1 : 0));
         }
         return ok("data", row("code", 0, "message", "ok"), "list", page(rows, request.intParam("page", 1)));
+    }
+
+    /**
+     * A fault report with its photos. The app reads the answer as text (data.code 0 and then
+     * status 1), so data comes first.
+     */
+    private Map<String, Object> faultReport(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return row("data", row("code", 2, "message", "请先登录"), "status", 0, "info", "请先登录");
+        }
+        String message = request.param("message") == null ? "" : request.param("message");
+        if (message.isEmpty() && request.files.isEmpty()) {
+            return row("data", row("code", 0, "message", "ok"), "status", 0, "info", "请填写故障描述");
+        }
+        faultReports.add(row("user_id", user.id, "message", message, "photos", new ArrayList<>(request.files.values()), "addtime", now()));
+        return row("data", row("code", 0, "message", "ok"), "status", 1, "info", "提交成功");
     }
 
     /** An application to build a station; it waits for review (status 0). */

@@ -244,10 +244,10 @@ public class StationDetail extends BaseActivity {
 
 					RequestBuilder requestBuilder = Glide.with(StationDetail.this)
 							.load(obj.optString("image"));
-					requestBuilder.centerCrop();
+					requestBuilder.dontAnimate();
 					// The logo is set on the request before loading, so a failed or empty image
 					// URL leaves it visible.
-					requestBuilder.placeholder(R.drawable.yatulogo);
+					requestBuilder.error(R.drawable.yatulogo);
 					requestBuilder.into(img);
 
 

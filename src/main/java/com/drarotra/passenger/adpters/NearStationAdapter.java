@@ -103,13 +103,13 @@ public class NearStationAdapter extends BaseAdapter implements View.OnClickListe
         viewHolder.addTime.setText("上次充电时间:" + nearStations.get(position).getAddtime());
 
         viewHolder.address.setText(nearStations.get(position).getAddress());
-        com.bumptech.glide.a_2 sBuilder = com.bumptech.glide.e.r(activity).v(nearStations
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> sBuilder = com.bumptech.glide.Glide.with(activity).load(nearStations
                 .get(position).getImage());
-        sBuilder.z();
-        sBuilder.J(300,300);
-        sBuilder.K(R.drawable.yatulogo);
-        sBuilder.E(R.drawable.yatulogo);
-        sBuilder.m(viewHolder.image);
+        sBuilder.centerCrop();
+        sBuilder.override(300,300);
+        sBuilder.placeholder(R.drawable.yatulogo);
+        sBuilder.error(R.drawable.yatulogo);
+        sBuilder.into(viewHolder.image);
 
         return view;
     }

@@ -100,14 +100,14 @@ public class StationAdapter extends BaseAdapter implements View.OnClickListener 
         viewHolder.distance.setText(MapNaviUtils.formatDistance(stations.get(position).getDistance())+"km");
         viewHolder.price.setText(stations.get(position).getPrice());
         viewHolder.address.setText(stations.get(position).getAddress());
-        com.bumptech.glide.a_2 stringBuilder
-                = com.bumptech.glide.e.r(activity).v(stations
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> stringBuilder
+                = com.bumptech.glide.Glide.with(activity).load(stations
                 .get(position).getImage());
-        stringBuilder.z();
-        stringBuilder.K(R.drawable.yatulogo);
-        stringBuilder.J(300,300);
-        stringBuilder.E(R.drawable.yatulogo);
-        stringBuilder.m(viewHolder.image);
+        stringBuilder.centerCrop();
+        stringBuilder.placeholder(R.drawable.yatulogo);
+        stringBuilder.override(300,300);
+        stringBuilder.error(R.drawable.yatulogo);
+        stringBuilder.into(viewHolder.image);
 
 
         return view;

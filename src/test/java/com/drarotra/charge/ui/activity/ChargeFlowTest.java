@@ -1,7 +1,6 @@
 package com.drarotra.charge.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +12,12 @@ import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.drarotra.core.format.PriceFormatter;
 import com.drarotra.core.util.UserSession;
+import com.drarotra.passenger.actvitys.RechargeOrderActivity;
 import com.drarotra.passenger.zxing.activity.QrCodeActivity;
 import com.drarotra.passenger.zxing.camera.CameraManager;
 import com.drarotra.standin.StandIns;
@@ -43,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Scan a pile's QR code, charge at it, stop, pay from the wallet: the charge screens against the
- * stand-in backend, from the scan screen on.
+ * stand-in backend, from the scan screen on to the charging orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeFlowTest {
@@ -143,7 +145,8 @@ public class ChargeFlowTest {
         // Charging: the pile's figures show; stopping settles the order and opens its payment.
         ChargingActivity charging = Robolectric.buildActivity(ChargingActivity.class, next[0]).setup().get();
         await(() -> charging.chargeInfo != null);
-        assertEquals("1.0kW·h", charging.binding.chargingAmount.getText().toString());
+        assertTrue(charging.binding.chargingAmount.getText().toString().endsWith("kW·h"));
+        assertEquals(orderNo, charging.binding.orderNo.getText().toString());
         find(charging.getWindow().getDecorView(), TextView.class, "结束充电").performClick();
         await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(OrderSubmitActivity.class.getName(), next[0].getComponent().getClassName());
@@ -152,19 +155,26 @@ public class ChargeFlowTest {
         // Paying: the amount and the wallet (preselected) show; paying takes it off the balance.
         OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, next[0]).setup().get();
         await(() -> submit.payTypes.size() == 3 && submit.binding.chargeMoney.getText().length() > 0);
-        assertEquals("0.70", submit.binding.chargeMoney.getText().toString());
-        assertEquals("¥0.70", submit.binding.totalMoney.getText().toString());
+        // The stand-in's pile reports 1 kWh at 0.70 yuan each time the charging screen looks.
+        double amount = submit.amount;
+        assertTrue(amount > 0 && Math.round(amount * 100) % 70 == 0);
+        assertEquals(PriceFormatter.format(amount), submit.binding.chargeMoney.getText().toString());
+        assertEquals("¥" + PriceFormatter.format(amount), submit.binding.totalMoney.getText().toString());
         assertEquals(100.0, submit.payAmount, 0.001);
         find(submit.getWindow().getDecorView(), TextView.class, "确认支付").performClick();
         await(submit::isFinishing);
         assertTrue(submit.isFinishing());
 
         JsonObject wallet = post("http://app-server.example/userApi/user/get-wallet-money", "session_id=" + token);
-        assertEquals(99.30, wallet.get("money").getAsDouble(), 0.001);
-        JsonObject orders = post("http://app-server.example/userApi/station/get-my-order-list", "session_id=" + token + "&page=1");
-        JsonObject listed = orders.getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals(orderNo, listed.get("order_no").getAsString());
-        assertEquals(4, listed.get("order_status").getAsInt());
-        assertNotNull(listed.get("pay_money"));
+        assertEquals(100.0 - amount, wallet.get("money").getAsDouble(), 0.001);
+
+        // The charging orders list it as paid.
+        RechargeOrderActivity orders = Robolectric.buildActivity(RechargeOrderActivity.class).setup().get();
+        ListView list = orders.findViewById(com.drarotra.passenger.R.id.listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("订单编号:" + orderNo, ((TextView) row.findViewById(com.drarotra.passenger.R.id.order_no)).getText().toString());
+        assertEquals("已支付", ((TextView) row.findViewById(com.drarotra.passenger.R.id.order_pay)).getText().toString());
+        assertEquals(PriceFormatter.format(amount) + "元", ((TextView) row.findViewById(com.drarotra.passenger.R.id.order_fee)).getText().toString());
     }
 }
