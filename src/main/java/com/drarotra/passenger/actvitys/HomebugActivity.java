@@ -178,12 +178,12 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
     private void showProgressDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
 
-        builder.r("请稍候");
-        builder.d("压缩并上传中..");
-        builder.o(true, 0);
-        builder.b(false);
+        builder.title("请稍候");
+        builder.content("压缩并上传中..");
+        builder.progress(true, 0);
+        builder.cancelable(false);
 
-        progressDialog = builder.q();
+        progressDialog = builder.show();
     }
 
     /**
