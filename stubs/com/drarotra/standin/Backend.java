@@ -79,6 +79,7 @@ public final class Backend implements HttpHandler {
         AccountRoutes.register(this);
         LeaseRoutes.register(this);
         OrderRoutes.register(this);
+        ChargeRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

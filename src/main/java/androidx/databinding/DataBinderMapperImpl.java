@@ -13,5 +13,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.drarotra.wallet.DataBinderMapperImpl());
     addMapper(new com.drarotra.lease.DataBinderMapperImpl());
     addMapper(new com.drarotra.order.DataBinderMapperImpl());
+    addMapper(new com.drarotra.charge.DataBinderMapperImpl());
   }
 }

@@ -26,7 +26,7 @@ import com.drarotra.passenger.mode.JsonBean;
 import com.drarotra.passenger.mode.JsonFileReader;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.drarotra.passenger.utils.KeyboardUtils;
-import com.drarotra.passenger.utils.MapNaviUtils;
+import com.drarotra.passenger.utils.AppUtils;
 import com.drarotra.passenger.widgets.MClearEditText;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class AddAddressActivity extends BaseActivity {
                         || TextUtils.isEmpty(phoneText) || TextUtils.isEmpty(region)) {
                     showMessage("请补全正确信息");
 
-                } else if (!MapNaviUtils.isPhoneValid(phoneText)) {
+                } else if (!AppUtils.isPhoneNumber(phoneText)) {
                     showMessage("请输入正确手机号");
                 } else {
                     // Same -1 sentinel as in onCreate: add when there is no id, otherwise edit the

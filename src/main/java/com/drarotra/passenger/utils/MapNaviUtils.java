@@ -1,14 +1,63 @@
 package com.drarotra.passenger.utils;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import java.text.DecimalFormat;
 
 /**
- * Helpers of the older map and form screens. isActionAllowed guards an action against repeated
- * taps.
+ * Helpers of the older map and form screens: distances for display, handing a destination to the
+ * AMap app for navigation, closing the soft keyboard, and a guard against repeated taps.
  */
-public class MapNaviUtils {
+public final class MapNaviUtils {
+
+    /** The AMap app's package. */
+    private static final String AMAP_PACKAGE = "com.autonavi.minimap";
     private static final long MIN_ACTION_INTERVAL = 1000;
     private static long lastActionTime;
+
+    private MapNaviUtils() {
+    }
+
+    /** A distance in km with two decimals, e.g. 3.456 gives "3.46". */
+    public static String formatDistance(double distance) {
+        return new DecimalFormat("0.00").format(distance);
+    }
+
+    /**
+     * Opens navigation to the point in the AMap app (driving); without the app installed it says
+     * so.
+     */
+    public static void openGaodeNavi(Context context, double latitude, double longitude) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("androidamap://navi?sourceApplication="
+                + context.getPackageName() + "&lat=" + latitude + "&lon=" + longitude + "&dev=0&style=2"));
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setPackage(AMAP_PACKAGE);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "请先安装高德地图", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Hides the soft keyboard of the screen's focused view. */
+    public static void hideSoftKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
 
     /**
      * True unless an allowed action happened less than a second ago.
@@ -20,10 +69,5 @@ public class MapNaviUtils {
         }
         lastActionTime = now;
         return true;
-    }
-
-    /** A mainland mobile number: eleven digits starting with 1. */
-    public static boolean isPhoneValid(String phone) {
-        return phone != null && phone.matches("1\\d{10}");
     }
 }
