@@ -47,9 +47,9 @@ final class AddressRoutes {
         return routes;
     }
 
-    /** The user's address of this id, or null. */
-    Map<String, Object> find(Backend.User user, int id) {
-        return find(addressesByUser.getOrDefault(user.id, new ArrayList<>()), id);
+    /** The address of this id that the user of this id saved, or null. */
+    Map<String, Object> find(int userId, int id) {
+        return find(addressesByUser.getOrDefault(userId, new ArrayList<>()), id);
     }
 
     /** Runs the handler on the user's addresses; without a session the answer's data.code is 1. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's EV-charging paths (stations, piles, charging orders, paying them,
- * the wallet balance they are paid from, invoices). Part of the stand-in backend (see Backend):
+ * the wallet payments, from WalletRoutes' balance, invoices). Part of the stand-in backend (see Backend):
  * stations and piles are fixed, charging orders are made by scanning a pile and move through
  * started, stopped (unpaid) and paid; a wallet payment takes the order's amount off the balance.
  */
@@ -22,8 +22,6 @@ import static com.drarotra.standin.Backend.row;
 
 final class ChargeRoutes {
 
-    /** A new user's wallet balance, in yuan. */
-    static final double OPENING_BALANCE = 100.00;
 
     /** Price per kWh of every pile, in yuan. */
     static final double PRICE = 0.70;
@@ -91,7 +89,6 @@ final class ChargeRoutes {
     /** Pile QR text (machine id followed by the gun's two digits) to its station. */
     private final Map<String, Station> pilesByQr = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<Integer, Double> balances = new HashMap<>();
     private final Map<Integer, Order> ordersByLog = new HashMap<>();
     private final List<Map<String, Object>> invoices = new ArrayList<>();
     /** Applications to build a station, with the applying user's id under user_id. */
@@ -124,7 +121,6 @@ final class ChargeRoutes {
         backend.route("/userApi/station/search-station", routes::searchStations);
         backend.route("/userApi/station/get-station", routes::mapStations);
         backend.route("/userApi/station/get-used-station", routes::usedStations);
-        backend.route("/userApi/user/get-wallet-money", routes::wallet);
         backend.route("/pile/charging/getMachineInfo", routes::machineInfo);
         backend.route("/pile/charging/beginCharge", routes::beginCharge);
         backend.route("/pile/charging/endCharge", routes::endCharge);
@@ -264,18 +260,6 @@ final class ChargeRoutes {
         return ok("data", row("code", 0, "message", "ok"), "list", new ArrayList<>(used.values()));
     }
 
-    private double balance(Backend.User user) {
-        return balances.computeIfAbsent(user.id, id -> OPENING_BALANCE);
-    }
-
-    private Map<String, Object> wallet(Request request) {
-        Backend.User user = backend.user(request);
-        if (user == null) {
-            return fail("请先登录");
-        }
-        return ok("money", balance(user));
-    }
-
     private Order order(Request request, Backend.User user) {
         Order order = orders.get(request.param("order_no"));
         return order != null && order.userId == user.id ? order : null;
@@ -382,11 +366,9 @@ final class ChargeRoutes {
         }
         int payType = request.intParam("pay_type", -1);
         if (payType == PAY_WALLET) {
-            double balance = balance(user);
-            if (balance < order.amount()) {
+            if (!WalletRoutes.pay(backend, user, order.amount())) {
                 return fail("余额不足");
             }
-            balances.put(user.id, Math.round((balance - order.amount()) * 100) / 100.0);
             order.status = PAID;
             return ok("info", "支付成功");
         }

@@ -121,7 +121,7 @@ final class MerchantRoutes {
         String delivery = request.param("distribution_type") == null ? "" : request.param("distribution_type");
         boolean byLogistics = delivery.contains("物流");
         int addressId = request.intParam("address_id", 0);
-        if (byLogistics && (addressId == 0 || backend.addressBook.find(user, addressId) == null)) {
+        if (byLogistics && (addressId == 0 || backend.addressBook.find(user.id, addressId) == null)) {
             return Backend.fail("请选择收货地址");
         }
         double unitPrice = (double) bike.get("price");
@@ -174,7 +174,7 @@ final class MerchantRoutes {
         if (order == null) {
             return Backend.fail("订单不存在");
         }
-        Map<String, Object> address = backend.addressBook.find(backend.user(request), (int) order.get("address_id"));
+        Map<String, Object> address = backend.addressBook.find((int) order.get("user_id"), (int) order.get("address_id"));
         return Backend.ok("detail", Backend.row("order", order, "product", product(order), "address", address,
                 "business", bike((int) order.get("pro_id")).get("business")));
     }

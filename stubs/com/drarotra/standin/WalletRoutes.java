@@ -33,8 +33,11 @@ public final class WalletRoutes {
     private final Map<String, Recharge> recharges = new HashMap<>();
     private int nextId = 1;
 
+    /** A new user's wallet balance, in yuan. */
+    static final double OPENING_BALANCE = 100.00;
+
     private static final class Wallet {
-        double balance;
+        double balance = OPENING_BALANCE;
         final List<Recharge> recharges = new ArrayList<>();
         final List<Map<String, Object>> deposits = new ArrayList<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();

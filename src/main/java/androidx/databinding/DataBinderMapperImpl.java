@@ -6,13 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.drarotra.home.DataBinderMapperImpl());
-    addMapper(new com.drarotra.user.DataBinderMapperImpl());
-    addMapper(new com.drarotra.merchant.DataBinderMapperImpl());
-    addMapper(new com.drarotra.exam.DataBinderMapperImpl());
-    addMapper(new com.drarotra.wallet.DataBinderMapperImpl());
-    addMapper(new com.drarotra.lease.DataBinderMapperImpl());
-    addMapper(new com.drarotra.order.DataBinderMapperImpl());
-    addMapper(new com.drarotra.charge.DataBinderMapperImpl());
+    addMapper(new com.drarotra.passenger.DataBinderMapperImpl());
   }
 }

@@ -65,13 +65,13 @@ public class SplashActivity extends AppCompatActivity {
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         permiss.request(new OnPermission() {
             @Override
-            public void hasPermission(List<String> permissions, boolean isAll) {
+            public void noPermission(List<String> permissions, boolean isAll) {
                 navigateAfterDelay();
                 ToastUtils.showShort("为保证正常使用，请开启权限");
             }
 
             @Override
-            public void noPermission(List<String> permissions, boolean isAll) {
+            public void hasPermission(List<String> permissions, boolean isAll) {
                 navigateAfterDelay();
             }
         });

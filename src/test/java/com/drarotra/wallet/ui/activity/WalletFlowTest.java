@@ -100,7 +100,7 @@ public class WalletFlowTest {
     public void walletShowsTheBalanceAfterAPaidTopUp() throws InterruptedException {
         WalletIndexActivity wallet = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
         await(() -> wallet.binding.money.length() > 0);
-        assertEquals("0.00", wallet.binding.money.getText().toString());
+        assertEquals("100.00", wallet.binding.money.getText().toString());
 
         WalletCharge charge = Robolectric.buildActivity(WalletCharge.class).setup().get();
         RecyclerView tiles = charge.findViewById(R.id.recylerview);
@@ -113,7 +113,7 @@ public class WalletFlowTest {
 
         WalletIndexActivity after = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
         await(() -> after.binding.money.length() > 0);
-        assertEquals("110.00", after.binding.money.getText().toString());
+        assertEquals("210.00", after.binding.money.getText().toString());
         assertEquals("0.00", after.binding.depositCarMoney.getText().toString());
 
         ChargeRecordActivity records = Robolectric.buildActivity(ChargeRecordActivity.class).setup().get();

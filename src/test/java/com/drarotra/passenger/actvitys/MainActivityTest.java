@@ -1,0 +1,86 @@
+package com.drarotra.passenger.actvitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotra.core.util.Preferences;
+import com.drarotra.core.util.UserSession;
+import com.drarotra.home.ui.activity.SplashActivity;
+import com.drarotra.home.ui.fragment.MineFragment;
+import com.drarotra.home.ui.fragment.TravelFragment;
+import com.drarotra.standin.StandIns;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * With a stored session the launcher lands on the main screen: the Travel tab shows the
+ * stand-in's news, the Mine tab the logged-in phone, and the Mine menu opens the address list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void aStoredSessionLandsOnTheMainScreen() throws InterruptedException {
+        StandIns.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Preferences.getInstance(app).putValue("token", "stored-session");
+        UserSession.getInstance().setPhone("13912345678");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        RxJavaPlugins.reset();
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TravelFragment travel = (TravelFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView news = travel.binding.recyclerView;
+        await(() -> news.getAdapter().getItemCount() > 0);
+        assertEquals(10, news.getAdapter().getItemCount());
+
+        screen.binding.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment mine = (MineFragment) screen.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("139 **** 5678", mine.binding.nameView.getText().toString());
+
+        mine.openHarvestAddress();
+        Intent addresses = shadowOf(app).getNextStartedActivity();
+        assertEquals(HarvestAddressActivity.class.getName(), addresses.getComponent().getClassName());
+        assertTrue(addresses.getIntExtra("isMe", 0) == 1);
+    }
+}
