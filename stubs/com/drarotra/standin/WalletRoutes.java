@@ -26,24 +26,24 @@ public final class WalletRoutes {
     private static final int COUPON_USED = 2;
     private static final int COUPON_EXPIRED = 3;
 
-    private static final Map<Backend, WalletRoutes> STORES = new WeakHashMap<>();
+    static final Map<Backend, WalletRoutes> STORES = new WeakHashMap<>();
 
     private final Backend backend;
-    private final Map<Integer, Wallet> wallets = new HashMap<>();
-    private final Map<String, Recharge> recharges = new HashMap<>();
+    final Map<Integer, Wallet> wallets = new HashMap<>();
+    final Map<String, Recharge> recharges = new HashMap<>();
     private int nextId = 1;
 
     /** A new user's wallet balance, in yuan. */
     static final double OPENING_BALANCE = 100.00;
 
-    private static final class Wallet {
+    static final class Wallet {
         double balance = OPENING_BALANCE;
         final List<Recharge> recharges = new ArrayList<>();
         final List<Map<String, Object>> deposits = new ArrayList<>();
         final List<Map<String, Object>> coupons = new ArrayList<>();
     }
 
-    private static final class Recharge {
+    static final class Recharge {
         int id;
         String logId;
         int userId;
@@ -74,25 +74,6 @@ public final class WalletRoutes {
         backend.route("/user/coupon/list", store::couponList);
         backend.route("/user/coupon/effectiveList", store::effectiveCoupons);
         backend.route("/userApi/coupon/get-coupon-list", store::oldCouponList);
-    }
-
-    /**
-     * The payment platform's notice that a top-up was paid: a wallet top-up is credited to the
-     * balance. Returns false for an unknown or already paid order.
-     */
-    public static boolean notifyPaid(Backend backend, String logId) {
-        synchronized (backend) {
-            WalletRoutes store = STORES.get(backend);
-            Recharge recharge = store.recharges.get(logId);
-            if (recharge == null || recharge.paid) {
-                return false;
-            }
-            recharge.paid = true;
-            if (recharge.forUse == 1) {
-                store.wallets.get(recharge.userId).balance += recharge.credited;
-            }
-            return true;
-        }
     }
 
     /** Takes a payment from the user's balance; false when the balance is too small. */

@@ -70,9 +70,7 @@ public class GoodsDetailsActivity extends BaseActivity {
             showMessage("积分不足");
             return;
         }
-        // Named by class name: GoodsConfirmActivity joins the build once its address picker
-        // (HarvestAddressActivity) does.
-        Intent intent = new Intent().setClassName(this, "com.drarotra.passenger.actvitys.GoodsConfirmActivity");
+        Intent intent = new Intent(this, GoodsConfirmActivity.class);
         intent.putExtra("code", code);
         intent.putExtra("dto", goodsDetails);
         startActivityForResult(intent, 10101);

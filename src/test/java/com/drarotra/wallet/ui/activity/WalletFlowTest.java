@@ -18,7 +18,7 @@ import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.actvitys.WalletCharge;
 import com.drarotra.standin.StandIns;
-import com.drarotra.standin.WalletRoutes;
+import com.drarotra.standin.PaymentNotice;
 import com.drarotra.wallet.ui.fragment.CouponFragment;
 
 import org.json.JSONObject;
@@ -109,7 +109,7 @@ public class WalletFlowTest {
         GlobalState.setText(null);
         charge.findViewById(R.id.charge).performClick();
         await(() -> GlobalState.getText() != null);
-        assertTrue(WalletRoutes.notifyPaid(standIns.backend, GlobalState.getText()));
+        assertTrue(PaymentNotice.paid(standIns.backend, GlobalState.getText()));
 
         WalletIndexActivity after = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
         await(() -> after.binding.money.length() > 0);
