@@ -236,11 +236,11 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     }
     private void showCallDialog(final String phone) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.r("拨打");
-        builder.d(phone);
-        builder.n("确定");
-        builder.k("取消");
-        builder.m(new MaterialDialog.SingleButtonCallback() {
+        builder.title("拨打");
+        builder.content(phone);
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 switch (which) {
@@ -260,7 +260,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 
     private void setStatusBarTransparent() {
@@ -378,11 +378,11 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             // Coordinates are stored even when the result is a failure.
             ChargeApp.setLatitude(aMapLocation.getLatitude());
             ChargeApp.setLongitude(aMapLocation.getLongitude());
-            if (aMapLocation.B() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
                 // 定位成功回调信息，设置相关消息
-                if (!aMapLocation.w().equals("")) {
-                    ChargeApp.currentCity = aMapLocation.w();
-                    cityText.setText(aMapLocation.w() + "");
+                if (!aMapLocation.getCity().equals("")) {
+                    ChargeApp.currentCity = aMapLocation.getCity();
+                    cityText.setText(aMapLocation.getCity() + "");
                     EventBus.getDefault().post(new EmptyHolder());
                 }
             } else {
@@ -397,19 +397,19 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             locationClient = new AMapLocationClient(this);
             locationOption = new AMapLocationClientOption();
             // 设置定位监听
-            locationClient.c(this);
+            locationClient.setLocationListener(this);
             // 设置为低功耗定位模式
             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
 
-            locationOption.x(5000);
-            locationOption.C(true);
-            locationOption.D(true);
+            locationOption.setInterval(5000);
+            locationOption.setOnceLocation(true);
+            locationOption.setOnceLocationLatest(true);
 
             // 设置定位参数
             locationClient.setLocationOption(locationOption);
 
             // 启动定位
-            locationClient.e();
+            locationClient.startLocation();
     }
     /**
      * 地图中心点发生改变时调用

@@ -81,20 +81,20 @@ public class TripActivity extends BaseActivity {
             if(avatarPath.equals("")) {
                 builder = e.u(this)
                         .t(resourceId);
-                builder.M(Priority.HIGH);
+                builder.priority(Priority.HIGH);
             }else{
                 builder = e.u(this).v(avatarPath);
-                builder.M(Priority.HIGH);
+                builder.priority(Priority.HIGH);
                 builder.E(R.mipmap.ic_launcher);
             }
         } else {
             usernameView.setText("尚未登录");
             builder = e.u(this)
                     .t(resourceId);
-            builder.M(Priority.HIGH);
+            builder.priority(Priority.HIGH);
             builder.E(R.mipmap.ic_launcher);
         }
-        builder.m(avatarView);
+        builder.into(avatarView);
     }
 
 
@@ -247,11 +247,11 @@ public class TripActivity extends BaseActivity {
     private void callPhone(String number) {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                .r("拨打")
-                .d(number)
-                .n("确定")
-                .k("取消");
-        builder.m(new MaterialDialog.SingleButtonCallback() {
+                .title("拨打")
+                .content(number)
+                .positiveText("确定")
+                .negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (which != DialogAction.NEUTRAL) {
@@ -265,7 +265,7 @@ public class TripActivity extends BaseActivity {
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 
     private void showToast(String message) {

@@ -33,8 +33,8 @@ public class TripModulePresenterImpl implements TripModulePresenter {
 
     private void updateCity(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.x() != null) {
-                CityModel cityModel = com.amap.poisearch.util.CityUtil.getCityByCode(context, aMapLocation.x());
+            if (aMapLocation.getCityCode() != null) {
+                CityModel cityModel = com.amap.poisearch.util.CityUtil.getCityByCode(context, aMapLocation.getCityCode());
                 // The view is refreshed only when the key from b() differs, which avoids resetting
                 // the city on every location fix within the same city.
                 if (!city.getCity().equals(cityModel.getCity())) {
@@ -107,7 +107,7 @@ public class TripModulePresenterImpl implements TripModulePresenter {
     @Override
     public void refreshStartLocation() {
         if (lastLocation != null) {
-            view.setStartLocation(lastLocation.H());
+            view.setStartLocation(lastLocation.getPoiName());
         } else {
             view.setStartLocation("加载中");
         }
@@ -236,10 +236,10 @@ public class TripModulePresenterImpl implements TripModulePresenter {
         locationClient = new AMapLocationClient(context.getApplicationContext());
         view.showLocation(null);
         view.setStartLocation("正在获取上车地点");
-        locationClient.c(new AMapLocationListener() {
+        locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation.B() == 0) {
+                if (aMapLocation.getErrorCode() == 0) {
                     if (aMapLocation == null) {
                         return;
                     }
@@ -248,25 +248,25 @@ public class TripModulePresenterImpl implements TripModulePresenter {
                             || Math.abs(lastLocation.getLatitude() - aMapLocation.getLatitude()) >= minDistance
                             || Math.abs(lastLocation.getLongitude() - aMapLocation.getLongitude()) >= minDistance) {
                         lastLocation = aMapLocation;
-                        view.setStartLocation(lastLocation.H());
+                        view.setStartLocation(lastLocation.getPoiName());
                         view.showLocation(lastLocation);
                         updateCity(aMapLocation);
 
                         // The POI id is the current time in milliseconds as a string, so each
                         // location-based selection gets a distinct id.
                         PoiItem item = new PoiItem("" + (System.currentTimeMillis()),
-                                new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), lastLocation.H(),
-                                lastLocation.t());
+                                new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), lastLocation.getPoiName(),
+                                lastLocation.getAddress());
                         listener.onPoiSelected(item);
                     }
                 } else {
                     // A non-zero B() value shows the C() text as a toast instead of updating the
                     // location.
-                    Toast.makeText(context, aMapLocation.C(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, aMapLocation.getErrorInfo(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        locationClient.e();
+        locationClient.startLocation();
     }
 
     public void destroy() {

@@ -1,0 +1,218 @@
+/*
+ * Part of the stand-in backend (see Backend): stands in for the backend's taxi paths
+ * (user-car-order/*: fare estimate, create order, push to nearby drivers, cancel, recent order,
+ * order list, pay). The fare is a start price for the first kilometres plus a price per further
+ * kilometre; an order waits for a driver (1), is taken (2), under way (3), ended and unpaid (4),
+ * paid (5) or cancelled (6); a balance payment takes the price from the user's wallet, the other
+ * payment types return a payment log and stay unpaid.
+ */
+package com.drarotra.standin;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class TaxiRoutes {
+
+    static final int WAITING = 1;
+    static final int TAKEN = 2;
+    static final int UNDER_WAY = 3;
+    static final int UNPAID = 4;
+    static final int PAID = 5;
+    static final int CANCELLED = 6;
+
+    private static final double START_PRICE = 10.0;
+    private static final double START_KM = 3.0;
+    private static final double PRICE_PER_KM = 2.5;
+
+    private static final String[] STATUS_TEXT = {"", "等待接单", "司机已接单", "行程中", "待支付", "已完成", "已取消"};
+
+    private final Backend backend;
+    private final Map<Integer, List<Map<String, Object>>> ordersByUser = new HashMap<>();
+    private int nextId = 1;
+
+    private TaxiRoutes(Backend backend) {
+        this.backend = backend;
+    }
+
+    static void register(Backend backend) {
+        TaxiRoutes routes = new TaxiRoutes(backend);
+        backend.route("/userApi/user-car-order/get-evaluate-data", routes::evaluate);
+        backend.route("/userApi/user-car-order/create-order", routes::createOrder);
+        backend.route("/userApi/user-car-order/push-nearby-driver", routes::pushNearbyDriver);
+        backend.route("/userApi/user-car-order/user-cancel-order", routes::cancel);
+        backend.route("/userApi/user-car-order/user-over-time-cancel-order", routes::cancel);
+        backend.route("/userApi/user-car-order/get-user-recent-order", routes::recentOrder);
+        backend.route("/userApi/user-car-order/get-order-list", routes::orderList);
+        backend.route("/userApi/user-car-order/user-pay-car-order", routes::pay);
+    }
+
+    private static Map<String, Object> expired() {
+        return Backend.row("status", 0, "info", "登录信息失效", "data", Backend.row("code", 2, "message", "登录信息失效"));
+    }
+
+    private static Map<String, Object> valid() {
+        return Backend.row("code", 0, "message", "");
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static double doubleParam(Request request, String name) {
+        String value = request.param(name);
+        try {
+            return value == null ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The start price and the price of the kilometres past the start distance. */
+    private static double[] fare(double km) {
+        double extra = Math.max(0, km - START_KM) * PRICE_PER_KM;
+        return new double[] {START_PRICE, extra, START_PRICE + extra};
+    }
+
+    private List<Map<String, Object>> orders(Backend.User user) {
+        return ordersByUser.computeIfAbsent(user.id, id -> new ArrayList<>());
+    }
+
+    private Map<String, Object> find(Backend.User user, String orderId) {
+        for (Map<String, Object> order : orders(user)) {
+            if (order.get("order_id").equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private static void setStatus(Map<String, Object> order, int status) {
+        order.put("order_status", status);
+        order.put("order_status_str", STATUS_TEXT[status]);
+    }
+
+    private Map<String, Object> evaluate(Request request) {
+        if (backend.user(request) == null) {
+            return expired();
+        }
+        double[] fare = fare(doubleParam(request, "evaluate_distance"));
+        return Backend.ok("data", valid(), "list", Backend.row("start_step_price", money(fare[0]),
+                "mileage_price", money(fare[1]), "evaluate_mileage_price", money(fare[2])));
+    }
+
+    private Map<String, Object> createOrder(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        for (Map<String, Object> order : orders(user)) {
+            int status = (Integer) order.get("order_status");
+            if (status == UNPAID) {
+                return Backend.row("status", 2, "info", "您有未支付的订单，请先支付", "data", valid());
+            }
+            if (status < UNPAID) {
+                return Backend.row("status", 0, "info", "您有进行中的订单", "data", valid());
+            }
+        }
+        double[] fare = fare(doubleParam(request, "evaluate_distance"));
+        Map<String, Object> order = Backend.row(
+                "order_id", String.valueOf(nextId++),
+                "create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()),
+                "start_address", request.param("start_address"),
+                "start_lng", doubleParam(request, "start_lng"),
+                "start_lat", doubleParam(request, "start_lat"),
+                "end_address", request.param("end_address"),
+                "end_lng", doubleParam(request, "end_lng"),
+                "end_lat", doubleParam(request, "end_lat"),
+                "start_step_price", money(fare[0]),
+                "extra_price", money(fare[1]),
+                "price", money(fare[2]));
+        setStatus(order, WAITING);
+        orders(user).add(0, order);
+        return Backend.ok("data", valid(), "list", Backend.row("order_id", order.get("order_id")));
+    }
+
+    private Map<String, Object> pushNearbyDriver(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Map<String, Object> order = find(user, request.param("order_id"));
+        if (order == null || (Integer) order.get("order_status") != WAITING) {
+            return Backend.row("status", 0, "info", "订单不存在", "data", valid());
+        }
+        return Backend.ok("data", valid());
+    }
+
+    private Map<String, Object> cancel(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Map<String, Object> order = find(user, request.param("order_id"));
+        if (order == null || (Integer) order.get("order_status") > TAKEN) {
+            return Backend.row("status", 0, "info", "订单无法取消", "data", valid());
+        }
+        setStatus(order, CANCELLED);
+        return Backend.row("status", 1, "info", "订单已取消", "data", valid());
+    }
+
+    private Map<String, Object> recentOrder(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        for (Map<String, Object> order : orders(user)) {
+            int status = (Integer) order.get("order_status");
+            if (status >= TAKEN && status <= UNPAID) {
+                Map<String, Object> list = new HashMap<>(order);
+                list.put("order_status", String.valueOf(status));
+                return Backend.ok("data", valid(), "list", list);
+            }
+        }
+        return Backend.row("status", 0, "info", "暂无进行中的订单", "data", valid());
+    }
+
+    private Map<String, Object> orderList(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        List<Map<String, Object>> rows = Backend.page(orders(user), request.intParam("page", 1));
+        if (rows.isEmpty()) {
+            return Backend.fail("暂无数据");
+        }
+        return Backend.ok("data", valid(), "list", rows);
+    }
+
+    private Map<String, Object> pay(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Map<String, Object> order = find(user, request.param("order_id"));
+        if (order == null || (Integer) order.get("order_status") != UNPAID) {
+            return Backend.row("status", 0, "info", "订单无需支付", "data", valid());
+        }
+        int payType = request.intParam("paytype", 0);
+        String logId = "TAXI" + order.get("order_id");
+        if (payType == 3) {
+            if (!WalletRoutes.pay(backend, user, Double.parseDouble((String) order.get("price")))) {
+                return Backend.row("status", 0, "info", "余额不足", "data", valid());
+            }
+            setStatus(order, PAID);
+            return Backend.ok("data", valid(), "log_id", logId);
+        }
+        if (payType == 2) {
+            return Backend.ok("data", valid(), "log_id", logId, "str", Backend.row("prepayid", logId,
+                    "sign", "", "noncestr", "", "partnerid", "", "appid", "", "timestamp", ""));
+        }
+        return Backend.ok("data", valid(), "log_id", logId, "str", "order_id=" + logId);
+    }
+
+}
