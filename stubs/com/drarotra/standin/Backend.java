@@ -80,6 +80,7 @@ public final class Backend implements HttpHandler {
         LeaseRoutes.register(this);
         OrderRoutes.register(this);
         ChargeRoutes.register(this);
+        EleCarRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

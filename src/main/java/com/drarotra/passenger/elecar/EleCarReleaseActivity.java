@@ -257,6 +257,8 @@ public class EleCarReleaseActivity extends BaseActivity {
     RelativeLayout rlFrontInteriorImg;
     @BindView(R.id.rl_back_interior_img)
     RelativeLayout rlBackInteriorImg;
+    @BindView(R.id.ll_other_info)
+    LinearLayout llOtherInfo;
     private String moduleNumber;
     /**
      * Starts as "1", matching rb_3_1, and is switched between "1" and "0" by the radio pair.

@@ -194,7 +194,7 @@ public class OtherParamActivity extends BaseActivity {
             public void afterChoose(int option) {
                 tvBs.setText(bsOptions.get(option));
             }
-        }, context);
+        }, activity);
     }
 
     @OnClick
