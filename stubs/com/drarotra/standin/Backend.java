@@ -81,6 +81,7 @@ public final class Backend implements HttpHandler {
         OrderRoutes.register(this);
         ChargeRoutes.register(this);
         TaxiRoutes.register(this);
+        EleCarRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */
