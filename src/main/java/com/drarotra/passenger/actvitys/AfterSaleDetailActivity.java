@@ -136,11 +136,11 @@ public class AfterSaleDetailActivity extends BaseActivity {
                 } else if(data.optInt("refund_status") == 4){
                     refund_status.setText("申请失败");
                 }
-                com.bumptech.glide.a_2 pic = com.bumptech.glide.e.u(AfterSaleDetailActivity.this).v(data.optString("pro_pic"));
-                pic.J(90, 90);
-                pic.E( R.drawable.yatulogo);
-                pic.z();
-                pic.m(iv_small_pic);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> pic = com.bumptech.glide.Glide.with(AfterSaleDetailActivity.this).load(data.optString("pro_pic"));
+                pic.override(90, 90);
+                pic.placeholder( R.drawable.yatulogo);
+                pic.dontAnimate();
+                pic.into(iv_small_pic);
                 tv_title.setText(data.optString("pro_title"));
                 tv_type.setText(data.optString("pro_color"));
                 pro_price.setText("¥ "+data.optString("pro_price"));
