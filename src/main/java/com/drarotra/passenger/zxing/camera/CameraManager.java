@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
-import com.drarotra.passenger.zxing.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.io.IOException;
 
@@ -50,7 +50,7 @@ public final class CameraManager {
             camera.setPreviewDisplay(holder);
             Camera.Parameters parameters = camera.getParameters();
             // Frames as large as the screen, so the finder box covers the same part of them.
-            parameters.setPreviewSize(ScreenUtils.getScreenWidth(context), ScreenUtils.getScreenHeight(context));
+            parameters.setPreviewSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
             camera.setParameters(parameters);
         }
         return true;
