@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.drarotra.core.ui.WebActivity;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.standin.StandIns;
 
@@ -74,5 +75,19 @@ public class LoginFlowTest {
         assertTrue(login.isFinishing());
         assertFalse(TextUtils.isEmpty(UserSession.getInstance().getToken()));
         assertEquals(phone, UserSession.getInstance().getPhone());
+    }
+
+    @Test
+    public void thePrivacyLinkOpensThePolicyPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        SendCodeActivity sendCode = Robolectric.buildActivity(SendCodeActivity.class).setup().get();
+        withText(sendCode.getWindow().getDecorView(), "《隐私政策》").performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();
+        TextView title = web.findViewById(com.drarotra.core.R.id.toolbar_title);
+        assertEquals("隐私政策", title.getText().toString());
+        assertEquals("http://service.example/UserApi/site/privacy", shadowOf(web.binding.webView).getLastLoadedUrl());
     }
 }
