@@ -197,6 +197,8 @@ final class LeaseRoutes {
         order.put("pay_type", payType);
         if (payType == 3) {
             markPaid(order);
+            WalletRoutes.addDeposit(backend, user, (String) order.get("order_no"), (String) car.get("title"),
+                    ((Number) car.get("ya_price")).doubleValue(), "钱包支付");
         }
         return payAnswer(order, payType);
     }

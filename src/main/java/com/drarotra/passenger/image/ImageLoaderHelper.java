@@ -4,13 +4,15 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import b.d.a.a.a.b.b_2;
-
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 public class ImageLoaderHelper {
     /**
@@ -30,12 +32,12 @@ public class ImageLoaderHelper {
      */
     public static void displayWithPlaceholder(String url, ImageView view, int palceholderId) {
         DisplayImageOptions.Builder bulider = new DisplayImageOptions.Builder();
-        bulider.C(palceholderId);
-        bulider.A(palceholderId);
-        bulider.B(palceholderId);
-        bulider.u(true);
-        bulider.v(true);
-        bulider.x(true);
+        bulider.showImageOnLoading(palceholderId);
+        bulider.showImageForEmptyUri(palceholderId);
+        bulider.showImageOnFail(palceholderId);
+        bulider.cacheInMemory(true);
+        bulider.cacheOnDisk(true);
+        bulider.considerExifParams(true);
         DisplayImageOptions options = bulider.build();
         displayWithOptions(url, view, options);
     }
@@ -53,33 +55,33 @@ public class ImageLoaderHelper {
         options.inScaled = true;
         options.inDensity = (int) context.getResources().getDisplayMetrics().density;// 当前屏幕的密度
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.u(true);
-        builder.v(true);
-        builder.x(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         builder.decodingOptions(options);
         builder.build();
 
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
         // Decoded images kept in memory are bounded to 480x800.
         config.memoryCacheExtraOptions(480, 800);
-        config.H(3);
-        config.I(3);
-        config.v();
+        config.threadPoolSize(3);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
         // 5*1024*1024 = 5,242,880 bytes.
-        config.D(new b.d.a.a.b.d.c_2(5*1024*1024));
-        config.F(5 * 1024 * 1024);
+        config.memoryCache(new LruMemoryCache(5*1024*1024));
+        config.memoryCacheSize(5 * 1024 * 1024);
 
         // 30*1024*1024 = 31,457,280 bytes.
-        config.x(30 * 1024*1024);
-        config.w(new b.d.a.a.a.c.c_2());
+        config.diskCacheSize(30 * 1024*1024);
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // LIFO makes the most recently requested images load first, which suits fast scrolling
         // lists.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
-        config.y(new b_2(b.d.a.b.e.f(context, "charge/Cache")));
+        config.diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(context, "charge/Cache")));
         config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
         // The connect timeout is 5,000 ms and the read timeout is 30,000 ms.
         config.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000));
-        config.J();
+        config.writeDebugLogs();
         // Kept in a static field so the built configuration can be reached after init.
         ImageLoaderHelper.config = config.build();
         ImageLoader.getInstance().init(ImageLoaderHelper.config);

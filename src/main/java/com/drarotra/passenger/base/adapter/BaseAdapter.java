@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,9 +25,9 @@ public class BaseAdapter<DATA, HOLDER extends BaseAdapter.BaseViewHolder<DATA>> 
     protected int layoutRes;
 
     static {
-        c_2.b_2 optionsBuilder = new c_2.b_2();
-        optionsBuilder.u(true);
-        optionsBuilder.v(true);
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
     }
 
 

@@ -172,12 +172,8 @@ public class OrderFlowTest {
             assertNotNull(row[0], item);
             item.performClick();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null && !row[1].equals("/order/orders")) {
-                // A screen of another area that has not joined the build yet: ARouter says which
-                // path it was asked for.
-                assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Path = [" + row[1] + "]"));
-                continue;
-            }
+            // With no route ARouter starts nothing and says which path it was asked for.
+            assertNotNull(row[1] + ": " + ShadowToast.getTextOfLatestToast(), next);
             assertEquals(row[2], next.getComponent().getClassName());
         }
     }

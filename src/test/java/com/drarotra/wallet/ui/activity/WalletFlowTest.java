@@ -13,20 +13,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drarotra.core.util.GlobalState;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
+import com.drarotra.passenger.actvitys.CashPledgeListActivity;
+import com.drarotra.passenger.actvitys.RefundDepositActivity;
 import com.drarotra.passenger.actvitys.WalletCharge;
 import com.drarotra.standin.StandIns;
 import com.drarotra.standin.PaymentNotice;
 import com.drarotra.wallet.ui.fragment.CouponFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -79,6 +84,13 @@ public class WalletFlowTest {
         String answer = post("http://app-server.example/userApi/user/login",
                 "mobile=" + phone + "&code=" + URLEncoder.encode(standIns.backend.lastCode(phone), "UTF-8"));
         UserSession.getInstance().setToken(new JSONObject(answer).getString("session_id"));
+    }
+
+    /** ARouter keeps the first test's Application unless it is taken down (debug mode only). */
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     private static View withText(View view, String text) {
@@ -159,5 +171,36 @@ public class WalletFlowTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(couponId, result.getIntExtra("coupon_id", 0));
         assertEquals("5", result.getStringExtra("coupon_value"));
+    }
+
+    @Test
+    public void aPaidLeaseDepositIsRefundedFromTheWallet() throws Exception {
+        post("http://api.rental.example/user/lease/payDeposit",
+                "pay_type=3&pro_no=L0001&session_id=" + UserSession.getInstance().getToken());
+        WalletIndexActivity wallet = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
+        await(() -> wallet.binding.depositCarMoney.length() > 0);
+        assertEquals("3000.00", wallet.binding.depositCarMoney.getText().toString());
+
+        withText(wallet.getWindow().getDecorView(), "押金").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CashPledgeListActivity.class.getName(), next.getComponent().getClassName());
+        CashPledgeListActivity list = Robolectric.buildActivity(CashPledgeListActivity.class, next).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.getChildCount() > 0);
+        assertEquals("已支付", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        Intent refundIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        RefundDepositActivity refund = Robolectric.buildActivity(RefundDepositActivity.class, refundIntent).setup().get();
+        refund.findViewById(R.id.bt_confirm).performClick();
+        await(refund::isFinishing);
+        assertEquals(10102, shadowOf(refund).getResultCode());
+
+        shadowOf(list).receiveResult(refundIntent, 10102, null);
+        await(() -> "退还中".contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText()));
+        assertEquals("退还中", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        WalletIndexActivity after = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
+        await(() -> after.binding.depositCarMoney.length() > 0);
+        assertEquals("0.00", after.binding.depositCarMoney.getText().toString());
     }
 }
