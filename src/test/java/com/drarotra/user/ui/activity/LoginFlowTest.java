@@ -13,10 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drarotra.core.ui.WebActivity;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.standin.StandIns;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,13 @@ public class LoginFlowTest {
             }
         }
         return null;
+    }
+
+    /** ARouter keeps the first test's Application unless it is taken down (debug mode only). */
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     @Test
