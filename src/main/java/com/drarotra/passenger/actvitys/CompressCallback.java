@@ -24,25 +24,25 @@ class CompressCallback implements OnCompressListener {
 
     @Override
     public void onSuccess(File file) {
-        task.compressed.add(file.getPath());
-        if (!task.tasks.isEmpty()) {
+        task.compressedPaths.add(file.getPath());
+        if (!task.pendingTasks.isEmpty()) {
             // The raw LinkedList needs the cast, and the local name shadows the task field, which
             // is why the field is reached through this.task.
-            Runnable task = (Runnable) this.task.tasks.pop();
+            Runnable task = (Runnable) this.task.pendingTasks.pop();
             this.task.handler.post(task);
         } else {
-            final PublishActvity activity = this.task.activity;
+            final PublishActvity activity = this.task.publishActivity;
             // Keying by path means two identical paths collapse into a single entry.
             activity.compressedFiles = new HashMap<>();
-            for (int i = 0; i < this.task.compressed.size(); i++) {
-                File file1 = new File((String) this.task.compressed.get(i));
-                activity.compressedFiles.put((String) this.task.compressed.get(i), file1);
+            for (int i = 0; i < this.task.compressedPaths.size(); i++) {
+                File file1 = new File((String) this.task.compressedPaths.get(i));
+                activity.compressedFiles.put((String) this.task.compressedPaths.get(i), file1);
             }
             if (PublishActvity.uploadTask != null) {
                 PublishActvity.uploadTask.cancel(true);
                 PublishActvity.uploadTask = null;
             }
-            String.valueOf(task.activity.compressedFiles.size());
+            String.valueOf(task.publishActivity.compressedFiles.size());
             PublishActvity.uploadTask = activity.new UploadTask(activity.compressedFiles, activity.content);
             PublishActvity.uploadTask.execute();
         }
@@ -50,8 +50,8 @@ class CompressCallback implements OnCompressListener {
 
     @Override
     public void onError(Throwable e) {
-        this.task.activity.showMessage("图片压缩失败");
-        this.task.activity.finish();
+        this.task.publishActivity.showMessage("图片压缩失败");
+        this.task.publishActivity.finish();
     }
 
 }

@@ -1,9 +1,11 @@
 /*
  * Compresses one image with Luban. On success it either posts the next queued CompressTask or,
  * after the last one, builds HomebugActivity.imageFiles from the collected paths and starts the
- * upload. All tasks of a batch share the result list, the queue and the Handler created in
- * compressImages, so they run strictly one after another on the UI thread. A compression error
- * shows a message and closes the activity, and the rest of the queue never runs.
+ * upload. A task made for PublishActvity does the same through the top-level CompressCallback,
+ * which builds PublishActvity.compressedFiles and starts its UploadTask. All tasks of a batch
+ * share the result list, the queue and the Handler created in compressImages, so they run
+ * strictly one after another on the UI thread. A compression error shows a message and closes
+ * the activity, and the rest of the queue never runs.
  */
 package com.drarotra.passenger.actvitys;
 
@@ -19,6 +21,7 @@ import top.zibin.luban.OnCompressListener;
 
 class CompressTask implements Runnable {
     final HomebugActivity activity;
+    final PublishActvity publishActivity;
     String sourcePath;
     /**
      * Raw list of compressed file paths, shared by every task of the batch.
@@ -38,8 +41,18 @@ class CompressTask implements Runnable {
             Handler handler) {
 
         this.activity = activity;
+        this.publishActivity = null;
         this.compressedPaths = compressedPaths;
         this.pendingTasks = pendingTasks;
+        this.handler = handler;
+        this.sourcePath = path;
+    }
+
+    CompressTask(PublishActvity activity, String path, ArrayList compressed, LinkedList tasks, Handler handler) {
+        this.activity = null;
+        this.publishActivity = activity;
+        this.compressedPaths = compressed;
+        this.pendingTasks = tasks;
         this.handler = handler;
         this.sourcePath = path;
     }
@@ -47,6 +60,14 @@ class CompressTask implements Runnable {
     @Override
     public void run() {
         // Compresses only this task's source file; the listener decides what happens next.
+        if (publishActivity != null) {
+            Luban.Builder builder = Luban.with(publishActivity);
+            builder.load(new File(sourcePath));
+            builder.putGear(3);
+            builder.setCompressListener(new com.drarotra.passenger.actvitys.CompressCallback(this));
+            builder.launch();
+            return;
+        }
         Luban.Builder builder = Luban.with(activity);
         builder.load(new File(sourcePath));
         builder.putGear(3);

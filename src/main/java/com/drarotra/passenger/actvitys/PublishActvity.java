@@ -286,11 +286,11 @@ public class PublishActvity extends BaseActivity implements ImagePickerAdapter.O
 
     private void showProgressDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.r("请稍候");
-        builder.d("压缩并上传中..");
-        builder.o(true, 0);
-        builder.b(false);
-        progressDialog = builder.q();
+        builder.title("请稍候");
+        builder.content("压缩并上传中..");
+        builder.progress(true, 0);
+        builder.canceledOnTouchOutside(false);
+        progressDialog = builder.show();
     }
 
     /**

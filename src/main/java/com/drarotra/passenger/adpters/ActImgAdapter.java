@@ -59,10 +59,10 @@ public class ActImgAdapter extends BaseAdapter {
         }
 
         // Same drawable is used for both the loading and the error state.
-        com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.e.r(activity).v(images.get(position).getImgurl());
-        requestBuilder.K(R.drawable.act_p);
-        requestBuilder.E(R.drawable.act_p);
-        requestBuilder.m(holder.advImage);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).load(images.get(position).getImgurl());
+        requestBuilder.placeholder(R.drawable.act_p);
+        requestBuilder.error(R.drawable.act_p);
+        requestBuilder.into(holder.advImage);
 
         return convertView;
     }

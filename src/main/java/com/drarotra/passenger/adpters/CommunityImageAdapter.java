@@ -50,12 +50,12 @@ public class CommunityImageAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.community_img_lay, null);
             ImageView imageView = convertView.findViewById(R.id.img);
-            com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.e.s(context).v(imageUrls.get(position));
-            requestBuilder.K(R.drawable.yatulogo);
+            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(imageUrls.get(position));
+            requestBuilder.placeholder(R.drawable.yatulogo);
             // Requests a fixed 200 by 200 size for the thumbnail.
-            requestBuilder.J(200, 200);
-            requestBuilder.z();
-            requestBuilder.m(imageView);
+            requestBuilder.override(200, 200);
+            requestBuilder.centerCrop();
+            requestBuilder.into(imageView);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

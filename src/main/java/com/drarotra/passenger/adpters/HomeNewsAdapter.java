@@ -65,12 +65,12 @@ public class HomeNewsAdapter extends BaseAdapter {
         viewHolder.time.setText(newsList.get(position).getTime());
         // The image request is rebuilt on every bind so a recycled row never keeps the previous
         // item's picture.
-        com.bumptech.glide.a_2 request
-                = com.bumptech.glide.e.r(activity).v(newsList.get(position).getImgur());
-        request.K(R.drawable.yatulogo);
-        request.J(300,300);
-        request.z();
-        request.m(viewHolder.image);
+        com.bumptech.glide.RequestBuilder request
+                = com.bumptech.glide.Glide.with(activity).load(newsList.get(position).getImgur());
+        request.placeholder(R.drawable.yatulogo);
+        request.override(300,300);
+        request.centerCrop();
+        request.into(viewHolder.image);
 
         return view;
     }

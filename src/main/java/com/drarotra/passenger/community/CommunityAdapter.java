@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.adpters.CommunityImageAdapter;
 import com.drarotra.passenger.adpters.CommunityTalkAdapter;
@@ -65,11 +65,11 @@ public class CommunityAdapter extends BaseAdapter<CommunityModel> {
         // A like flag of 0 shows the empty icon; any other value shows the filled one.
         holder.setImageResource(R.id.zan_img, item.getIszan() == 0 ? R.drawable.zan_no : R.drawable.zan_yes);
 
-        a_2 builder = Glide.with(convertView.getContext()).load(item.getAvatar_src());
-        builder.J(100, 100);
-        builder.E(R.drawable.yatulogo);
-        builder.z();
-        builder.m(iv);
+        RequestBuilder builder = Glide.with(convertView.getContext()).load(item.getAvatar_src());
+        builder.override(100, 100);
+        builder.error(R.drawable.yatulogo);
+        builder.centerCrop();
+        builder.into(iv);
 
         // These fields are overwritten on every bind, so they only hold the adapters of the last
         // bound row.

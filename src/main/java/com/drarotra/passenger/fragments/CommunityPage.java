@@ -19,17 +19,18 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.actvitys.PublishActvity;
-import com.drarotra.passenger.events.TalkClickEvent;
-import com.drarotra.passenger.events.TalkDelEvent;
 import com.drarotra.passenger.http.HttpProxyCharge;
 import com.drarotra.passenger.http.MyException;
-import com.drarotra.passenger.login.LoginActivity;
-import com.drarotra.passenger.login.LoginManager;
+import com.drarotra.core.util.UserSession;
+import com.drarotra.passenger.account.AccountManager;
+import com.drarotra.passenger.community.CommunityAdapter;
 import com.drarotra.passenger.mode.CommunityModel;
 import com.drarotra.passenger.mode.CommunityTalkMode;
-import com.drarotra.passenger.operater.CommunityOperator;
-import com.drarotra.passenger.ui.GCAsyncTask;
-import com.drarotra.passenger.utils.PressUtil;
+import com.drarotra.passenger.model.ReplyEvent;
+import com.drarotra.passenger.model.StringPair;
+import com.drarotra.passenger.ui.ProgressTask;
+import com.drarotra.passenger.utils.MapNaviUtils;
+import com.drarotra.user.ui.activity.LoginActivity;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
@@ -66,7 +67,7 @@ public class CommunityPage extends BaseFragment {
      */
     private int page = 1;
     private FlexibleAdapter adapter;
-    private CommunityOperator operator=new CommunityOperator();
+    private CommunityAdapter operator=new CommunityAdapter();
     /**
      * Static progress dialog shared by every task. Asyndelate and Asyngood dismiss it, but only
      * Asyndelate's dialog flow ever shows it.
@@ -75,7 +76,7 @@ public class CommunityPage extends BaseFragment {
     //删除动态的异步
     private Asyndelate deleteTask;
     Unbinder unbinder;
-    @BindView(R.id.pull)
+    @BindView(R.id.pullToRefreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
     @BindView(R.id.listview)
     ListView listview;
@@ -147,9 +148,9 @@ public class CommunityPage extends BaseFragment {
     }
 
     private void setlistener() {
-        operator.setOnItemDeleteClickListener(new CommunityOperator.onItemDeleteListener() {
+        operator.setDeleteListener(new CommunityAdapter.DeleteListener() {
             @Override
-            public void onDeleteClick(int id) {
+            public void onDelete(int id) {
                 // The row is found by content_id and not by view position. The index i found here
                 // is stored by the delete task and reused as a list index when the response comes
                 // back.
@@ -167,9 +168,9 @@ public class CommunityPage extends BaseFragment {
                 }
             }
         });
-        operator.setOnItemGoodClickListener(new CommunityOperator.onItemGoodListener() {
+        operator.setZanListener(new CommunityAdapter.ZanListener() {
             @Override
-            public void onGoodClick(int id) {
+            public void onZan(int id) {
                 for (int i = 0; i < listData.size(); i++) {
                     if (id == listData.get(i).getContent_id()) {
                         if (goodTask != null) {
@@ -185,9 +186,9 @@ public class CommunityPage extends BaseFragment {
                 }
             }
         });
-        operator.setOnItemTalkClickListener(new CommunityOperator.onItemTalkListener() {
+        operator.setTalkListener(new CommunityAdapter.TalkListener() {
             @Override
-            public void onTalkClick(int id) {
+            public void onTalk(int id) {
                 for (int i = 0; i <listData.size() ; i++) {
                     if(id==listData.get(i).getContent_id()){
                         // The dialog title is "回复" (reply) followed by the author's nickname.
@@ -279,7 +280,7 @@ public class CommunityPage extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick(R.id.btn_publish)
+    @OnClick(R.id.publish)
     public void onViewClicked() {
         isIntent(getActivity(), PublishActvity.class);
     }
@@ -288,7 +289,7 @@ public class CommunityPage extends BaseFragment {
      * Sends a user who is not logged in to the login screen instead of the requested activity.
      */
     private void isIntent(Context context, Class activity) {
-        if (!LoginManager.isLogin()) {
+        if (!AccountManager.isLoggedIn()) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
         } else {
@@ -301,7 +302,7 @@ public class CommunityPage extends BaseFragment {
      * Loads one page of posts. Each page is appended to listData, and page is advanced only when
      * the server sets status to 1.
      */
-    public class AsyCommunity extends GCAsyncTask<String, Void, JSONObject> {
+    public class AsyCommunity extends ProgressTask<String, Void, JSONObject> {
         private String msg = "";
 
         public AsyCommunity() {
@@ -317,7 +318,7 @@ public class CommunityPage extends BaseFragment {
                 object.put("key1", "page");
                 object.accumulate("value1", page);
                 object.put("key2", "session_id");
-                object.accumulate("value2", LoginManager.getUser().getSession_id());
+                object.accumulate("value2", UserSession.getInstance().getToken());
                 return HttpProxyCharge.excuteRequest("community/get-content-list", object, false);
             } catch (Exception e) {
                 if (e instanceof MyException) {
@@ -426,7 +427,7 @@ public class CommunityPage extends BaseFragment {
      * Likes a post. On success the new count from the server and the liked flag are written to the
      * row whose index was saved when the task was created.
      */
-    public class Asyngood extends GCAsyncTask<String, Void, JSONObject> {
+    public class Asyngood extends ProgressTask<String, Void, JSONObject> {
         private String msg = "";
         private int content_id;
         private int id;
@@ -446,7 +447,7 @@ public class CommunityPage extends BaseFragment {
             JSONObject object = new JSONObject();
             try {
                 object.put("key1", "session_id");
-                object.accumulate("value1", LoginManager.getUser().getSession_id());
+                object.accumulate("value1", UserSession.getInstance().getToken());
                 object.put("key2", "content_id");
                 object.accumulate("value2", content_id);
                 return HttpProxyCharge.excuteRequest("community/give-fav", object, null);
@@ -510,7 +511,7 @@ public class CommunityPage extends BaseFragment {
      * Deletes a post. On success the row is removed at the index saved when the task was created,
      * from both listData and the adapter.
      */
-    public class Asyndelate extends GCAsyncTask<String, Void, JSONObject> {
+    public class Asyndelate extends ProgressTask<String, Void, JSONObject> {
         private String msg = "";
         private int content_id;
         private int id;
@@ -525,7 +526,7 @@ public class CommunityPage extends BaseFragment {
             JSONObject object = new JSONObject();
             try {
                 object.put("key1", "session_id");
-                object.accumulate("value1", LoginManager.getUser().getSession_id());
+                object.accumulate("value1", UserSession.getInstance().getToken());
                 object.put("key2", "content_id");
                 object.accumulate("value2", content_id);
                 return HttpProxyCharge.excuteRequest("community/del-content", object, null);
@@ -581,7 +582,7 @@ public class CommunityPage extends BaseFragment {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
                         CommunityTalkMode comm = new CommunityTalkMode();
-                        comm.setNick_name(LoginManager.getUser().getOther_name());
+                        comm.setNick_name(UserSession.getInstance().getOtherName());
                         comm.setContent(input.toString());
                         listData.get(id).getTalklist().add(comm);
                         updateItem(id);
@@ -608,24 +609,24 @@ public class CommunityPage extends BaseFragment {
      * as strings, since the event carries it as a String.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void talkEventBus(final TalkClickEvent talkclick) {
-        System.out.println(talkclick.getContent_id()+" pppp  "+talkclick.getTo_comment_id()+"  pppp "+talkclick.getNickname());
+    public void talkEventBus(final ReplyEvent talkclick) {
+        System.out.println(talkclick.getContentId()+" pppp  "+talkclick.getCommentId()+"  pppp "+talkclick.getNickName());
         for (int i = 0; i <listData.size() ; i++) {
-            if(talkclick.getContent_id().equals(listData.get(i).getContent_id()+"")){
-                String nickname = "回复"+talkclick.getNickname();
-                String contentid = talkclick.getContent_id();
-                String tocommentid = talkclick.getTo_comment_id();
+            if(talkclick.getContentId().equals(listData.get(i).getContent_id()+"")){
+                String nickname = "回复"+talkclick.getNickName();
+                String contentid = talkclick.getContentId();
+                String tocommentid = talkclick.getCommentId();
                 showtalkdialog(nickname,i,contentid,tocommentid);
 
             }
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void talkdelEventBus(final TalkDelEvent talkdel) {
+    public void talkdelEventBus(final StringPair talkdel) {
         for (int i = 0; i <listData.size() ; i++) {
-            if(talkdel.getContent_id().equals(listData.get(i).getContent_id()+"")){
-                String contentid = talkdel.getContent_id();
-                String commentid = talkdel.getComment_id();
+            if(talkdel.getFirst().equals(listData.get(i).getContent_id()+"")){
+                String contentid = talkdel.getFirst();
+                String commentid = talkdel.getSecond();
                 showdeldialog(contentid,commentid,i);
             }
         }
@@ -644,9 +645,9 @@ public class CommunityPage extends BaseFragment {
                 .input("输入回复", "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
-                        // The text is passed through PressUtil.to_utf_8 before it is sent as the
+                        // The text is passed through MapNaviUtils.formatText before it is sent as the
                         // content parameter.
-                        String content = PressUtil.to_utf_8(input.toString());
+                        String content = MapNaviUtils.formatText(input.toString());
                             new Asyntalk(content_id,comment_id,content,id).execute();
                     }
                 })
@@ -692,7 +693,7 @@ public class CommunityPage extends BaseFragment {
      * Posts a comment. On success the row's comment list is replaced with the full list the server
      * returns.
      */
-    public class Asyntalk extends GCAsyncTask<String, Void, JSONObject> {
+    public class Asyntalk extends ProgressTask<String, Void, JSONObject> {
         private String msg = "";
         private String content_id;
         private String content;
@@ -712,7 +713,7 @@ public class CommunityPage extends BaseFragment {
             JSONObject object = new JSONObject();
             try {
                 object.put("key1", "session_id");
-                object.accumulate("value1", LoginManager.getUser().getSession_id());
+                object.accumulate("value1", UserSession.getInstance().getToken());
                 object.put("key2", "content_id");
                 object.accumulate("value2", content_id);
                 object.put("key3", "content");
@@ -796,7 +797,7 @@ public class CommunityPage extends BaseFragment {
      * Deletes a comment and replaces the row's comment list with the list the server returns after
      * the deletion.
      */
-    public class Asyndeltalk extends GCAsyncTask<String, Void, JSONObject> {
+    public class Asyndeltalk extends ProgressTask<String, Void, JSONObject> {
         private String msg = "";
         private String content_id;
         private String comment_id;
@@ -814,7 +815,7 @@ public class CommunityPage extends BaseFragment {
             JSONObject object = new JSONObject();
             try {
                 object.put("key1", "session_id");
-                object.accumulate("value1", LoginManager.getUser().getSession_id());
+                object.accumulate("value1", UserSession.getInstance().getToken());
                 object.put("key2", "content_id");
                 object.accumulate("value2", content_id);
                 object.put("key3", "comment_id");

@@ -61,7 +61,7 @@ public class CommunityPageActivity extends BaseActivity {
 	private List<CommunityModel> communityList = new ArrayList<>();
 	@BindView(R.id.listview)
 	ListView listview;
-	@BindView(R.id.pulltorefreshlayout)
+	@BindView(R.id.pullToRefreshLayout)
 	PullToRefreshLayout pullToRefreshLayout;
 	/**
 	 * Static, so every instance of this activity shares one loader slot; cancelling the old task
@@ -94,11 +94,11 @@ public class CommunityPageActivity extends BaseActivity {
 	 */
 	private void showDeleteContentDialog(int id, int position) {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-		builder.r("删除动态");
-		builder.d("将删除此条动态");
-		builder.n("确定");
-		builder.k("取消");
-		builder.m(new MaterialDialog.SingleButtonCallback(){
+		builder.title("删除动态");
+		builder.content("将删除此条动态");
+		builder.positiveText("确定");
+		builder.negativeText("取消");
+		builder.onPositive(new MaterialDialog.SingleButtonCallback(){
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which){
 				switch(which){
@@ -114,11 +114,11 @@ public class CommunityPageActivity extends BaseActivity {
 						// static loadingDialog so DeleteContentTask can close it when the result
 						// arrives.
 						MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-						builder.r("请稍候");
-						builder.d("删除中..");
-						builder.o(true, 0);
-						builder.b(false);
-						loadingDialog = builder.q();
+						builder.title("请稍候");
+						builder.content("删除中..");
+						builder.progress(true, 0);
+						builder.canceledOnTouchOutside(false);
+						loadingDialog = builder.show();
 						break;
 					}
 					case NEGATIVE:{
@@ -127,7 +127,7 @@ public class CommunityPageActivity extends BaseActivity {
 				}
 			}
 		});
-		builder.q();
+		builder.show();
 	}
 
 	private void setupPullToRefresh(){
@@ -234,11 +234,11 @@ public class CommunityPageActivity extends BaseActivity {
 	 */
 	private void showDeleteCommentDialog(String contentId, String commentId,int position) {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-		builder.r("删除评论");
-		builder.d("将删除此条评论");
-		builder.n("确定");
-		builder.k("取消");
-		builder.m(new MaterialDialog.SingleButtonCallback(){
+		builder.title("删除评论");
+		builder.content("将删除此条评论");
+		builder.positiveText("确定");
+		builder.negativeText("取消");
+		builder.onPositive(new MaterialDialog.SingleButtonCallback(){
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which){
 				switch(which){
@@ -256,9 +256,9 @@ public class CommunityPageActivity extends BaseActivity {
 				}
 			}
 		});
-		builder.q();
+		builder.show();
 	}
-	@OnClick(R.id.back)
+	@OnClick(R.id.ll_back)
 	void back() {
 		finish();
 	}
@@ -300,10 +300,10 @@ public class CommunityPageActivity extends BaseActivity {
 	 */
 	private void showReplyDialog(String string,int position, String ConId, String commentId) {
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-		builder.r(string);
-		builder.j(InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
-		builder.t(0xFF00FF00);
-		builder.i(1, 200, R.color.line_color);
+		builder.title(string);
+		builder.inputType(InputType.TYPE_TEXT_VARIATION_SHORT_MESSAGE);
+		builder.widgetColor(0xFF00FF00);
+		builder.inputRangeRes(1, 200, R.color.line_color);
 		builder.input("输入回复", "", new MaterialDialog.InputCallback() {
 			@Override
 			public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
@@ -313,23 +313,23 @@ public class CommunityPageActivity extends BaseActivity {
 				new CommentTask(ConId,commentId,content,position).execute();
 			}
 		});
-		builder.m(new MaterialDialog.SingleButtonCallback(){
+		builder.onPositive(new MaterialDialog.SingleButtonCallback(){
 			@Override
 			public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which){
 				TextView positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
-				// Enables the positive button only when h() is shorter than 200, the same limit
-				// given to i(...) above.
-				if (dialog.h().length() >= 200) {
+				// Enables the positive button only when the input is shorter than 200, the same limit
+				// given to inputRangeRes above.
+				if (dialog.getInputEditText().length() >= 200) {
 					positiveAction.setEnabled(false);
 				} else {
 					positiveAction.setEnabled(true);
 				}
 			}
 		});
-		builder.q();
+		builder.show();
 	}
 
-	@OnClick(R.id.to_talk)
+	@OnClick(R.id.publish)
 	public void onViewClicked() {
 		startActivityIfLoggedIn(this.activity, PublishActvity.class);
 	}

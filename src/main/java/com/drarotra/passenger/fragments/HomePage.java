@@ -559,11 +559,11 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
     private void showCallDialog(final String phone) {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity())
-                .r("拨打")
-                .d(phone)
-                .n("确定")
-                .k("取消")
-                .m(new MaterialDialog.SingleButtonCallback() {
+                .title("拨打")
+                .content(phone)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // default falls through to NEGATIVE, so every button except POSITIVE just
@@ -587,6 +587,6 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
                     }
                 });
 
-        builder.q();
+        builder.show();
     }
 }

@@ -10,11 +10,16 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 
 /**
  * Helpers of the older map and form screens: distances for display, handing a destination to the
- * AMap app for navigation, closing the soft keyboard, and a guard against repeated taps.
+ * AMap app for navigation, closing the soft keyboard, and a guard against repeated taps; and the
+ * community texts: a comment is sent UTF-8 percent-encoded (so emoji survive the server) and
+ * decoded for display, and a nickname that is a phone number is shown masked.
  */
 public final class MapNaviUtils {
 
@@ -69,5 +74,33 @@ public final class MapNaviUtils {
         }
         lastActionTime = now;
         return true;
+    }
+
+    /** A comment's text as it is sent: UTF-8 percent-encoded, e.g. "好" gives "%E5%A5%BD". */
+    public static String formatText(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    /** A comment's text as it is shown: the reverse of formatText; text it cannot decode stays as it is. */
+    public static String formatContent(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+            return text;
+        }
+    }
+
+    /** True for a nickname that is a mobile number (11 digits starting with 1). */
+    public static boolean needsMasking(String name) {
+        return name != null && name.matches("1\\d{10}");
+    }
+
+    /** A mobile number with its middle four digits hidden, e.g. "13812345678" gives "138****5678". */
+    public static String mask(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 }
