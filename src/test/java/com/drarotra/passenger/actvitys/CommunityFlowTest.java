@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 /**
  * The community feed: a post published with text and a picture is in the feed, a like counts it,
- * and its author deletes it; and the fault report, whose picture compression the publish screen
+ * a comment shows under it, and its author deletes it; and the fault report, whose picture compression the publish screen
  * now shares.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class CommunityFlowTest {
     }
 
     @Test
-    public void aPublishedPostIsInTheFeedCountsALikeAndIsDeleted() throws Exception {
+    public void aPublishedPostIsInTheFeedCountsALikeTakesACommentAndIsDeleted() throws Exception {
         StandIns standIns = StandIns.start();
         Session.logIn(standIns, "13900000181");
         Application app = RuntimeEnvironment.getApplication();
@@ -134,6 +134,16 @@ public class CommunityFlowTest {
         click(row.findViewById(R.id.zan_img));
         await(() -> "1".equals(text(list.getChildAt(0), R.id.zan_num)));
         assertEquals("1", text(list.getChildAt(0), R.id.zan_num));
+
+        // comment on it: the comment shows under the post as it was typed
+        click(list.getChildAt(0).findViewById(R.id.talk));
+        MaterialDialog reply = (MaterialDialog) ShadowDialog.getLatestDialog();
+        reply.getInputEditText().setText("充电桩很好用");
+        click(reply.getActionButton(DialogAction.POSITIVE));
+        await(() -> list.getChildAt(0).findViewById(R.id.talkview).getVisibility() == View.VISIBLE);
+        ListView comments = list.getChildAt(0).findViewById(R.id.talklistview);
+        assertEquals(1, comments.getAdapter().getCount());
+        assertEquals("13900000181：充电桩很好用", text(comments.getAdapter().getView(0, null, comments), R.id.onetalk));
 
         // delete it: gone, here and when the feed is opened again
         assertEquals("删除", text(row, R.id.del));
