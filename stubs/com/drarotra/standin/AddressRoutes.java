@@ -47,6 +47,11 @@ final class AddressRoutes {
         return routes;
     }
 
+    /** The addresses that the user of this id saved. */
+    List<Map<String, Object>> list(int userId) {
+        return addressesByUser.getOrDefault(userId, new ArrayList<>());
+    }
+
     /** The address of this id that the user of this id saved, or null. */
     Map<String, Object> find(int userId, int id) {
         return find(addressesByUser.getOrDefault(userId, new ArrayList<>()), id);

@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,6 +26,8 @@ final class Request {
     final String host;
     final String path;
     final Map<String, String> params = new HashMap<>();
+    /** Every value of each parameter, in order, for names sent more than once (e.g. "pro_no[]"). */
+    final Map<String, List<String>> lists = new HashMap<>();
     /** Names of the uploaded files, by form field. */
     final Map<String, String> files = new HashMap<>();
 
@@ -46,6 +50,10 @@ final class Request {
         return params.get(name);
     }
 
+    List<String> params(String name) {
+        return lists.getOrDefault(name, new ArrayList<>());
+    }
+
     int intParam(String name, int otherwise) {
         try {
             return Integer.parseInt(params.get(name));
@@ -62,6 +70,7 @@ final class Request {
             int eq = pair.indexOf('=');
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            lists.computeIfAbsent(name, n -> new ArrayList<>()).add(params.get(name));
         }
     }
 
@@ -81,6 +90,7 @@ final class Request {
                 files.put(name.group(1), name.group(3));
             } else {
                 params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                lists.computeIfAbsent(name.group(1), n -> new ArrayList<>()).add(params.get(name.group(1)));
             }
         }
     }

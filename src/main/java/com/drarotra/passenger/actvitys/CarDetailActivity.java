@@ -1,5 +1,6 @@
 package com.drarotra.passenger.actvitys;
 
+import android.graphics.drawable.Drawable;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -36,7 +37,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.adpters.BaseViewPagerAdapter;
@@ -216,11 +217,11 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
      */
     private void showLoadingDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.r("请稍候");
-        builder.d("加载中..");
+        builder.title("请稍候");
+        builder.content("加载中..");
         builder.progress(true, 0);
-        builder.b(false);
-        loadingDialog = builder.q();
+        builder.cancelable(false);
+        loadingDialog = builder.show();
     }
 
     /**
@@ -253,7 +254,7 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
 
         // Shown before the views are looked up; colorPicView, cartView and rootLayout are kept as
         // fields so that AddToCartTask and flyToCart can reach them later.
-        popup.showAtLocation(findViewById(R.id.banner), Gravity.BOTTOM, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.banner), Gravity.BOTTOM, 0, 0);
         colorPicView = (ImageView) contentView.findViewById(R.id.color_pic);
         selectedPic = colorPics.get(0);
         final TextView selectedMsgView = (TextView) contentView.findViewById(R.id.selected_msg);
@@ -282,10 +283,10 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
         selectedStock = colorStocks.get(0);
         selectedProNo = proNos.get(0);
 
-        a_2 selectPicBuilder = Glide.with(contentView.getContext()).load(selectedPic);
-        selectPicBuilder.K(R.drawable.yatulogo);
-        selectPicBuilder.z();
-        selectPicBuilder.m(colorPicView);
+        RequestBuilder<Drawable> selectPicBuilder = Glide.with(contentView.getContext()).load(selectedPic);
+        selectPicBuilder.placeholder(R.drawable.yatulogo);
+        selectPicBuilder.centerCrop();
+        selectPicBuilder.into(colorPicView);
         selectedMsgView.setText(selectedColorName + " + " + buyTypeStr);
         priceView.setText("¥ " + selectedPrice);
         stockView.setText("库存：" + selectedStock);
@@ -300,10 +301,10 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
                 selectedPrice = colorPrices.get(position);
                 selectedStock = colorStocks.get(position);
                 selectedProNo = proNos.get(position);
-                a_2 selectPicBuilder = Glide.with(contentView.getContext()).load(selectedPic);
-                selectPicBuilder.K(R.drawable.yatulogo);
-                selectPicBuilder.z();
-                selectPicBuilder.m(colorPicView);
+                RequestBuilder<Drawable> selectPicBuilder = Glide.with(contentView.getContext()).load(selectedPic);
+                selectPicBuilder.placeholder(R.drawable.yatulogo);
+                selectPicBuilder.centerCrop();
+                selectPicBuilder.into(colorPicView);
                 selectedMsgView.setText(selectedColorName + " + " + buyTypeStr);
                 priceView.setText("¥ " + selectedPrice);
                 stockView.setText("库存：" + selectedStock);
@@ -383,7 +384,7 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
     public void loadBanner(XBanner banner, Object model, View view, int position) {
         ImageView imageView = (ImageView) view;
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(this).load(bannerPics.get(position)).m(imageView);
+        Glide.with(this).load(bannerPics.get(position)).into(imageView);
     }
 
     /**

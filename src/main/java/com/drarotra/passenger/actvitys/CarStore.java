@@ -36,7 +36,7 @@ import com.drarotra.passenger.elecar.EleCarListActivity;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.CarStoreMode;
-import com.drarotra.passenger.ui.NewsWebActivity;
+import com.drarotra.passenger.ui.WebViewActivity;
 import com.drarotra.passenger.ui.NoScrollRecyclerView;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.drarotra.passenger.utils.HandlerProvider;
@@ -319,7 +319,7 @@ public class CarStore extends BaseActivity implements XBanner.XBannerAdapter,
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this, NewsWebActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         // The URL is built from the item's id; for example, id 42 gives
         // news/get-news-page?news_id=42.
         intent.putExtra("url", "news/get-news-page?news_id=" + carList.get(position).getId());

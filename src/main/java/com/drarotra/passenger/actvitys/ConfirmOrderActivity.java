@@ -408,7 +408,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         popupWindow.setContentView(contentView);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findViewById(R.id.ll_order), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_order), Gravity.BOTTOM, 0, 0);
         // Pay types: 1 Alipay, 2 WeChat Pay, 3 balance
         contentView.findViewById(R.id.radio_balance).setOnClickListener(new View.OnClickListener() {
             @Override

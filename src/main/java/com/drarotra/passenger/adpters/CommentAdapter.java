@@ -1,5 +1,6 @@
 package com.drarotra.passenger.adpters;
 
+import android.graphics.drawable.Drawable;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.mode.CarCommentModel;
 
@@ -70,10 +71,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
     public void onBindViewHolder(CommentViewHolder holder, int position) {
         // The avatar request is sized, given a placeholder and configured before it is attached to
         // the view.
-        a_2 request = Glide.with(activity).load(comments.get(position).getHead_img());
-        request.J(60, 60);
-        request.E(R.drawable.yatulogo);
-        request.z();
+        RequestBuilder<Drawable> request = Glide.with(activity).load(comments.get(position).getHead_img());
+        request.override(60, 60);
+        request.placeholder(R.drawable.yatulogo);
+        request.centerCrop();
         request.into(holder.avatarView);
         holder.userNameView.setText(comments.get(position).getUser_name());
         holder.proMsgView.setText(comments.get(position).getPro_msg());

@@ -1,5 +1,6 @@
 package com.drarotra.passenger.adpters;
 
+import android.graphics.drawable.Drawable;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.mode.ConfirmOrderMode;
 
@@ -75,9 +76,9 @@ public class ConfirmOrderGoodsAdapter extends RecyclerView.Adapter<ConfirmOrderG
         // Quantity is shown with an x prefix, for example x2.
         holder.numView.setText("x" + goods.get(position).getNum());
         // A placeholder drawable is shown until the picture loads or if it fails.
-        a_2 request = Glide.with(context).load(goods.get(position).getPro_pic());
-        request.E(R.drawable.yatulogo);
-        request.z();
+        RequestBuilder<Drawable> request = Glide.with(context).load(goods.get(position).getPro_pic());
+        request.placeholder(R.drawable.yatulogo);
+        request.centerCrop();
         request.into(holder.picView);
     }
 

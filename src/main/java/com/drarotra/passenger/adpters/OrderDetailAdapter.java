@@ -57,10 +57,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
 
 
         // Loads the product picture into the image view, with the app logo as the fallback image.
-        com.bumptech.glide.a_2 request = Glide.s(context).v(items.get(position).getPro_pic());
-        request.E(R.drawable.yatulogo);
-        request.z();
-        request.m(holder.picture);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context).load(items.get(position).getPro_pic());
+        request.placeholder(R.drawable.yatulogo);
+        request.centerCrop();
+        request.into(holder.picture);
     }
 
     @Override

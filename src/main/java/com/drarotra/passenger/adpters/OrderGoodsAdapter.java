@@ -51,10 +51,10 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Go
         holder.numView.setText("x" + goodsList.get(position).getNum());
         // Class names here are single letters, so only the call order is described: load the
         // product picture, set a drawable, then apply it to the image view.
-        com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.e.s(context).v(goodsList.get(position).getPro_pic());
-        requestBuilder.E(R.drawable.yatulogo);
-        requestBuilder.z();
-        requestBuilder.m(holder.picView);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(goodsList.get(position).getPro_pic());
+        requestBuilder.placeholder(R.drawable.yatulogo);
+        requestBuilder.centerCrop();
+        requestBuilder.into(holder.picView);
         // Views are recycled and nothing below makes the buttons visible again, so a row once
         // hidden for status 4 or 2 can stay hidden when reused for another status.
         if (goodsList.get(position).getOrder_status() == 4 || goodsList.get(position).getOrder_status() == 2) {

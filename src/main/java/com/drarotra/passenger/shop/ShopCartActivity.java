@@ -93,7 +93,7 @@ public class ShopCartActivity extends BaseActivity {
     private int quantity = 1;
     TextView quantityView;
 
-    @BindView(R.id.pull_to_refresh_layout)
+    @BindView(R.id.pullToRefreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
 
     /**
@@ -167,7 +167,7 @@ public class ShopCartActivity extends BaseActivity {
         pop.setOutsideTouchable(true);
         // Focusable and outside-touchable let a tap outside or the back key dismiss the popup.
         pop.setFocusable(true);
-        pop.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
 
         final ImageView colorPicView = (ImageView) contentView.findViewById(R.id.color_pic);
 
@@ -198,11 +198,11 @@ public class ShopCartActivity extends BaseActivity {
         selectedProNo = proNos.get(selectedColorIndex);
 
         // 图片加载
-        com.bumptech.glide.a_2 builder = com.bumptech.glide.e.s(contentView.getContext())
-                .v(selectedPic);
-        builder.K(R.drawable.yatulogo);
-        builder.z();
-        builder.m(colorPicView);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder = com.bumptech.glide.Glide.with(contentView.getContext())
+                .load(selectedPic);
+        builder.placeholder(R.drawable.yatulogo);
+        builder.centerCrop();
+        builder.into(colorPicView);
 
         // Shows the color name followed by the buy-type text from the options response.
         selectedMsgView.setText(selectedColorName + "+ " + buyTypeText);
@@ -223,11 +223,11 @@ public class ShopCartActivity extends BaseActivity {
                 selectedProNo = proNos.get(position);
 
                 // 图片加载
-                com.bumptech.glide.a_2 builder = com.bumptech.glide.e.s(contentView.getContext())
-                        .v(selectedPic);
-                builder.K(R.drawable.yatulogo);
-                builder.z();
-                builder.m(colorPicView);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> builder = com.bumptech.glide.Glide.with(contentView.getContext())
+                        .load(selectedPic);
+                builder.placeholder(R.drawable.yatulogo);
+                builder.centerCrop();
+                builder.into(colorPicView);
 
                 selectedMsgView.setText(selectedColorName + "+ " + buyTypeText);
                 priceView.setText(selectedPrice);

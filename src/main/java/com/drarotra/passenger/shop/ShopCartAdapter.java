@@ -62,11 +62,11 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.CartVi
         }
 
         holder.tvNum.setText("x" + items.get(position).getQuantity());
-        com.bumptech.glide.a_2 request = Glide.s(context)
-                .v(items.get(position).getImageUrl());
-        request.K(R.drawable.yatulogo);
-        request.z();
-        request.m(holder.ivPic);
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = Glide.with(context)
+                .load(items.get(position).getImageUrl());
+        request.placeholder(R.drawable.yatulogo);
+        request.centerCrop();
+        request.into(holder.ivPic);
 
         // Rescans the whole list on every bind; the result is true only if every item is selected,
         // and false for an empty list.

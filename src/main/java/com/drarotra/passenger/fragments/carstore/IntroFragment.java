@@ -78,7 +78,7 @@ public class IntroFragment extends Fragment {
                 intent.putExtra("lng", longitude);
                 startActivity(intent);
             } else if (v.getId() == R.id.gaode) {
-                MapNaviUtils.startGaodeNavi(getActivity(), latitude, longitude);
+                MapNaviUtils.openGaodeNavi(getActivity(), latitude, longitude);
             }
 
         }

@@ -101,7 +101,7 @@ public class AllFragment extends BaseFragment {
         popupWindow.setContentView(v);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findView(R.id.listview), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.listview), Gravity.CENTER, 0, 0);
         ((TextView) v.findViewById(R.id.tv_del)).setText("确定取消此订单？");
         v.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +127,7 @@ public class AllFragment extends BaseFragment {
         popupWindow.setContentView(v);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findView(R.id.listview), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.listview), Gravity.CENTER, 0, 0);
         v.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class AllFragment extends BaseFragment {
         popupWindow.setContentView(v);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findView(R.id.listview), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.listview), Gravity.BOTTOM, 0, 0);
         v.findViewById(R.id.radio_balance).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

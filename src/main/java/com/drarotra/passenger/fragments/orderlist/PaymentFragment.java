@@ -140,7 +140,7 @@ public class PaymentFragment extends BaseFragment {
         popupWindow.setContentView(view);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findView(R.id.listview), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.listview), Gravity.CENTER, 0, 0);
 
         ((TextView) view.findViewById(R.id.tv_del)).setText("确定取消此订单？");
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -169,7 +169,7 @@ public class PaymentFragment extends BaseFragment {
         popupWindow.setContentView(view);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.showAtLocation(findView(R.id.listview), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findView(R.id.listview), Gravity.BOTTOM, 0, 0);
 
         view.findViewById(R.id.radio_balance).setOnClickListener(new View.OnClickListener() {
             @Override

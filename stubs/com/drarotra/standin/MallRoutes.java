@@ -1,0 +1,551 @@
+/*
+ * Part of the stand-in backend (see Backend): stands in for the product mall's paths (the car
+ * mall's banner and products, product detail, cart, orders and their states, refund requests).
+ * Each user has a cart and orders. "Buy" makes one draft order per store; confirming it with an
+ * address makes it an unpaid order (order_status 0) and takes the bought entries out of the cart.
+ * Payment goes through the wallet's user/recharge, whose payment stand-ins answer unpaid, so orders
+ * stay unpaid until cancelled (5). Order states: 0 to pay, 1 to ship, 2 to receive, 3 to review,
+ * 4 done, 5 cancelled; a request's order_list_status 4 lists them all.
+ */
+package com.drarotra.standin;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static com.drarotra.standin.Backend.fail;
+import static com.drarotra.standin.Backend.ok;
+import static com.drarotra.standin.Backend.row;
+
+final class MallRoutes {
+
+    private static final String STATIC = "http://app-server.example/static/mall/";
+    private static final String[] STATUS_MSG = {"待付款", "待发货", "待收货", "待评价", "已完成", "已取消"};
+    private static final int STATUS_DRAFT = -1;
+    private static final int STATUS_UNPAID = 0;
+    private static final int STATUS_CANCELLED = 5;
+
+    /** One colour of a product, with its own product number, price and stock. */
+    static final class Variant {
+        final String proNo;
+        final String color;
+        final String colorName;
+        final double price;
+        final int stock;
+
+        Variant(String proNo, String color, String colorName, double price, int stock) {
+            this.proNo = proNo;
+            this.color = color;
+            this.colorName = colorName;
+            this.price = price;
+            this.stock = stock;
+        }
+    }
+
+    static final class Product {
+        final int id;
+        final String title;
+        final Map<String, Object> store;
+        final int mallType;
+        final String saleType;
+        final String buyType;
+        final String buyTypeStr;
+        final double originalPrice;
+        final List<Variant> variants = new ArrayList<>();
+        final List<String> paras = new ArrayList<>();
+
+        Product(int id, String title, Map<String, Object> store, int mallType, String saleType, String buyType,
+                String buyTypeStr, double originalPrice) {
+            this.id = id;
+            this.title = title;
+            this.store = store;
+            this.mallType = mallType;
+            this.saleType = saleType;
+            this.buyType = buyType;
+            this.buyTypeStr = buyTypeStr;
+            this.originalPrice = originalPrice;
+        }
+
+        String pic() {
+            return STATIC + "product" + id + ".png";
+        }
+    }
+
+    static final class CartEntry {
+        int cartId;
+        Product product;
+        Variant variant;
+        int num;
+    }
+
+    static final class Order {
+        int orderId;
+        String orderNo;
+        int userId;
+        Map<String, Object> store;
+        int status = STATUS_DRAFT;
+        int refundStatus;
+        String distributionType;
+        String message = "";
+        Map<String, Object> address;
+        final List<Map<String, Object>> lines = new ArrayList<>();
+        final List<Integer> cartIds = new ArrayList<>();
+
+        double sum() {
+            double sum = 0;
+            for (Map<String, Object> line : lines) {
+                sum += (Double) line.get("pro_price") * (Integer) line.get("pro_num");
+            }
+            return sum;
+        }
+    }
+
+    private final Backend backend;
+    private final Map<String, Object>[] stores;
+    private final List<Product> products = new ArrayList<>();
+    private final Map<String, Product> productsByNo = new HashMap<>();
+    private final Map<Integer, List<CartEntry>> carts = new HashMap<>();
+    private final Map<Integer, Order> orders = new LinkedHashMap<>();
+    private int nextCartId = 1;
+    private int nextOrderId = 1;
+
+    @SuppressWarnings("unchecked")
+    private MallRoutes(Backend backend) {
+        this.backend = backend;
+        stores = new Map[]{
+                row("id", 1, "store_name", "雅途汽车旗舰店", "address", "杭州市西湖区文三路 100 号", "tel", "0571-88880001",
+                        "latitude", 30.2741, "longitude", 120.1551),
+                row("id", 2, "store_name", "雅途车品专营店", "address", "杭州市滨江区江南大道 200 号", "tel", "0571-88880002",
+                        "latitude", 30.2084, "longitude", 120.2108)};
+        Product car = add(new Product(1, "雅途 E1 纯电轿车", stores[0], 1, "1", "1", "全款购车", 119800));
+        car.variants.add(new Variant("M1001-1", "#FFFFFF", "珍珠白", 109800, 8));
+        car.variants.add(new Variant("M1001-2", "#222222", "曜石黑", 111800, 5));
+        car.paras.add("续航 500km");
+        car.paras.add("快充 30 分钟");
+        car.paras.add("五座轿车");
+        Product lease = add(new Product(2, "雅途 E2 城市 SUV（月租）", stores[0], 1, "2", "2", "以租代购", 159800));
+        lease.variants.add(new Variant("M1002-1", "#3366CC", "天际蓝", 3000, 3));
+        lease.paras.add("续航 450km");
+        Product pile = add(new Product(3, "家用 7kW 充电桩", stores[1], 2, "1", "1", "全款购买", 3299));
+        pile.variants.add(new Variant("M2001-1", "#FFFFFF", "白色", 2999, 50));
+        pile.variants.add(new Variant("M2001-2", "#999999", "银灰", 3099, 20));
+        pile.paras.add("功率 7kW");
+        for (Product product : products) {
+            for (Variant variant : product.variants) {
+                productsByNo.put(variant.proNo, product);
+            }
+        }
+    }
+
+    private Product add(Product product) {
+        products.add(product);
+        return product;
+    }
+
+    static void register(Backend backend) {
+        MallRoutes mall = new MallRoutes(backend);
+        backend.route("/userApi/mall-index/get-car-slide", r -> ok("list", mall.slides()));
+        backend.route("/userApi/mall-index/get-car-news-production", r -> ok("list", mall.productList()));
+        // the detail screen asks through both request layers
+        backend.route("/api/mall-product/get-product-detail", mall::detail);
+        backend.route("/userApi/mall-product/get-product-detail", mall::detail);
+        backend.route("/userApi/mall-product/add-shop-cart", mall::addToCart);
+        backend.route("/userApi/mall-product/get-shop-cart-list", mall::cartList);
+        backend.route("/userApi/mall-product/get-shop-cart-pro-sub", mall::cartOptions);
+        backend.route("/userApi/mall-product/edit-shop-cart-pro", mall::editCart);
+        backend.route("/userApi/mall-product/del-shop-cart-pro", mall::deleteCart);
+        backend.route("/userApi/mall-order/purchase", mall::purchase);
+        backend.route("/userApi/mall-order/confirm-order", mall::confirmOrder);
+        backend.route("/userApi/mall-order/get-mall-order-list", mall::orderList);
+        backend.route("/userApi/mall-order/cancel-order", r -> mall.move(r, STATUS_UNPAID, STATUS_CANCELLED));
+        backend.route("/userApi/mall-order/confirm-receipt", r -> mall.move(r, 2, 3));
+        backend.route("/userApi/mall-order/del-order", mall::deleteOrder);
+        backend.route("/userApi/mall-order/apply-refund", mall::applyRefund);
+    }
+
+    private List<Map<String, Object>> slides() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Product product : products) {
+            list.add(row("id", product.id, "slide_src", STATIC + "slide" + product.id + ".png"));
+        }
+        return list;
+    }
+
+    private List<Map<String, Object>> productList() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Product product : products) {
+            list.add(summary(product));
+        }
+        return list;
+    }
+
+    private static Map<String, Object> summary(Product product) {
+        return row("id", product.id, "pro_no", product.variants.get(0).proNo, "title", product.title,
+                "small_pic", product.pic(), "price", money(product.variants.get(0).price),
+                "original_price", money(product.originalPrice), "sale_type", product.saleType);
+    }
+
+    /** The colour arrays the detail and cart-edit screens read, in the same order. */
+    private static void putColours(Map<String, Object> answer, Product product) {
+        List<Object> colors = new ArrayList<>(), pics = new ArrayList<>(), names = new ArrayList<>(),
+                prices = new ArrayList<>(), stocks = new ArrayList<>(), numbers = new ArrayList<>();
+        for (Variant variant : product.variants) {
+            colors.add(variant.color);
+            pics.add(STATIC + variant.proNo + ".png");
+            names.add(variant.colorName);
+            prices.add(money(variant.price));
+            stocks.add(variant.stock);
+            numbers.add(variant.proNo);
+        }
+        answer.put("color", colors);
+        answer.put("color_pic", pics);
+        answer.put("color_name", names);
+        answer.put("color_price", prices);
+        answer.put("color_stock", stocks);
+        answer.put("pro_no", numbers);
+        answer.put("buy_type", product.buyType);
+        answer.put("buy_type_str", product.buyTypeStr);
+    }
+
+    private Map<String, Object> detail(Request request) {
+        Product product = productsByNo.get(request.param("pro_no"));
+        if (product == null) {
+            return fail("商品不存在");
+        }
+        Variant first = product.variants.get(0);
+        Map<String, Object> list = row("id", product.id, "title", product.title, "price", money(first.price),
+                "original_price", money(product.originalPrice), "stock", first.stock, "sale_type", product.saleType,
+                "pic", List.of(product.pic(), STATIC + "product" + product.id + "-2.png"),
+                "detail_pic", List.of(STATIC + "detail" + product.id + ".png"),
+                "wear_pic", new ArrayList<>(), "para", product.paras, "store_msg", product.store);
+        putColours(list, product);
+        List<Map<String, Object>> fav = new ArrayList<>();
+        for (Product other : products) {
+            if (other != product) {
+                fav.add(summary(other));
+            }
+        }
+        list.put("fav", fav);
+        list.put("comment", List.of(row("head_img", STATIC + "avatar1.png", "user_name", "车主小王",
+                "pro_msg", first.colorName, "comment", "做工扎实，提车顺利。", "star", "5", "add_time", "2026-12-01",
+                "comment_img", List.of(STATIC + "comment1.png"))));
+        return ok("list", list);
+    }
+
+    private List<CartEntry> cart(Backend.User user) {
+        return carts.computeIfAbsent(user.id, id -> new ArrayList<>());
+    }
+
+    private CartEntry entry(Backend.User user, int cartId) {
+        for (CartEntry entry : cart(user)) {
+            if (entry.cartId == cartId) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private static Variant variant(Product product, String proNo) {
+        for (Variant variant : product.variants) {
+            if (variant.proNo.equals(proNo)) {
+                return variant;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> addToCart(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        String proNo = request.param("pro_no");
+        Product product = productsByNo.get(proNo);
+        int num = request.intParam("num", 0);
+        if (product == null || num <= 0) {
+            return fail("商品不存在");
+        }
+        for (CartEntry entry : cart(user)) {
+            if (entry.variant.proNo.equals(proNo)) {
+                entry.num += num;
+                return ok("cart_id", entry.cartId);
+            }
+        }
+        CartEntry entry = new CartEntry();
+        entry.cartId = nextCartId++;
+        entry.product = product;
+        entry.variant = variant(product, proNo);
+        entry.num = num;
+        cart(user).add(entry);
+        return ok("cart_id", entry.cartId);
+    }
+
+    /** The cart by store, stores in the order their first entry was added. */
+    private Map<String, Object> cartList(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Map<Object, Map<String, Object>> byStore = new LinkedHashMap<>();
+        for (CartEntry entry : cart(user)) {
+            Map<String, Object> store = byStore.computeIfAbsent(entry.product.store.get("id"), id ->
+                    row("store_id", id, "store_name", entry.product.store.get("store_name"), "pro_msg", new ArrayList<>()));
+            @SuppressWarnings("unchecked")
+            List<Object> lines = (List<Object>) store.get("pro_msg");
+            lines.add(row("cart_id", entry.cartId, "idx", String.valueOf(entry.cartId), "pro_num", entry.num,
+                    "mall_type", entry.product.mallType, "pro_title", entry.product.title, "pro_price", entry.variant.price,
+                    "pro_color", entry.variant.colorName, "pro_no", entry.variant.proNo,
+                    "pro_pic", STATIC + entry.variant.proNo + ".png", "sale_type", entry.product.saleType));
+        }
+        return ok("list", new ArrayList<>(byStore.values()));
+    }
+
+    private Map<String, Object> cartOptions(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        CartEntry entry = entry(user, request.intParam("cart_id", -1));
+        if (entry == null) {
+            return fail("购物车中没有此商品");
+        }
+        Map<String, Object> list = row("default_key", entry.product.variants.indexOf(entry.variant));
+        putColours(list, entry.product);
+        return ok("list", list);
+    }
+
+    private Map<String, Object> editCart(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        CartEntry entry = entry(user, request.intParam("cart_id", -1));
+        int num = request.intParam("num", 0);
+        if (entry == null) {
+            return fail("购物车中没有此商品");
+        }
+        Variant variant = variant(entry.product, request.param("pro_no"));
+        if (variant == null || num <= 0) {
+            return fail("修改失败");
+        }
+        entry.variant = variant;
+        entry.num = num;
+        return ok();
+    }
+
+    private Map<String, Object> deleteCart(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        int cartId = request.intParam("cart_id", -1);
+        return cart(user).removeIf(entry -> entry.cartId == cartId) ? ok() : fail("删除失败");
+    }
+
+    /**
+     * Makes one draft order per store from the parallel lists pro_num[], pro_no[] and idx[] (the
+     * cart entries, empty when buying at once), with the user's default address.
+     */
+    private Map<String, Object> purchase(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        List<String> nums = request.params("pro_num[]");
+        List<String> numbers = request.params("pro_no[]");
+        List<String> idxs = request.params("idx[]");
+        if (numbers.isEmpty() || nums.size() != numbers.size()) {
+            return fail("请选择商品");
+        }
+        Map<Object, Order> byStore = new LinkedHashMap<>();
+        for (int i = 0; i < numbers.size(); i++) {
+            Product product = productsByNo.get(numbers.get(i));
+            int num;
+            try {
+                num = Integer.parseInt(nums.get(i));
+            } catch (NumberFormatException e) {
+                num = 0;
+            }
+            if (product == null || num <= 0) {
+                return fail("商品不存在");
+            }
+            Variant variant = variant(product, numbers.get(i));
+            Order order = byStore.computeIfAbsent(product.store.get("id"), id -> newOrder(user, product.store));
+            order.distributionType = request.param("distribution_type");
+            order.lines.add(row("pro_no", variant.proNo, "pro_title", product.title, "pro_color", variant.colorName,
+                    "pro_num", num, "pro_price", variant.price, "pro_pic", STATIC + variant.proNo + ".png",
+                    "sale_type", product.saleType, "refund_status", 0, "is_comment", 0));
+            if (i < idxs.size()) {
+                try {
+                    order.cartIds.add(Integer.parseInt(idxs.get(i)));
+                } catch (NumberFormatException ignored) {
+                    // not a cart entry
+                }
+            }
+        }
+        double allSum = 0;
+        List<Map<String, Object>> proMsg = new ArrayList<>();
+        for (Order order : byStore.values()) {
+            List<Map<String, Object>> res = new ArrayList<>();
+            for (Map<String, Object> line : order.lines) {
+                res.add(row("title", line.get("pro_title"), "color", line.get("pro_color"), "num", line.get("pro_num"),
+                        "price", line.get("pro_price"), "pro_pic", line.get("pro_pic"), "sale_type", line.get("sale_type")));
+            }
+            allSum += order.sum();
+            proMsg.add(row("order_id", order.orderId, "store_name", order.store.get("store_name"), "sum", order.sum(),
+                    "distribution_type", "快递配送", "res", res));
+        }
+        Map<String, Object> address = null;
+        for (Map<String, Object> candidate : backend.addressBook.list(user.id)) {
+            if ("1".equals(candidate.get("is_default"))) {
+                address = candidate;
+            }
+        }
+        return ok("list", row("address", address, "all_sum", allSum, "pro_msg", proMsg));
+    }
+
+    private Order newOrder(Backend.User user, Map<String, Object> store) {
+        Order order = new Order();
+        order.orderId = nextOrderId++;
+        order.orderNo = String.format(Locale.US, "MO%08d", order.orderId);
+        order.userId = user.id;
+        order.store = store;
+        orders.put(order.orderId, order);
+        return order;
+    }
+
+    private Order order(Backend.User user, int orderId) {
+        Order order = orders.get(orderId);
+        return order == null || order.userId != user.id ? null : order;
+    }
+
+    /** Turns the drafts into unpaid orders shipped to the address; answers their order numbers. */
+    private Map<String, Object> confirmOrder(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Map<String, Object> address = backend.addressBook.find(user.id, request.intParam("address_id", -1));
+        if (address == null) {
+            return fail("请先添加收货地址");
+        }
+        List<String> orderIds = request.params("order_id[]");
+        List<String> messages = request.params("message[]");
+        List<Order> confirmed = new ArrayList<>();
+        for (String id : orderIds) {
+            Order order;
+            try {
+                order = order(user, Integer.parseInt(id));
+            } catch (NumberFormatException e) {
+                order = null;
+            }
+            if (order == null || order.status != STATUS_DRAFT) {
+                return fail("订单不存在");
+            }
+            confirmed.add(order);
+        }
+        if (confirmed.isEmpty()) {
+            return fail("订单不存在");
+        }
+        List<Object> orderNos = new ArrayList<>();
+        for (int i = 0; i < confirmed.size(); i++) {
+            Order order = confirmed.get(i);
+            order.status = STATUS_UNPAID;
+            order.address = address;
+            order.message = i < messages.size() ? messages.get(i) : "";
+            cart(user).removeIf(entry -> order.cartIds.contains(entry.cartId));
+            orderNos.add(order.orderNo);
+        }
+        return ok("order_no", orderNos);
+    }
+
+    private Map<String, Object> orderList(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        int wanted = request.intParam("order_list_status", 4);
+        List<Map<String, Object>> list = new ArrayList<>();
+        List<Order> all = new ArrayList<>(orders.values());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Order order = all.get(i);
+            if (order.userId == user.id && order.status != STATUS_DRAFT && (wanted == 4 || order.status == wanted)) {
+                list.add(row("order_id", order.orderId, "order_no", order.orderNo, "store_name", order.store.get("store_name"),
+                        "order_status", order.status, "order_status_msg", STATUS_MSG[order.status], "sum", order.sum(),
+                        "refund_status", order.refundStatus, "is_comment", 0, "message", order.message,
+                        "addressee", order.address.get("addressee"), "addressee_phone", order.address.get("phone"),
+                        "address", "" + order.address.get("region") + order.address.get("address"), "pro_msg", order.lines));
+            }
+        }
+        return ok("list", Backend.page(list, request.intParam("page", 1)));
+    }
+
+    /** Moves the order from one state to the next (cancel, confirm receipt). */
+    private Map<String, Object> move(Request request, int from, int to) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Order order = order(user, request.intParam("order_id", -1));
+        if (order == null || order.status != from) {
+            return fail("订单状态已改变");
+        }
+        order.status = to;
+        return ok();
+    }
+
+    private Map<String, Object> deleteOrder(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Order order = order(user, request.intParam("order_id", -1));
+        if (order == null || (order.status != 4 && order.status != STATUS_CANCELLED)) {
+            return fail("删除失败");
+        }
+        orders.remove(order.orderId);
+        return ok();
+    }
+
+    /** A refund request for one product of a paid order; the app reads "status":1 from the text. */
+    private Map<String, Object> applyRefund(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Order order = order(user, request.intParam("order_id", -1));
+        String reason = request.param("refund_reason");
+        if (reason == null || reason.trim().isEmpty()) {
+            return row("info", "请填写退款原因", "status", 0, "data", row("code", 0));
+        }
+        if (order == null || order.status == STATUS_DRAFT || order.status == STATUS_UNPAID || order.status == STATUS_CANCELLED) {
+            return row("info", "订单不能退款", "status", 0, "data", row("code", 0));
+        }
+        boolean found = false;
+        for (Map<String, Object> line : order.lines) {
+            if (line.get("pro_no").equals(request.param("pro_no"))) {
+                line.put("refund_status", 1);
+                found = true;
+            }
+        }
+        if (!found) {
+            return row("info", "商品不存在", "status", 0, "data", row("code", 0));
+        }
+        order.refundStatus = 1;
+        return row("info", "申请已提交", "status", 1, "data", row("code", 0));
+    }
+
+    /** The passenger request layer reads a lost session from data.code. */
+    private static Map<String, Object> expired() {
+        Map<String, Object> answer = fail("请先登录");
+        answer.put("data", row("code", 2));
+        return answer;
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+}
