@@ -83,6 +83,7 @@ public final class Backend implements HttpHandler {
         TaxiRoutes.register(this);
         EleCarRoutes.register(this);
         CommunityRoutes.register(this);
+        MallRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

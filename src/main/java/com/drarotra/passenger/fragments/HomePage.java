@@ -47,7 +47,7 @@ import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.HomeNewsMode;
 import com.drarotra.passenger.mode.ImgGson;
 import com.drarotra.passenger.ui.MyScrollView;
-import com.drarotra.passenger.ui.NewsWebActivity;
+import com.drarotra.passenger.ui.WebViewActivity;
 import com.drarotra.passenger.ui.NoScrollListView;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.drarotra.passenger.ui.WebViewActivity;
@@ -521,7 +521,7 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //点击跳转到新闻详情界面;
-        Intent intent = new Intent(getActivity(), NewsWebActivity.class);
+        Intent intent = new Intent(getActivity(), WebViewActivity.class);
         // newsList and the adapter share positions, so the list index picks the clicked news item.
         intent.putExtra("url", "news/get-news-page?news_id=" + newsList.get(position).getId());
         intent.putExtra("title", "详情");
