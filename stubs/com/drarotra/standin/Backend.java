@@ -41,6 +41,8 @@ public final class Backend implements HttpHandler {
     private final List<Map<String, Object>> news = new ArrayList<>();
     /** The users' shipping addresses, which the order areas read. */
     AddressRoutes addressBook;
+    /** The taxi paths, whose stand-in driver a run can have accept, pick up and drop off. */
+    public TaxiRoutes taxi;
 
     static final class User {
         final int id;
@@ -80,7 +82,7 @@ public final class Backend implements HttpHandler {
         LeaseRoutes.register(this);
         OrderRoutes.register(this);
         ChargeRoutes.register(this);
-        TaxiRoutes.register(this);
+        taxi = TaxiRoutes.register(this);
         EleCarRoutes.register(this);
     }
 

@@ -2,7 +2,9 @@
  * Stand-ins for the app's two socket servers, which can't be had here: the frame server that
  * NettyClient talks to (port 9110) and the one HexSocketClient reads (port 9696). They speak the
  * frames that netty/message and socket/HexSocketClient read and write: "afbf", length,
- * sequence, type, JSON body, checksum, "cfdf".
+ * sequence, type, JSON body, checksum, "cfdf". The hex server gives each client an id when it
+ * connects (type 00c8), which the app binds to its session; the taxi stand-in pushes its
+ * driver's news to the clients bound to the order's passenger.
  */
 package com.drarotra.standin;
 
@@ -14,7 +16,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class SocketServers {
 
@@ -25,9 +30,13 @@ public final class SocketServers {
     /** Client to server: the client's identification, and its heartbeat. */
     static final int UPLOAD_CLIENT = 105;
     static final int PING = 101;
+    /** Hex server to client, on connecting: the client's id, which the app binds to its session. */
+    static final int HEX_CLIENT_ID = 0x00c8;
 
     private final List<Socket> frameClients = new CopyOnWriteArrayList<>();
     private final List<Socket> hexClients = new CopyOnWriteArrayList<>();
+    private final Map<String, Socket> hexById = new ConcurrentHashMap<>();
+    private final AtomicInteger nextHexId = new AtomicInteger(1);
     /** Every frame the clients sent, as type and body, for whoever looks at the traffic. */
     public final List<String> received = new CopyOnWriteArrayList<>();
 
@@ -48,7 +57,19 @@ public final class SocketServers {
      * two bytes at a time: an odd body gets a trailing space.
      */
     public void pushHex(int type, String body) {
-        send(hexClients, frame(type, body.getBytes(StandardCharsets.UTF_8).length % 2 == 0 ? body : body + " "));
+        send(hexClients, hexFrame(type, body));
+    }
+
+    /** Sends a frame of this type and JSON body to the hex client that was given this id. */
+    public void pushHexTo(String clientId, int type, String body) {
+        Socket client = hexById.get(clientId);
+        if (client != null) {
+            send(List.of(client), hexFrame(type, body));
+        }
+    }
+
+    private static byte[] hexFrame(int type, String body) {
+        return frame(type, body.getBytes(StandardCharsets.UTF_8).length % 2 == 0 ? body : body + " ");
     }
 
     private void accept(ServerSocket server, List<Socket> clients, boolean askClient) {
@@ -59,6 +80,10 @@ public final class SocketServers {
                 daemon(() -> read(client, clients));
                 if (askClient) {
                     send(List.of(client), frame(ASK_CLIENT, "{}"));
+                } else {
+                    String id = "hex" + nextHexId.getAndIncrement();
+                    hexById.put(id, client);
+                    send(List.of(client), hexFrame(HEX_CLIENT_ID, "{\"client_id\":\"" + id + "\"}"));
                 }
             } catch (IOException e) {
                 return;

@@ -32,6 +32,7 @@ public final class StandIns {
     public final SocketServers sockets = new SocketServers();
 
     private StandIns() {
+        backend.taxi.sockets = sockets;
     }
 
     /** Starts the stand-ins once for this JVM and returns them. */

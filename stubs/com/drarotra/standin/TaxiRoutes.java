@@ -4,9 +4,14 @@
  * order list, pay). The fare is a start price for the first kilometres plus a price per further
  * kilometre; an order waits for a driver (1), is taken (2), under way (3), ended and unpaid (4),
  * paid (5) or cancelled (6); a balance payment takes the price from the user's wallet, the other
- * payment types return a payment log and stay unpaid.
+ * payment types return a payment log and stay unpaid. The passenger's screens bind the ids that
+ * the hex socket server gives them (user/bind-client-id); the stand-in driver's news reaches those
+ * clients on port 9696: accepted (0066, with the driver), picked up (0067), trip ended (0068, with
+ * the order and its fare).
  */
 package com.drarotra.standin;
+
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -16,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class TaxiRoutes {
+public final class TaxiRoutes {
 
     static final int WAITING = 1;
     static final int TAKEN = 2;
@@ -33,14 +38,20 @@ final class TaxiRoutes {
 
     private final Backend backend;
     private final Map<Integer, List<Map<String, Object>>> ordersByUser = new HashMap<>();
+    /** Per passenger, the hex client that bound itself last and has not yet been told anything. */
+    private final Map<Integer, String> listeningClient = new HashMap<>();
+    private final Map<String, Integer> userByOrder = new HashMap<>();
+    /** Where the driver's news goes; StandIns sets it. */
+    SocketServers sockets;
     private int nextId = 1;
 
     private TaxiRoutes(Backend backend) {
         this.backend = backend;
     }
 
-    static void register(Backend backend) {
+    static TaxiRoutes register(Backend backend) {
         TaxiRoutes routes = new TaxiRoutes(backend);
+        backend.route("/userApi/user/bind-client-id", routes::bindClient);
         backend.route("/userApi/user-car-order/get-evaluate-data", routes::evaluate);
         backend.route("/userApi/user-car-order/create-order", routes::createOrder);
         backend.route("/userApi/user-car-order/push-nearby-driver", routes::pushNearbyDriver);
@@ -49,6 +60,7 @@ final class TaxiRoutes {
         backend.route("/userApi/user-car-order/get-user-recent-order", routes::recentOrder);
         backend.route("/userApi/user-car-order/get-order-list", routes::orderList);
         backend.route("/userApi/user-car-order/user-pay-car-order", routes::pay);
+        return routes;
     }
 
     private static Map<String, Object> expired() {
@@ -134,6 +146,7 @@ final class TaxiRoutes {
                 "price", money(fare[2]));
         setStatus(order, WAITING);
         orders(user).add(0, order);
+        userByOrder.put((String) order.get("order_id"), user.id);
         return Backend.ok("data", valid(), "list", Backend.row("order_id", order.get("order_id")));
     }
 
@@ -215,4 +228,105 @@ final class TaxiRoutes {
         return Backend.ok("data", valid(), "log_id", logId, "str", "order_id=" + logId);
     }
 
+    private synchronized Map<String, Object> bindClient(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        String clientId = request.param("client_id");
+        if (clientId == null || clientId.isEmpty()) {
+            return Backend.row("status", 0, "info", "缺少client_id", "data", valid());
+        }
+        listeningClient.put(user.id, clientId);
+        return Backend.ok("data", valid());
+    }
+
+    /** The order as the passenger's screens read it, or null if nobody created it. */
+    private synchronized Map<String, Object> order(String orderId) {
+        Integer userId = userByOrder.get(orderId);
+        if (userId == null) {
+            return null;
+        }
+        for (Map<String, Object> order : ordersByUser.get(userId)) {
+            if (order.get("order_id").equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The client of the passenger's current screen, which each screen binds anew: null until the
+     * screen after the last piece of news has bound itself.
+     */
+    private String listener(String orderId) {
+        return listeningClient.get(userByOrder.get(orderId));
+    }
+
+    private void tell(String orderId, String client, int type, Map<String, Object> body) {
+        synchronized (this) {
+            listeningClient.remove(userByOrder.get(orderId));
+        }
+        sockets.pushHexTo(client, type, new Gson().toJson(body));
+    }
+
+    /**
+     * The stand-in driver takes a waiting order: the order gets the driver and car, and the
+     * passenger hears of it (0066). False, and nothing happens, while the order is not waiting for
+     * a driver or no screen of the passenger listens; the same holds for the steps below.
+     */
+    public boolean driverAccepts(String orderId) {
+        Map<String, Object> order = order(orderId);
+        String client;
+        synchronized (this) {
+            client = listener(orderId);
+            if (order == null || (Integer) order.get("order_status") != WAITING || client == null) {
+                return false;
+            }
+            order.putAll(Backend.row("driver_tid", "9001", "driver_mobile", "13700009001",
+                    "true_name", "王师傅", "driver_true_name", "王师傅", "driver_nick_name", "王师傅",
+                    "driver_avatar_src", "", "car_color", "白色", "car_brand", "比亚迪e5",
+                    "car_license_plate", "浙A·D9001"));
+            setStatus(order, TAKEN);
+        }
+        Map<String, Object> driver = new HashMap<>();
+        for (String key : new String[] {"driver_tid", "driver_mobile", "true_name", "car_color", "car_brand", "car_license_plate"}) {
+            driver.put(key, order.get(key));
+        }
+        driver.put("avatar_src", order.get("driver_avatar_src"));
+        tell(orderId, client, 0x0066, Backend.row("order_id", orderId, "driver_info", driver));
+        return true;
+    }
+
+    /** The driver has picked the passenger up: the ride is under way (0067). */
+    public boolean driverPicksUp(String orderId) {
+        Map<String, Object> order = order(orderId);
+        String client;
+        synchronized (this) {
+            client = listener(orderId);
+            if (order == null || (Integer) order.get("order_status") != TAKEN || client == null) {
+                return false;
+            }
+            setStatus(order, UNDER_WAY);
+        }
+        tell(orderId, client, 0x0067, Backend.row("order_id", orderId));
+        return true;
+    }
+
+    /** The driver ends the ride: the order waits for payment, and its fare goes out (0068). */
+    public boolean tripEnds(String orderId) {
+        Map<String, Object> order = order(orderId);
+        Map<String, Object> info;
+        String client;
+        synchronized (this) {
+            client = listener(orderId);
+            if (order == null || (Integer) order.get("order_status") != UNDER_WAY || client == null) {
+                return false;
+            }
+            setStatus(order, UNPAID);
+            info = new HashMap<>(order);
+        }
+        tell(orderId, client, 0x0068, Backend.row("info", info));
+        return true;
+    }
 }

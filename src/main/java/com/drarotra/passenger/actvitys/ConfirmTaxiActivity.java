@@ -222,9 +222,6 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
 
         progressBar = findViewById(R.id.pb_load);
         chronometer = findViewById(R.id.chronometer);
-        // The socket is started before the handler is created further down, so a frame arriving
-        // early would reach a null handler.
-        connectSocket();
         chronometer.setFormat("%s");
         chronometer.start();
         chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
@@ -312,6 +309,8 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                 }
             }
         };
+        // The socket starts once handler exists: its first frame may come at once.
+        connectSocket();
 
     }
 

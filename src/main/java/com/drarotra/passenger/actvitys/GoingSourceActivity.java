@@ -217,7 +217,6 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
 
         // Order matters: initMap reads the map from mapView, so it must follow mapView.onCreate
         // above, and the SmoothMoveMarker below needs the aMap it sets.
-        onExtraInit();
         initMap();
 
         // Missing extras read as 0, so the destination then defaults to latitude 0, longitude 0.
@@ -235,7 +234,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
         carLicensePlate = getIntent().getStringExtra("car_license_plate");
 
         //加载司机头像
-        Glide.u(this).v(avatarSrc).m(iv_drivers);
+        Glide.with(this).load(avatarSrc).into(iv_drivers);
         tv_name.setText(trueName);
         tv_phone.setText(driverMobile);
         // Builds a line such as "white • A12345 Brand" from the three car extras; a missing extra
@@ -307,6 +306,8 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
                 }
             }
         };
+        // The socket starts once responseHandler exists: its first frame may come at once.
+        onExtraInit();
 
     }
 
@@ -412,7 +413,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
         aMap.setMyLocationEnabled(true);//设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位。
 
         locationOption = new AMapLocationClientOption();//初始化定位参数
-        locationOption.C(true);
+        locationOption.setOnceLocation(true);
 
     }
 
@@ -497,11 +498,10 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
                     DriveRouteOverlay driveRouteOverlay = new DriveRouteOverlay(this, aMap, drivePath,
                             driveRouteResult.getStartPos(),
                             driveRouteResult.getTargetPos());
-                    driveRouteOverlay.clearOverlay();
+                    driveRouteOverlay.removeFromMap();
                     driveRouteOverlay.drawRoute();
-                    driveRouteOverlay.showMarkers();
                     driveRouteOverlay.zoomToFit();
-                    driveRouteOverlay.setLabelsVisible(false);
+                    driveRouteOverlay.setNodeIconVisibility(false);
                 } else if (result != null) {
                     result.getPaths();
                 }

@@ -219,9 +219,8 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 					// The overlay clears its own items before adding, so a repeated callback draws
 					// a fresh route over the map.
 					drivingRouteOverlay.removeFromMap();
-					drivingRouteOverlay.addToMap();
-					drivingRouteOverlay.zoomToSpan();
-					drivingRouteOverlay.refreshRoute();
+					drivingRouteOverlay.drawRouteWithStartMarker();
+					drivingRouteOverlay.zoomToFit();
 					drivingRouteOverlay.setNodeIconVisibility(false);
 
 					//下面开始请求数据

@@ -235,7 +235,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
         aMap.setOnMyLocationChangeListener(this);
     }
     private void showCallDialog(final String phone) {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
         builder.title("拨打");
         builder.content(phone);
         builder.positiveText("确定");

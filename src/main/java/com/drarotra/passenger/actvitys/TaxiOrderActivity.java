@@ -223,7 +223,7 @@ public class TaxiOrderActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // Shown at the bottom of the window that holds the order list.
-        popupWindow.showAtLocation(findViewById(R.id.listview), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(listview, Gravity.BOTTOM, 0, 0);
         popView.findViewById(R.id.radio_balance).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -225,7 +225,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
         aMap.setMyLocationEnabled(true);
         locationOption = new AMapLocationClientOption();
-        locationOption.C(true);
+        locationOption.setOnceLocation(true);
     }
 
     private static BindClientTask bindClientTask;
@@ -554,9 +554,6 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
 
         mapView = findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
-        // Starts the socket connection. Frames are handled by handler, which is assigned at the
-        // end of this method.
-        onExtraInit();
         initMap();
         endLat = getIntent().getDoubleExtra("endLat", 0);
         endLon = getIntent().getDoubleExtra("endLon", 0);
@@ -650,6 +647,9 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
                 }
             }
         };
+        // Starts the socket connection once handler, which handles its frames, exists: the
+        // first frame may come at once.
+        onExtraInit();
     }
 
     /**

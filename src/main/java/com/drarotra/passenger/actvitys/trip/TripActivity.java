@@ -10,6 +10,7 @@
 package com.drarotra.passenger.actvitys.trip;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +35,8 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PoiItem;
 import com.amap.poisearch.util.CityModel;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.account.AccountManager;
@@ -73,26 +75,26 @@ public class TripActivity extends BaseActivity {
      */
     private void updateUserInfo() {
         Integer resourceId = R.mipmap.ic_launcher;
-        com.bumptech.glide.a_2 builder;
+        RequestBuilder<Drawable> builder;
         if (AccountManager.isLoggedIn()) {
             usernameView.setText(UserSession.getInstance().getOtherName());
             String avatarPath = UserSession.getInstance().getAvatar();
 
             if(avatarPath.equals("")) {
-                builder = e.u(this)
-                        .t(resourceId);
+                builder = Glide.with(this)
+                        .load(resourceId);
                 builder.priority(Priority.HIGH);
             }else{
-                builder = e.u(this).v(avatarPath);
+                builder = Glide.with(this).load(avatarPath);
                 builder.priority(Priority.HIGH);
-                builder.E(R.mipmap.ic_launcher);
+                builder.placeholder(R.mipmap.ic_launcher);
             }
         } else {
             usernameView.setText("尚未登录");
-            builder = e.u(this)
-                    .t(resourceId);
+            builder = Glide.with(this)
+                    .load(resourceId);
             builder.priority(Priority.HIGH);
-            builder.E(R.mipmap.ic_launcher);
+            builder.placeholder(R.mipmap.ic_launcher);
         }
         builder.into(avatarView);
     }

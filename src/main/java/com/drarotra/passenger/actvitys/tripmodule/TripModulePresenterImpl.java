@@ -146,7 +146,7 @@ public class TripModulePresenterImpl implements TripModulePresenter {
                     return;
                 }
                 view.setStartLocation(poiItem.getTitle());
-                listener.onPoiSelected(poiItem);
+                listener.onStartPoiChanged(poiItem);
                 view.moveStartMarker(new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude()));
                 view.refreshStartMarker();
             }
@@ -257,7 +257,7 @@ public class TripModulePresenterImpl implements TripModulePresenter {
                         PoiItem item = new PoiItem("" + (System.currentTimeMillis()),
                                 new LatLonPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), lastLocation.getPoiName(),
                                 lastLocation.getAddress());
-                        listener.onPoiSelected(item);
+                        listener.onStartPoiChanged(item);
                     }
                 } else {
                     // A non-zero B() value shows the C() text as a toast instead of updating the
