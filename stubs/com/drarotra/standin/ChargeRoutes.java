@@ -485,7 +485,11 @@ final class ChargeRoutes {
             return row("code", 2, "status", 0);
         }
         Order order = ordersByLog.get(request.intParam("log_id", -1));
-        if (order == null || order.userId != user.id) {
+        if (order == null) {
+            // not a charging payment: a top-up or an order paid through the wallet's payments
+            return WalletRoutes.STORES.get(backend).queryPayStatus(request);
+        }
+        if (order.userId != user.id) {
             return row("code", 0, "status", 2);
         }
         return row("code", 0, "status", order.status == PAID ? 1 : 0);

@@ -10,8 +10,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 final class OrderRoutes {
+
+    /** Each backend's order store, which the freight paths add their orders to. */
+    static final Map<Backend, OrderRoutes> STORES = new WeakHashMap<>();
 
     /** Polls a driver needs to reach the next stop. */
     private static final int STEPS = 10;
@@ -29,6 +33,7 @@ final class OrderRoutes {
 
     static void register(Backend backend) {
         OrderRoutes routes = new OrderRoutes(backend);
+        STORES.put(backend, routes);
         backend.route("/user/trans/orderList", routes::orderList);
         backend.route("/user/trans/orderDetail", routes::orderDetail);
         backend.route("/user/trans/driverLocat", routes::driverLocation);
@@ -36,7 +41,7 @@ final class OrderRoutes {
         backend.route("/user/trans/score", routes::score);
     }
 
-    private List<Map<String, Object>> orders(Backend.User user) {
+    List<Map<String, Object>> orders(Backend.User user) {
         return ordersByUser.computeIfAbsent(user.id, id -> {
             List<Map<String, Object>> list = new ArrayList<>();
             int[] statuses = {3, 1, 5, 4, 4, 4, 4, 4, 4, 4, 4, 4};
@@ -82,7 +87,7 @@ final class OrderRoutes {
         return order;
     }
 
-    private Map<String, Object> find(Backend.User user, String orderNo) {
+    Map<String, Object> find(Backend.User user, String orderNo) {
         for (Map<String, Object> order : orders(user)) {
             if (order.get("order_no").equals(orderNo)) {
                 return order;
@@ -98,6 +103,9 @@ final class OrderRoutes {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> order : orders(user)) {
+            if ((Integer) order.get("status") == 0) {
+                continue; // not paid yet: not placed
+            }
             rows.add(Backend.row("order_no", order.get("order_no"), "send_point", order.get("send_point"),
                     "receive_point", order.get("receive_point"), "car_type", order.get("car_type"),
                     "created_at", order.get("created_at"), "appoint_at", order.get("appoint_at"),
@@ -149,7 +157,7 @@ final class OrderRoutes {
             return Backend.fail("订单不存在");
         }
         int status = (Integer) order.get("status");
-        if (status != 1 && status != 3) {
+        if (status != 0 && status != 1 && status != 3) {
             return Backend.fail("订单当前无法取消");
         }
         order.put("status", 5);

@@ -53,6 +53,8 @@ public final class WalletRoutes {
         double credited;
         boolean paid;
         String addTime;
+        /** The freight order this pays (for_use 8), or null. */
+        String orderNo;
     }
 
     private WalletRoutes(Backend backend) {
@@ -219,10 +221,18 @@ public final class WalletRoutes {
         int payType = request.intParam("paytype", 0);
         int forUse = request.intParam("for_use", 1);
         double money;
-        try {
-            money = Double.parseDouble(request.param("money"));
-        } catch (NumberFormatException | NullPointerException e) {
-            return fail("请选择充值金额");
+        String orderNo = request.param("order_no[]");
+        if (forUse == FreightRoutes.FOR_USE) {
+            money = FreightRoutes.amount(backend, user, orderNo);
+            if (money < 0) {
+                return fail("没有待支付的订单");
+            }
+        } else {
+            try {
+                money = Double.parseDouble(request.param("money"));
+            } catch (NumberFormatException | NullPointerException e) {
+                return fail("请选择充值金额");
+            }
         }
         if (money <= 0 || (payType != 1 && payType != 2)) {
             return fail("生成订单失败");
@@ -241,11 +251,13 @@ public final class WalletRoutes {
             }
         }
         recharge.addTime = now();
+        recharge.orderNo = forUse == FreightRoutes.FOR_USE ? orderNo : null;
         recharges.put(recharge.logId, recharge);
         wallet(user).recharges.add(recharge);
         Object str;
         if (payType == 1) {
-            str = "out_trade_no=" + recharge.logId + "&total_amount=" + money(money) + "&subject=钱包充值";
+            str = "out_trade_no=" + recharge.logId + "&total_amount=" + money(money) + "&subject="
+                    + (forUse == FreightRoutes.FOR_USE ? "快运订单" : "钱包充值");
         } else {
             str = Backend.row("prepayid", "wx" + recharge.logId, "sign", Integer.toHexString(recharge.logId.hashCode()),
                     "noncestr", Long.toHexString(System.nanoTime()), "partnerid", "standin",
@@ -255,7 +267,7 @@ public final class WalletRoutes {
     }
 
     /** code 0 with status 1 paid, 0 not paid, 2 no such order; code 1 when the session is gone. */
-    private Map<String, Object> queryPayStatus(Request request) {
+    Map<String, Object> queryPayStatus(Request request) {
         Backend.User user = backend.user(request);
         if (user == null) {
             return expired();

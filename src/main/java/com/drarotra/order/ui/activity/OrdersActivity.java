@@ -103,7 +103,7 @@ public class OrdersActivity extends BaseActivity<OrderActivityOrdersBinding, Ord
                 break;
             case 1: //等待接单
                 ARouter.getInstance().build("/taking/taking")
-                        .withString("orderNo", order.getOrder_no())
+                        .withString("order_no", order.getOrder_no())
                         .navigation();
                 break;
             default:

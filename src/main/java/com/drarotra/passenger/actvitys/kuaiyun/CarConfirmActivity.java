@@ -373,7 +373,7 @@ public class CarConfirmActivity extends BaseActivity implements View.OnClickList
 
         // The tv_user_car view only supplies the window; the popup is placed at the bottom of the
         // screen.
-        payPopupWindow.showAtLocation(findViewById(R.id.tv_user_car), Gravity.BOTTOM, 0, 0);
+        payPopupWindow.showAtLocation((View) findViewById(R.id.tv_user_car), Gravity.BOTTOM, 0, 0);
 
         TextView payMoney = payView.findViewById(R.id.tv_money);
         payMoney.setText(money);

@@ -393,7 +393,7 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
         aMap.setMyLocationEnabled(true);// 设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
 
         locationOption = new AMapLocationClientOption();
-        locationOption.C(true);
+        locationOption.setOnceLocation(true);
     }
 
 
@@ -527,11 +527,11 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
      */
     private void showCallDialog(final String phone) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.r("拨打");
-        builder.d(phone);
-        builder.n("确定");
-        builder.k("取消");
-        builder.m(new MaterialDialog.SingleButtonCallback() {
+        builder.title("拨打");
+        builder.content(phone);
+        builder.positiveText("确定");
+        builder.negativeText("取消");
+        builder.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 switch (which) {
@@ -554,7 +554,7 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 
     private long lastBackTime = 0;// 上次按返回键的时间

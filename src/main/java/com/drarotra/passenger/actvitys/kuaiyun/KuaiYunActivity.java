@@ -254,8 +254,8 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
     private void applyCachedLocation() {
         AMapLocation cachedLocation = ChargeApp.getInstance().currentLocation;
         if (cachedLocation != null) {
-            startName = cachedLocation.H();
-            startAddress = cachedLocation.t();
+            startName = cachedLocation.getPoiName();
+            startAddress = cachedLocation.getAddress();
             startLatitude = cachedLocation.getLatitude();
             startLongitude = cachedLocation.getLongitude();
             senderPointView.setText(startName);
@@ -291,7 +291,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
         // only the close icon, a confirm or an address tap dismiss it.
         popWindow.setOutsideTouchable(false);
         popWindow.setFocusable(true);
-        popWindow.showAtLocation(findViewById(R.id.map), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.map), Gravity.CENTER, 0, 0);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.4f;
         getWindow().setAttributes(lp);
@@ -338,7 +338,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                     if (popupAddress.equals("") || popupAddress.equals("发货地址")) {
                         showMessage("请输入发货地址");
                     } else {
-                        if (!AppUtils.isMobileNumber(popupPhone) || popupPhone.equals("发货人手机号码")) {
+                        if (!AppUtils.isPhoneNumber(popupPhone) || popupPhone.equals("发货人手机号码")) {
                             showMessage("请输入正确手机号");
                         } else {
                             if (popupName.equals("") || popupName.equals("发货人姓名")) {
@@ -392,7 +392,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                     if (popupAddress.equals("") || popupAddress.equals("收货地址")) {
                         showMessage("请输入收货地址");
                     } else {
-                        if (!AppUtils.isMobileNumber(popupPhone) || popupPhone.equals("收货人手机号码")) {
+                        if (!AppUtils.isPhoneNumber(popupPhone) || popupPhone.equals("收货人手机号码")) {
                             showMessage("请输入正确手机号");
                         } else {
                             if (popupName.equals("") || popupName.equals("收货人姓名")) {
@@ -776,7 +776,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                                 // The chosen time is stored before goToCarConfirm runs, so the
                                 // confirm screen gets it as appoint_at. The "use car" button
                                 // leaves it at its previous value.
-                                appointTime = TimeUtils.a(date);
+                                appointTime = TimeUtils.date2String(date);
                                 goToCarConfirm();
                             }
                         }).setType(new boolean[]{true, true, true, true, true, false})

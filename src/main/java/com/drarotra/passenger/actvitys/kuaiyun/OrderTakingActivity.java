@@ -254,7 +254,7 @@ public class OrderTakingActivity extends BaseActivity implements RouteSearch.OnR
                     // positions with node icons hidden. zoomToSpan then moves the camera to fit
                     // the drawn route.
                     drivingRouteOverlay.setNodeIconVisibility(false);
-                    drivingRouteOverlay.setColorfulLine(true);
+                    drivingRouteOverlay.setIsColorfulline(true);
                     drivingRouteOverlay.removeFromMap();
                     drivingRouteOverlay.addToMap();
                     drivingRouteOverlay.zoomToSpan();

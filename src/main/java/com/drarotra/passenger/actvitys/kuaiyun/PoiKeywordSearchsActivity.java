@@ -35,7 +35,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.actvitys.BaseActivity;
-import com.drarotra.passenger.choosecity.ChooseCityActivity;
+import com.drarotra.passenger.actvitys.trip.ChooseCityActivity;
 import com.drarotra.passenger.utils.KeyboardUtils;
 import com.drarotra.passenger.utils.StringUtils;
 

@@ -108,9 +108,9 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
      */
     private void callPhone(final String phoneNumber) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.r("拨打");
-        builder.d(phoneNumber);
-        builder.n("确定").k("取消").m(new MaterialDialog.SingleButtonCallback() {
+        builder.title("拨打");
+        builder.content(phoneNumber);
+        builder.positiveText("确定").negativeText("取消").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 switch (which) {
@@ -127,7 +127,7 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        builder.q();
+        builder.show();
     }
 
     /**
