@@ -86,6 +86,7 @@ public final class Backend implements HttpHandler {
         EleCarRoutes.register(this);
         CommunityRoutes.register(this);
         MallRoutes.register(this);
+        FreightRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */
