@@ -2,6 +2,7 @@ package com.drarotra.passenger.adpters;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drarotra.passenger.R;
@@ -33,10 +34,10 @@ public class EleTwoMoreAdapter extends BaseQuickAdapter<EleMoreBean.ListBean, Ba
         // Price is formatted through the app helper; origin price is shown raw, prefixed with
         // empty text so numbers become strings.
         helper.setText(R.id.tv_name, item.getName())
-                .setText(R.id.tv_m, AppUtils.formatPrice(String.valueOf(item.getPrice())))
+                .setText(R.id.tv_m, AppUtils.formatThousands(String.valueOf(item.getPrice())))
                 .setText(R.id.tv_n, "" + item.getOrigin_price());
-        a_2 request = Glide.with(mContext).load(item.getMain_pic());
-        request.B();
+        RequestBuilder<Drawable> request = Glide.with(mContext).load(item.getMain_pic());
+        request.dontAnimate();
         request.into((ImageView) helper.getView(R.id.iv_show));
         ((TextView) helper.getView(R.id.tv_g)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         ((TextView) helper.getView(R.id.tv_n)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

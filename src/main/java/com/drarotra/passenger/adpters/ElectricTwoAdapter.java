@@ -2,6 +2,7 @@ package com.drarotra.passenger.adpters;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.drarotra.passenger.R;
@@ -34,8 +35,8 @@ public class ElectricTwoAdapter extends BaseQuickAdapter<EleHotBean.ListBean, Ba
                 .setText(R.id.tv_m, item.getPrice())
                 .setText(R.id.tv_n, item.getOrigin_price());
 
-        a_2 request = Glide.with(mContext).load(item.getMain_pic());
-        request.B();
+        RequestBuilder<Drawable> request = Glide.with(mContext).load(item.getMain_pic());
+        request.dontAnimate();
         request.into((ImageView) helper.getView(R.id.iv_electric));
         ((LinearLayout) helper.getView(R.id.ll_details)).setOnClickListener(new View.OnClickListener() {
             @Override

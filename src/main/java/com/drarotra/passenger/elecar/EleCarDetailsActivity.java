@@ -18,6 +18,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PathMeasure;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -42,6 +43,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.WDUnit.http.dto.EleCarDetailsDTO;
@@ -246,16 +248,16 @@ public class EleCarDetailsActivity extends BaseActivity implements XBanner.XBann
 
 
 
-    @BindView
+    @BindView(R.id.tv_distribution)
     TextView tvDistribution, tvTitle, tvPrice, tvOldPrice, tvStoreName, tvStoreAddress, tvCarNumber, tvMortgage, tv1, tv2, tv3, tv4, tv5, tv6, tvDescription, tvCheckPhone; //配送方式
-    @BindView
+    @BindView(R.id.tv_0_1)
     TextView tv01, tv02, tvPersonName, tvCheckRemark, tvJqx;
 
-    @BindView
+    @BindView(R.id.tv_x1)
     TextView tvX1,tvX2,tvX3,tvY1,tvY2,tvY3;
     @BindView(R.id.ll_paty4)
     LinearLayout ll_paty4;
-    @BindView
+    @BindView(R.id.rv_syx)
     RecyclerView rvSyx, rvFjx, rvImages, rvCar;
 
     /**
@@ -453,7 +455,7 @@ public class EleCarDetailsActivity extends BaseActivity implements XBanner.XBann
     }
 
     // 按钮点击事件
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.btn_buy, R.id.iv_call_phone, R.id.ll_consult_now, R.id.tv_details})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -550,7 +552,7 @@ public class EleCarDetailsActivity extends BaseActivity implements XBanner.XBann
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 
-        popupWindow.showAtLocation(findViewById(R.id.banner), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.banner), Gravity.BOTTOM, 0, 0);
         // Stored in fields so a later cart success can animate from this image to this popup's
         // cart icon.
         colorImage = popupView.findViewById(R.id.color_pic);
@@ -584,9 +586,9 @@ public class EleCarDetailsActivity extends BaseActivity implements XBanner.XBann
         if(colorStocks.size() > 0) colorStock = colorStocks.get(0);
         if(proNos.size() > 0) selectedProNo = proNos.get(0);
 
-        com.bumptech.glide.a_2 request = Glide.with(popupView.getContext()).load(colorImageUrl);
-        request.K(R.drawable.yatulogo);
-        request.z();
+        RequestBuilder<Drawable> request = Glide.with(popupView.getContext()).load(colorImageUrl);
+        request.placeholder(R.drawable.yatulogo);
+        request.centerCrop();
         request.into(colorImage);
 
         // For example, a color name "白" with buy type string "全款" shows "白 + 全款".
@@ -606,9 +608,9 @@ public class EleCarDetailsActivity extends BaseActivity implements XBanner.XBann
                 colorStock = colorStocks.get(position);
                 selectedProNo = proNos.get(position);
 
-                com.bumptech.glide.a_2 request = Glide.with(popupView.getContext()).load(colorImageUrl);
-                request.K(R.drawable.yatulogo);
-                request.z();
+                RequestBuilder<Drawable> request = Glide.with(popupView.getContext()).load(colorImageUrl);
+                request.placeholder(R.drawable.yatulogo);
+                request.centerCrop();
                 request.into(colorImage);
                 selectedMsgView.setText(colorName + " + " + buyTypeStr);
                 priceView.setText("¥ " + colorPrice);

@@ -319,11 +319,11 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
      */
     private void showDialog(String thePhone) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-            builder.r("拨打");
-            builder.d(thePhone);
-            builder.n("确定");
-            builder.k("取消");
-            builder.m(new MaterialDialog.SingleButtonCallback() {
+            builder.title("拨打");
+            builder.content(thePhone);
+            builder.positiveText("确定");
+            builder.negativeText("取消");
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     switch (which) {
@@ -341,7 +341,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                     }
                 }
             });
-            builder.q();
+            builder.show();
     }
     /**
      * Popup state shared by both purchase popups. An index of -1 means no colour is picked, and
@@ -362,7 +362,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
         // at the bottom of the window.
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(findViewById(R.id.tv_gwc), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.tv_gwc), Gravity.BOTTOM, 0, 0);
         ImageView mainPic = view.findViewById(R.id.iv_color_pic);
         // The image at the top of the sheet is the product's purchase_instruction URL, not its
         // main picture.
@@ -591,7 +591,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
         View view = LayoutInflater.from(this).inflate(R.layout.item_pop_details, null);
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setTouchable(true);
-        popupWindow.showAtLocation(findViewById(R.id.tv_gm), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.tv_gm), Gravity.BOTTOM, 0, 0);
         ImageView mainPic = view.findViewById(R.id.iv_color_pic);
         Glide.with(this).load(detailBean.getPurchase_instruction()).into(mainPic);
         RecyclerView recyclerView = view.findViewById(R.id.rv_color_name);
@@ -835,10 +835,10 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
      */
     private void showNaviDialog(String s) {
         DialogBuilder builder = new DialogBuilder(this);
-        builder.setLayout(R.layout.bottom_navi_dialog);
-        builder.setOnClickListener(R.id.localnavi, navOnClickListener);
-        builder.setOnClickListener(R.id.gaode, navOnClickListener);
-        builder.setOnClickListener(R.id.cancel, navOnClickListener);
-        builder.show(s);
+        builder.setLayoutId(R.layout.bottom_navi_dialog);
+        builder.addClickListener(R.id.localnavi, navOnClickListener);
+        builder.addClickListener(R.id.gaode, navOnClickListener);
+        builder.addClickListener(R.id.cancel, navOnClickListener);
+        builder.showWithTitle(s);
     }
 }

@@ -1,0 +1,170 @@
+package com.drarotra.passenger.actvitys.ElectricTwo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotra.core.util.UserSession;
+import com.drarotra.core.vo.Resource;
+import com.drarotra.core.vo.Status;
+import com.drarotra.passenger.R;
+import com.drarotra.standin.StandIns;
+import com.drarotra.user.repository.UserRepository;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The older e-bike shop against the stand-in: hot e-bikes, then the full list sorted by price and
+ * filtered by a brand from the drawer; a row opens the detail, whose sheet adds a colour to the cart.
+ * These screens join the build with the mall's cart and order screens (ShopCartActivity,
+ * ConfirmOrderActivity), which they open; until then this test is skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ElectricTwoShopTest {
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("screen not in the build yet", e);
+            return null;
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T> Resource<T> await(LiveData<Resource<T>> live) throws InterruptedException {
+        live.observeForever(resource -> { });
+        await(() -> live.getValue().status != Status.LOADING);
+        return live.getValue();
+    }
+
+    private static void logIn(StandIns standIns, String phone) throws InterruptedException {
+        UserRepository users = new UserRepository();
+        await(users.sendCode(phone));
+        UserSession.getInstance().setToken(await(users.login(phone, standIns.backend.lastCode(phone))).data.getSession_id());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the request whose progress dialog the last tap opened. */
+    private static void awaitRequest() throws InterruptedException {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> progress == null || !progress.isShowing());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theListSortsByPriceFiltersByBrandAndAddsAColourToTheCart() throws Exception {
+        Class<? extends Activity> shopScreen = screen("com.drarotra.passenger.actvitys.ElectricTwo.ElectricTwoActivity");
+        StandIns standIns = StandIns.start();
+        logIn(standIns, "13900000144");
+        Activity shop = Robolectric.buildActivity(shopScreen).setup().get();
+        RecyclerView hot = shop.findViewById(R.id.cy_dc);
+        await(() -> hot.getAdapter().getItemCount() == 4);
+        assertEquals(4, hot.getAdapter().getItemCount());
+
+        click(shop.findViewById(R.id.rl_more));
+        Intent moreIntent = nextStarted();
+        Activity more = Robolectric.buildActivity(screen(moreIntent.getComponent().getClassName()), moreIntent).setup().get();
+        RecyclerView bikes = more.findViewById(R.id.rc_bicycle);
+        awaitRequest();
+        await(() -> bikes.getAdapter().getItemCount() == 4);
+
+        // sort: price from low to high
+        click(more.findViewById(R.id.rl_zh));
+        PopupWindow sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(sort.getContentView().findViewById(R.id.ll_up));
+        awaitRequest();
+        RecyclerView sorted = more.findViewById(R.id.rc_bicycle);
+        await(() -> sorted.getAdapter().getItemCount() == 4);
+        layout(more.getWindow().getDecorView());
+        assertEquals("爱玛 小蜜豆", text(sorted.getChildAt(0), R.id.tv_name));
+        assertEquals("雅迪 欧睿", text(sorted.getChildAt(3), R.id.tv_name));
+
+        // brand: 雅迪 from the drawer's e-bike brands
+        click(more.findViewById(R.id.rl_pp));
+        click(more.findViewById(R.id.tv_zxc));
+        RecyclerView brands = more.findViewById(R.id.rl_pp_dw);
+        await(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() == 3);
+        layout(more.getWindow().getDecorView());
+        assertEquals("雅迪", text(brands.getChildAt(0), R.id.cb_pp));
+        click(brands.getChildAt(0).findViewById(R.id.cb_pp));
+        click(more.findViewById(R.id.tv_qd));
+        awaitRequest();
+        await(() -> ((RecyclerView) more.findViewById(R.id.rc_bicycle)).getAdapter().getItemCount() == 2);
+        RecyclerView yadi = more.findViewById(R.id.rc_bicycle);
+        assertEquals(2, yadi.getAdapter().getItemCount());
+        layout(more.getWindow().getDecorView());
+        assertEquals("雅迪 冠能 G5", text(yadi.getChildAt(0), R.id.tv_name));
+        assertEquals("雅迪 欧睿", text(yadi.getChildAt(1), R.id.tv_name));
+
+        // detail: pick a colour and pick-up, add to the cart
+        click(yadi.getChildAt(1).findViewById(R.id.ll_ele_more));
+        Intent detailIntent = nextStarted();
+        assertEquals("4", detailIntent.getStringExtra("id"));
+        Activity detail = Robolectric.buildActivity(screen(detailIntent.getComponent().getClassName()), detailIntent).setup().get();
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        assertEquals("雅迪 欧睿", text(detail.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("雅迪宁波专卖店", text(detail.getWindow().getDecorView(), R.id.tv_road_name));
+        click(detail.findViewById(R.id.tv_gwc));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(sheet.findViewById(R.id.btn_sure));
+        assertEquals("请选择颜色/规格", ShadowToast.getTextOfLatestToast());
+        RecyclerView colours = sheet.findViewById(R.id.rv_color_name);
+        layout(sheet);
+        click(colours.getChildAt(0).findViewById(R.id.tv_ck));
+        assertEquals("3599", text(sheet, R.id.tv_hj));
+        click(sheet.findViewById(R.id.cb_zt));
+        click(sheet.findViewById(R.id.btn_sure));
+        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+}

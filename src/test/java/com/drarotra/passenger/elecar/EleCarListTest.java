@@ -1,0 +1,114 @@
+package com.drarotra.passenger.elecar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotra.passenger.R;
+import com.drarotra.standin.StandIns;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The electric-car list against the stand-in: the side bar's brand letter keeps only that brand's
+ * cars; a row opens the car's detail, whose buy sheet adds the car to the cart.
+ * The list and detail screens join the build with the mall's cart and order screens (ShopCartActivity,
+ * ConfirmOrderActivity), which the detail opens; until then these tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EleCarListTest {
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> screen(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeNoException("screen not in the build yet", e);
+            return null;
+        }
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Touches the side bar at a letter's row ("全部", "A", "B", ... top to bottom). */
+    private static void chooseLetter(ViewGroup hintSideBar, int row) {
+        View bar = hintSideBar.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() * (row + 0.5f) / 27;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theBrandLetterListsOnlyThatBrandAndARowOpensTheDetailThatAddsToTheCart() throws Exception {
+        Class<? extends Activity> listScreen = screen("com.drarotra.passenger.elecar.EleCarListActivity");
+        StandIns standIns = StandIns.start();
+        EleCarReleaseTest.logIn(standIns, "13900000143");
+        Activity list = Robolectric.buildActivity(listScreen).setup().get();
+        RecyclerView cars = list.findViewById(R.id.rv);
+        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() >= 4);
+        assertTrue(cars.getAdapter().getItemCount() >= 4);
+
+        layout(list.getWindow().getDecorView());
+        chooseLetter(list.findViewById(R.id.hintSideBar), 2);
+        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() == 2);
+        assertEquals(2, cars.getAdapter().getItemCount());
+        layout(list.getWindow().getDecorView());
+        assertEquals("比亚迪 元 EV", text(cars.getChildAt(0), R.id.tv_describe));
+        assertEquals("北汽 EC3", text(cars.getChildAt(1), R.id.tv_describe));
+
+        click(cars.getChildAt(1).findViewById(R.id.cl_item));
+        Intent detailIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.drarotra.passenger.elecar.EleCarDetailsActivity", detailIntent.getComponent().getClassName());
+        assertEquals("E0002", detailIntent.getStringExtra("pro_no"));
+        Activity detail = Robolectric.buildActivity(screen(detailIntent.getComponent().getClassName()), detailIntent).setup().get();
+        EleCarReleaseTest.await(() -> text(detail.getWindow().getDecorView(), R.id.tv_title).length() > 0);
+        assertEquals("北汽 EC3", text(detail.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("宁波电动汽车体验店", text(detail.getWindow().getDecorView(), R.id.tv_store_name));
+
+        click(detail.findViewById(R.id.btn_buy));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("库存：10", text(sheet.getContentView(), R.id.stock));
+        click(sheet.getContentView().findViewById(R.id.add_car_shop_cart));
+        EleCarReleaseTest.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+}
