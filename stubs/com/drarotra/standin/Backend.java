@@ -94,6 +94,11 @@ public final class Backend implements HttpHandler {
         routes.put(path, handler);
     }
 
+    /** The handler already on a path, for an area that serves the same path for other items. */
+    Function<Request, Map<String, Object>> handler(String path) {
+        return routes.get(path);
+    }
+
     /** Serves a file (a download, not a JSON answer) at a path. */
     void file(String path, byte[] body) {
         files.put(path, body);

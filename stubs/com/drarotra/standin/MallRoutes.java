@@ -15,6 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 import static com.drarotra.standin.Backend.fail;
 import static com.drarotra.standin.Backend.ok;
@@ -145,14 +146,21 @@ final class MallRoutes {
         return product;
     }
 
+    /** Answers for this mall's products, and hands other product numbers to the handler already on the path. */
+    private Function<Request, Map<String, Object>> orCars(String path, Function<Request, Map<String, Object>> handler) {
+        Function<Request, Map<String, Object>> cars = backend.handler(path);
+        return r -> cars == null || productsByNo.containsKey(r.param("pro_no")) ? handler.apply(r) : cars.apply(r);
+    }
+
     static void register(Backend backend) {
         MallRoutes mall = new MallRoutes(backend);
         backend.route("/userApi/mall-index/get-car-slide", r -> ok("list", mall.slides()));
         backend.route("/userApi/mall-index/get-car-news-production", r -> ok("list", mall.productList()));
         // the detail screen asks through both request layers
-        backend.route("/api/mall-product/get-product-detail", mall::detail);
+        // the e-car shop (EleCarRoutes) serves the same paths for its cars
+        backend.route("/api/mall-product/get-product-detail", mall.orCars("/api/mall-product/get-product-detail", mall::detail));
         backend.route("/userApi/mall-product/get-product-detail", mall::detail);
-        backend.route("/userApi/mall-product/add-shop-cart", mall::addToCart);
+        backend.route("/userApi/mall-product/add-shop-cart", mall.orCars("/userApi/mall-product/add-shop-cart", mall::addToCart));
         backend.route("/userApi/mall-product/get-shop-cart-list", mall::cartList);
         backend.route("/userApi/mall-product/get-shop-cart-pro-sub", mall::cartOptions);
         backend.route("/userApi/mall-product/edit-shop-cart-pro", mall::editCart);
