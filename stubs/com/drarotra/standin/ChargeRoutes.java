@@ -133,6 +133,8 @@ final class ChargeRoutes {
         backend.route("/api/station/apply-station", routes::applyStation);
         backend.route("/userApi/site/feed-back", routes::faultReport);
         backend.route("/api/station/get-my-station", routes::myStations);
+        // The stations a user invests in are those the user applied to build.
+        backend.route("/userApi/station/get-my-invest", routes::myStations);
     }
 
     static String now() {
@@ -352,7 +354,27 @@ final class ChargeRoutes {
         if (order == null) {
             return fail("订单不存在");
         }
-        return ok("info", "计算成功", "rtn", row("charging_face", order.amount(), "amount", order.amount()));
+        return ok("info", "计算成功", "rtn", row("charging_face", order.amount(), "amount", due(order, request, user, false)));
+    }
+
+    /**
+     * What is left to pay of the order after the user's unused coupon coupon_id (none: 0), never
+     * below 0; paying (use) marks the coupon used.
+     */
+    private double due(Order order, Request request, Backend.User user, boolean use) {
+        WalletRoutes.Wallet wallet = WalletRoutes.STORES.get(backend).wallets.get(user.id);
+        double discount = 0;
+        for (Map<String, Object> coupon : wallet == null ? new ArrayList<Map<String, Object>>() : wallet.coupons) {
+            // status 1: unused (WalletRoutes.COUPON_UNUSED)
+            if (coupon.get("id").equals(request.intParam("coupon_id", 0)) && coupon.get("status").equals(1)) {
+                discount = parse((String) coupon.get("value"));
+                if (use) {
+                    coupon.put("status", 2);
+                    coupon.put("used_at", now());
+                }
+            }
+        }
+        return Math.max(0, Math.round((order.amount() - discount) * 100) / 100.0);
     }
 
     private Map<String, Object> pay(Request request) {
@@ -365,10 +387,12 @@ final class ChargeRoutes {
             return fail(order.status == PAID ? "订单已支付" : "充电尚未结束");
         }
         int payType = request.intParam("pay_type", -1);
+        double due = due(order, request, user, false);
         if (payType == PAY_WALLET) {
-            if (!WalletRoutes.pay(backend, user, order.amount())) {
+            if (due > 0 && !WalletRoutes.pay(backend, user, due)) {
                 return fail("余额不足");
             }
+            due(order, request, user, true);
             order.status = PAID;
             return ok("info", "支付成功");
         }
@@ -376,7 +400,7 @@ final class ChargeRoutes {
         order.logId = nextLog++;
         ordersByLog.put(order.logId, order);
         String str = payType == PAY_ALI
-                ? "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + order.orderNo + "&total_amount=" + order.amount()
+                ? "app_id=standin&method=alipay.trade.app.pay&out_trade_no=" + order.orderNo + "&total_amount=" + due
                 : "{\"appid\":\"standin\",\"partnerid\":\"standin\",\"prepayid\":\"wx" + order.logId
                 + "\",\"package\":\"Sign=WXPay\",\"noncestr\":\"" + order.orderNo + "\",\"timestamp\":\""
                 + System.currentTimeMillis() / 1000 + "\",\"sign\":\"standin\"}";
@@ -421,7 +445,7 @@ final class ChargeRoutes {
         return row("data", row("code", 0, "message", "ok"), "status", 1, "info", "提交成功");
     }
 
-    /** An application to build a station; it waits for review (status 0). */
+    /** An application to build a station; it waits for review (status 2, as the lists read it). */
     private Map<String, Object> applyStation(Request request) {
         Backend.User user = backend.user(request);
         if (user == null) {
@@ -435,7 +459,7 @@ final class ChargeRoutes {
         }
         applications.add(0, row("user_id", user.id, "station_name", address, "username", name, "phone", phone,
                 "address", address, "note", request.param("note") == null ? "" : request.param("note"),
-                "image", "", "status", 0, "apply_time", now()));
+                "image", "", "status", 2, "apply_time", now()));
         return ok("data", row("code", 0, "message", "ok"), "info", "提交成功");
     }
 

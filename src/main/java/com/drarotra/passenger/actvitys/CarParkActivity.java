@@ -158,16 +158,16 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
     private void startLocation() {
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
-        locationClient.c(locationListener);
+        locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();
         //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        locationOption.C(true);
-        locationOption.w(20000);
-        locationOption.y(false);
+        locationOption.setOnceLocation(true);
+        locationOption.setHttpTimeOut(20000);
+        locationOption.setLocationCacheEnable(false);
         //设置定位参数
         locationClient.setLocationOption(locationOption);
-        locationClient.e();
+        locationClient.startLocation();
     }
 
     /**
@@ -221,8 +221,8 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
                 if (null != amapLocation) {
                     // Only when B() returns 0 are the coordinates stored and the nearby search
                     // started; any other value takes the else branch.
-                    if (amapLocation.B() == 0) {
-                        amapLocation.G();
+                    if (amapLocation.getErrorCode() == 0) {
+                        amapLocation.getLocationType();
                         // 获取纬度
                         latitude = amapLocation.getLatitude();
 
@@ -236,29 +236,29 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
                         Date date = new Date(amapLocation.getTime());
                         df.format(date);
 
-                        amapLocation.t();
-                        amapLocation.y();
-                        amapLocation.I();
-                        amapLocation.w();
-                        amapLocation.A();
-                        amapLocation.K();
-                        amapLocation.L();
-                        amapLocation.x();
-                        amapLocation.s();
-                        amapLocation.u();
-                        amapLocation.v();
-                        amapLocation.D();
-                        amapLocation.E();
+                        amapLocation.getAddress();
+                        amapLocation.getCountry();
+                        amapLocation.getProvince();
+                        amapLocation.getCity();
+                        amapLocation.getDistrict();
+                        amapLocation.getStreet();
+                        amapLocation.getStreetNum();
+                        amapLocation.getCityCode();
+                        amapLocation.getAdCode();
+                        amapLocation.getAoiName();
+                        amapLocation.getBuildingId();
+                        amapLocation.getFloor();
+                        amapLocation.getGpsAccuracyStatus();
 
                         if (null != locationClient) {
-                            locationClient.f();
+                            locationClient.stopLocation();
                         }
                         // The first argument, from u() on the fix, becomes the query keyword; the
                         // search is centred on the coordinates stored just above.
-                        searchNearby(amapLocation.u(), latitude, longitude);
+                        searchNearby(amapLocation.getAoiName(), latitude, longitude);
                     } else {
                         //定位失败
-                        String errText = "location Error, ErrCode:" + amapLocation.B() + ", errInfo:" + amapLocation.C();
+                        String errText = "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo();
                     }
 
                 }
@@ -287,7 +287,7 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
         // locationClient stays null if startLocation never ran, e.g. when permission was missing
         // at creation, so the guard avoids a NullPointerException.
         if (null != locationClient) {
-            locationClient.b();
+            locationClient.onDestroy();
         }
     }
 
@@ -296,7 +296,7 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
         super.onPause();
         // Same null guard as onDestroy, since pausing can happen before any client exists.
         if (null != locationClient) {
-            locationClient.f();
+            locationClient.stopLocation();
         }
     }
 

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MyInvest extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-    @BindView(R.id.swipe_ly)
+    @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
 
     @BindView(R.id.listview)

@@ -304,7 +304,7 @@ public class StationMap extends BaseActivity implements AMap.OnMyLocationChangeL
     public boolean onMarkerClick(Marker marker) {
         // The index comes from markerManager and matches the order of stations; -1 means the
         // marker is not one of the station markers.
-        int i = markerManager.indexOf(marker);
+        int i = markerManager.indexOfMarker(marker);
         if (i != -1) {
             // Zooms to 15, one step closer than the locate button, centered on the station's
             // stored coordinates.

@@ -70,12 +70,12 @@ public class AuditBuildStationAdapter extends BaseAdapter {
         }
         // This request sets no fixed size, unlike the other station lists, so images load at the
         // view's own size.
-        com.bumptech.glide.a_2 stringBuilder
-                = com.bumptech.glide.e.r(activity).v(buildStations
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> stringBuilder
+                = com.bumptech.glide.Glide.with(activity).load(buildStations
                 .get(position).getImgurl());
-        stringBuilder.z();
-        stringBuilder.K(R.drawable.yatulogo);
-        stringBuilder.m(viewHolder.image);
+        stringBuilder.centerCrop();
+        stringBuilder.placeholder(R.drawable.yatulogo);
+        stringBuilder.into(viewHolder.image);
 
 
         return view;

@@ -72,11 +72,11 @@ public class CarParkAdapter extends BaseQuickAdapter<CarParkBean, BaseViewHolder
 
     private void showNavDialog(String address) {
         DialogBuilder dialogBuilder = new DialogBuilder(mContext);
-        dialogBuilder.setContentLayout(R.layout.bottom_navi_dialog);
-        dialogBuilder.setClickListener(R.id.localnavi, navi_listener);
-        dialogBuilder.setClickListener(R.id.gaode, navi_listener);
-        dialogBuilder.setClickListener(R.id.cancel, navi_listener);
-        dialogBuilder.show(address);
+        dialogBuilder.setLayoutId(R.layout.bottom_navi_dialog);
+        dialogBuilder.addClickListener(R.id.localnavi, navi_listener);
+        dialogBuilder.addClickListener(R.id.gaode, navi_listener);
+        dialogBuilder.addClickListener(R.id.cancel, navi_listener);
+        dialogBuilder.showWithTitle(address);
     }
 
     View.OnClickListener navi_listener = new View.OnClickListener() {

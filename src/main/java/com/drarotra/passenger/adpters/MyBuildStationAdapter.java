@@ -69,13 +69,13 @@ public class MyBuildStationAdapter extends BaseAdapter {
             viewHolder.state.setText("申请失败");
         }
         // Despite its name, this variable is an image request, not a string builder.
-        com.bumptech.glide.a_2 stringBuilder = com.bumptech.glide.e.r(activity).v(buildStations
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> stringBuilder = com.bumptech.glide.Glide.with(activity).load(buildStations
                 .get(position).getImgurl());
-        stringBuilder.z();
-        stringBuilder.K(R.drawable.yatulogo);
-        stringBuilder.E(R.drawable.yatulogo);
-        stringBuilder.J(300,300);
-        stringBuilder.m(viewHolder.image);
+        stringBuilder.centerCrop();
+        stringBuilder.placeholder(R.drawable.yatulogo);
+        stringBuilder.error(R.drawable.yatulogo);
+        stringBuilder.override(300,300);
+        stringBuilder.into(viewHolder.image);
 
 
         return view;
