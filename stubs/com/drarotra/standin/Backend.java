@@ -82,6 +82,7 @@ public final class Backend implements HttpHandler {
         ChargeRoutes.register(this);
         TaxiRoutes.register(this);
         EleCarRoutes.register(this);
+        MallServiceRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

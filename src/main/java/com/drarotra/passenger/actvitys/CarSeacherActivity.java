@@ -80,7 +80,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
                 if (this.keyword.equals("")) {
                     showMessage("请输入关键字!");
                 } else {
-                    MapNaviUtils.hideKeyboard(CarSeacherActivity.this);
+                    MapNaviUtils.hideSoftKeyboard(CarSeacherActivity.this);
                     pullToRefreshLayout.autoRefresh();
                 }
                 break;
@@ -133,7 +133,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
                     if (keyword.equals("")) {
                         showMessage("请输入关键字!");
                     } else {
-                        MapNaviUtils.hideKeyboard(CarSeacherActivity.this);
+                        MapNaviUtils.hideSoftKeyboard(CarSeacherActivity.this);
                         pullToRefreshLayout.autoRefresh();
                     }
                     return true;
@@ -175,7 +175,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     public void setLayout2() {
-        setContentView(R.layout.seacher);
+        setContentView(R.layout.car_seacher);
     }
 
     /**

@@ -26,6 +26,7 @@ class CompressListener implements OnCompressListener {
 
     @Override
     public void onSuccess(File file) {
+        RefundActivity refundActivity = (RefundActivity) task.activity;
 
         // 压缩成功后调用，返回压缩后的图片文件
         task.compressedPaths.add(file.getPath());
@@ -37,10 +38,10 @@ class CompressListener implements OnCompressListener {
         } else {
             // A HashMap keyed by path, so two identical output paths would collapse into one
             // entry.
-            task.refundActivity.compressedImages = new HashMap<>();
+            refundActivity.compressedImages = new HashMap<>();
             for (int i = 0; i < task.compressedPaths.size(); i++) {
                 File f = new File((String) task.compressedPaths.get(i));
-                task.refundActivity.compressedImages.put((String) task.compressedPaths.get(i), f);
+                refundActivity.compressedImages.put((String) task.compressedPaths.get(i), f);
             }
 
             // Cancels any earlier submission so only this one continues.
@@ -51,15 +52,16 @@ class CompressListener implements OnCompressListener {
 
             // Reads the activity's fields as they are now, which onViewClicked set before
             // compression began.
-            RefundActivity.submitTask = task.refundActivity.new SubmitRefundTask(task.refundActivity.compressedImages, task.refundActivity.proNo, task.refundActivity.reason, task.refundActivity.orderId, task.refundActivity.refundType, task.refundActivity.refundAmount);
+            RefundActivity.submitTask = refundActivity.new SubmitRefundTask(refundActivity.compressedImages, refundActivity.proNo, refundActivity.reason, refundActivity.orderId, refundActivity.refundType, refundActivity.refundAmount);
             RefundActivity.submitTask.execute();
         }
     }
 
     @Override
     public void onError(Throwable e) {
+        RefundActivity refundActivity = (RefundActivity) task.activity;
         // Any single failure ends the whole request; the remaining queued tasks are never posted.
-        task.refundActivity.showMessage("图片压缩失败");
-        task.refundActivity.finish();
+        refundActivity.showMessage("图片压缩失败");
+        refundActivity.finish();
     }
 }

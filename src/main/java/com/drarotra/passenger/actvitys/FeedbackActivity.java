@@ -76,49 +76,11 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
      */
     Map<String,File> imageFiles;
 
-    // Compresses one image; the next queued task is posted once this one finishes
-    static class ImageCompressTask implements Runnable {
-        final FeedbackActivity activity;
-        /**
-         * Queue shared by every task of one submit; the listener pops from it to chain the next
-         * compression.
-         */
-        final LinkedList tasks;
-        String path;
-        /**
-         * Output list shared by every task of one submit. It fills in completion order, which
-         * equals input order because the next task is posted only after the previous result.
-         */
-        final ArrayList paths;
-        /**
-         * Handler created in compressImages; posting to it runs the next task on that handler's
-         * thread.
-         */
-        final Handler handler;
-
-        ImageCompressTask(FeedbackActivity activity, String path, ArrayList paths, LinkedList tasks, Handler handler) {
-            this.activity = activity;
-            this.paths = paths;
-            this.tasks=tasks;
-            this.handler=handler;
-            this.path=path;
-        }
-
-        @Override
-        public void run() {
-            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(activity);
-            builder.load(new File(path));
-            builder.putGear(3);
-            builder.setCompressListener(new CompressResultListener(ImageCompressTask.this));
-            builder.launch();
-        }
-    }
-
     /**
      * Callback for one ImageCompressTask: it either chains the next queued task or, after the
      * final image, starts the upload.
      */
-    private static class CompressResultListener implements top.zibin.luban.OnCompressListener {
+    static class CompressResultListener implements top.zibin.luban.OnCompressListener {
         final ImageCompressTask task;
 
         CompressResultListener(ImageCompressTask task) {
@@ -127,17 +89,18 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
 
         @Override
         public void onSuccess(File file) {
-            task.paths.add(file.getPath());
-            if (!task.tasks.isEmpty()){
-                Runnable runnable= (Runnable) task.tasks.pop();
+            FeedbackActivity activity = (FeedbackActivity) task.activity;
+            task.compressedPaths.add(file.getPath());
+            if (!task.pendingTasks.isEmpty()){
+                Runnable runnable= (Runnable) task.pendingTasks.pop();
                 task.handler.post(runnable);
             }else {
                 // Runs once per submit, after the last image, mapping each compressed path to a
                 // File. Equal paths would collapse into one map entry.
-                task.activity.imageFiles=new HashMap<>();
-                for (int i=0;i<task.paths.size();i++){
-                    File file1=new File((String) task.paths.get(i));
-                    task.activity.imageFiles.put((String) task.paths.get(i),file1);
+                activity.imageFiles=new HashMap<>();
+                for (int i=0;i<task.compressedPaths.size();i++){
+                    File file1=new File((String) task.compressedPaths.get(i));
+                    activity.imageFiles.put((String) task.compressedPaths.get(i),file1);
                 }
                 // A previous task in the static slot is cancelled first so the slot only ever
                 // holds the newest submit.
@@ -147,7 +110,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                 }
                 // Creating the inner class needs an outer instance, hence task.activity.new; the
                 // text comes from the content field set on click.
-                submitTask=task.activity.new FeedbackSubmitTask(task.activity.imageFiles,task.activity.content);
+                submitTask=activity.new FeedbackSubmitTask(activity.imageFiles,activity.content);
                 submitTask.execute();
             }
 

@@ -31,7 +31,7 @@ import com.drarotra.passenger.adpters.OrderItemClickListener;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.CarStoreMode;
-import com.drarotra.passenger.ui.NewsWebActivity;
+import com.drarotra.passenger.ui.WebViewActivity;
 import com.drarotra.passenger.ui.NoScrollRecyclerView;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.drarotra.passenger.utils.HandlerProvider;
@@ -108,7 +108,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
     @Override
     public void loadBanner(XBanner banner, Object model, View view, int position) {
         // position indexes bannerUrls, the same list passed to setData.
-        Glide.u(this).v(bannerUrls.get(position)).m((ImageView) view);
+        Glide.with(this).load(bannerUrls.get(position)).into((ImageView) view);
     }
 
     /**
@@ -232,7 +232,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
         // checkPermissions is posted to run 1000 ms later, while the banner and product loads
         // start right away.
         products = new ArrayList<>();
-        HandlerProvider.getHandler(this).postDelayed(new Runnable() {
+        HandlerProvider.get(this).postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkPermissions();
@@ -280,7 +280,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens a web page for the product at position, passing its id as news_id and the item
         // serialized under news.
-        Intent intent = new Intent(this, NewsWebActivity.class);
+        Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", "news/get-news-page?news_id=" + products.get(position).getId());
         intent.putExtra("title", "详情");
         Bundle bundle = new Bundle();

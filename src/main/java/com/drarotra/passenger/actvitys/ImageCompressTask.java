@@ -1,8 +1,9 @@
 /*
- * Compresses one image file with Luban when the shared handler runs it, and attaches a
- * CompressListener that holds this task. Through that task the listener reaches the shared path
- * list, the pending queue, the handler and the activity. The fields are package-visible so that
- * listener can read them.
+ * Compresses one image file with Luban when the shared handler runs it, and attaches the
+ * listener of the screen that queued it: CompressListener for RefundActivity,
+ * FeedbackActivity.CompressResultListener for FeedbackActivity. Through this task the listener
+ * reaches the shared path list, the pending queue, the handler and the activity. The fields are
+ * package-visible so those listeners can read them.
  */
 package com.drarotra.passenger.actvitys;
 
@@ -15,7 +16,10 @@ import java.util.LinkedList;
 import top.zibin.luban.Luban;
 
 class ImageCompressTask implements Runnable {
-    final RefundActivity refundActivity;
+    /**
+     * The RefundActivity or FeedbackActivity whose compressImages queued this task.
+     */
+    final BaseActivity activity;
     String path;
     /**
      * Raw types; every task from one compressImages call shares the same list and queue instances.
@@ -24,8 +28,8 @@ class ImageCompressTask implements Runnable {
     final LinkedList pendingTasks;
     final Handler handler;
 
-    ImageCompressTask(RefundActivity refundActivity, String path, ArrayList compressedPaths, LinkedList pendingTasks, Handler handler) {
-        this.refundActivity = refundActivity;
+    ImageCompressTask(BaseActivity activity, String path, ArrayList compressedPaths, LinkedList pendingTasks, Handler handler) {
+        this.activity = activity;
         this.compressedPaths = compressedPaths;
         this.pendingTasks = pendingTasks;
         this.handler = handler;
@@ -35,11 +39,12 @@ class ImageCompressTask implements Runnable {
     @Override
     public void run() {
         // 使用 LuBan 对图片进行压缩
-        Luban.Builder builder = Luban.with(refundActivity);
+        Luban.Builder builder = Luban.with(activity);
         builder.load(new File(this.path));
         builder.putGear(3);
         // A new listener per task, so each completion can pop the next task from the shared queue.
-        builder.setCompressListener(new CompressListener(this));
+        builder.setCompressListener(activity instanceof FeedbackActivity
+                ? new FeedbackActivity.CompressResultListener(this) : new CompressListener(this));
         builder.launch();
 
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.adpters.TraceAdapter;
@@ -141,12 +141,12 @@ public class LogisticsActivty extends BaseActivity {
                 // last one stays visible.
                 for (int i = 0; i < pro_msg.length(); i++) {
                     try {
-                        a_2 request = Glide.with(LogisticsActivty.this)
+                        RequestBuilder request = Glide.with(LogisticsActivty.this)
                                 .load(pro_msg.getJSONObject(i).optString("pro_pic"));
                         // Requests the picture at a fixed 90 by 90 pixels.
                         request.override(90, 90);
-                        request.E(R.drawable.yatulogo);
-                        request.z();
+                        request.placeholder(R.drawable.yatulogo);
+                        request.dontAnimate();
                         request.into(small_pic);
                         pro_title.setText(pro_msg.getJSONObject(i).optString("pro_title"));
                         color.setText(pro_msg.getJSONObject(i).optString("pro_color"));

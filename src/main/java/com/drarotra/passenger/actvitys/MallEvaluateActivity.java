@@ -18,7 +18,7 @@ import com.drarotra.passenger.adpters.PositionListener;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.MyException;
 import com.drarotra.passenger.mode.EvaluateMode;
-import com.drarotra.passenger.ui.BaseAsyncTask;
+import com.drarotra.passenger.ui.ProgressTask;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
   private static MaterialDialog loadingDialog;
   @BindView(R.id.rv_evaluate)
   RecyclerView rv_evaluate;
-  private static final MediaType mediaTypePng = MediaType.c("image/png");
+  private static final MediaType mediaTypePng = MediaType.parse("image/png");
   private EvaluateAdapter adapter;
   private ArrayList<ImageItem> currentImages;
   ArrayList<EvaluateMode> evaluateModes = new ArrayList<>();
@@ -70,7 +70,7 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
     commentTask.execute();
   }
 
-  public class CommentLoadTask extends BaseAsyncTask<String, Void, JSONObject> {
+  public class CommentLoadTask extends ProgressTask<String, Void, JSONObject> {
 
     private String errorMessage = "";
 
@@ -180,11 +180,11 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
    */
   private void showLoadingDialog() {
     MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-    dialog.r("请稍候");
-    dialog.d("评价中..");
+    dialog.title("请稍候");
+    dialog.content("评价中..");
     dialog.progress(true, 0);
-    dialog.b(false);
-    loadingDialog = dialog.q();
+    dialog.cancelable(false);
+    loadingDialog = dialog.show();
   }
 
 
@@ -222,7 +222,7 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
    */
   private void submitComments() {
     MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-    multipartBuilder.setType(MultipartBody.f);
+    multipartBuilder.setType(MultipartBody.FORM);
     for (int j = 0; j < evaluateModes.size(); j++) {
       imagePaths = new ArrayList<>();
       for (int i = 0; i < evaluateModes.get(j).getSelImageList().size(); i++) {
@@ -251,24 +251,24 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
       @Override
       public void onFailure(Call call, IOException e) {
         finish();
-        showMessage("评价失败");
+        runOnUiThread(() -> showMessage("评价失败"));
       }
 
       @Override
       public void onResponse(Call call, Response response) {
-        if (response.p()) {
+        if (response.isSuccessful()) {
           finish();
-          showMessage("评价成功");
+          runOnUiThread(() -> showMessage("评价成功"));
         } else {
           finish();
-          showMessage("评价失败");
+          runOnUiThread(() -> showMessage("评价失败"));
         }
       }
     });
   }
 
   @Override
-  public void initContentView() {
+  public void setLayout2() {
     setContentView(R.layout.activity_mall_evaluate);
   }
 }

@@ -189,11 +189,11 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         tv_type.setText(color);
         tv_price.setText(price);
         //使用glide
-        RequestBuilder requestBuilder = Glide.u(this).v(picPath);
+        RequestBuilder requestBuilder = Glide.with(this).load(picPath);
         //设置占位
-        requestBuilder.E(R.drawable.yatulogo);
-        requestBuilder.z();
-        requestBuilder.m(iv_small_pic);
+        requestBuilder.placeholder(R.drawable.yatulogo);
+        requestBuilder.dontAnimate();
+        requestBuilder.into(iv_small_pic);
         //初始化图片选择器
         ImagePicker.getInstance();
         //初始化图片展示
@@ -440,11 +440,11 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
      */
     private void showProgressDialog() {
         MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(RefundActivity.this);
-        dialogBuilder.r("请稍候");
-        dialogBuilder.d("压缩并上传中..");
-        dialogBuilder.o(true, 0);
-        dialogBuilder.b(false);
-        progressDialog = dialogBuilder.q();
+        dialogBuilder.title("请稍候");
+        dialogBuilder.content("压缩并上传中..");
+        dialogBuilder.progress(true, 0);
+        dialogBuilder.cancelable(false);
+        progressDialog = dialogBuilder.show();
     }
 
 }

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.RequestBuilder;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.adpters.BaseViewPagerAdapter;
 import com.drarotra.passenger.fragments.storedetail.AllShopFragment;
@@ -198,10 +198,10 @@ public class StoreDetailActivity extends BaseActivity {
                     store_no.setText("店铺编号：" + jsonObject.optString("store_no"));
                     // The Glide request is configured step by step, passing yatulogo twice and a
                     // 60x60 override. into() then starts loading into iv_store.
-                    a_2 drawableTypeRequest = Glide.with(StoreDetailActivity.this).load(jsonObject.optString("store_img"));
-                    drawableTypeRequest.z();
-                    drawableTypeRequest.K(R.drawable.yatulogo);
-                    drawableTypeRequest.E(R.drawable.yatulogo);
+                    RequestBuilder drawableTypeRequest = Glide.with(StoreDetailActivity.this).load(jsonObject.optString("store_img"));
+                    drawableTypeRequest.dontAnimate();
+                    drawableTypeRequest.error(R.drawable.yatulogo);
+                    drawableTypeRequest.placeholder(R.drawable.yatulogo);
                     drawableTypeRequest.override(60, 60);
 
                     drawableTypeRequest.into(iv_store);

@@ -72,14 +72,14 @@ public class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapter.Afte
         } else if (refundList.get(position).getRefund_status() == 4) {
             holder.refundStatusText.setText("申请失败");
         }
-        com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.e.r(activity)
-                .v(refundList.get(position).getPro_pic());
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity)
+                .load(refundList.get(position).getPro_pic());
         // The image loads at 90 by 90 with a placeholder drawable before being set into the row's
         // image view.
-        requestBuilder.J(90, 90);
-        requestBuilder.E(R.drawable.yatulogo);
-        requestBuilder.z();
-        requestBuilder.m(holder.productImage);
+        requestBuilder.override(90, 90);
+        requestBuilder.placeholder(R.drawable.yatulogo);
+        requestBuilder.dontAnimate();
+        requestBuilder.into(holder.productImage);
 
         holder.productTitleText.setText(refundList.get(position).getPro_title());
         holder.productColorText.setText(refundList.get(position).getPro_color());

@@ -82,11 +82,11 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
     @Override
     public void onBindViewHolder(final EvaluateViewHolder holder, final int position) {
 
-        com.bumptech.glide.a_2 request = Glide.u(activity).v(modes.get(position).getImg());
-        request.K(R.drawable.yatulogo);
-        request.J(40, 40);
-        request.z();
-        request.m(holder.smallPic);
+        com.bumptech.glide.RequestBuilder request = Glide.with(activity).load(modes.get(position).getImg());
+        request.error(R.drawable.yatulogo);
+        request.override(40, 40);
+        request.dontAnimate();
+        request.into(holder.smallPic);
         holder.title.setText(modes.get(position).getTitle());
         // The tag records which position this EditText was last bound to, so a watcher left over
         // from an earlier bind can tell it no longer owns the view.

@@ -121,12 +121,12 @@ public class NaviStationAdapter extends BaseAdapter implements View.OnClickListe
         viewHolder.address.setText(stations.get(i).getAddress());
         // The station image is loaded into the row with the same drawable set for two states and a
         // 300 by 300 size; the last call binds it to the ImageView.
-        com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.e.r(activity).v(stations.get(i).getImage());
-        requestBuilder.z();
-        requestBuilder.K(R.drawable.yatulogo);
-        requestBuilder.J(300,300);
-        requestBuilder.E(R.drawable.yatulogo);
-        requestBuilder.m(viewHolder.image);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity).load(stations.get(i).getImage());
+        requestBuilder.dontAnimate();
+        requestBuilder.error(R.drawable.yatulogo);
+        requestBuilder.override(300,300);
+        requestBuilder.placeholder(R.drawable.yatulogo);
+        requestBuilder.into(viewHolder.image);
 
         return view;
     }

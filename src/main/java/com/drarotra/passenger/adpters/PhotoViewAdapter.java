@@ -28,7 +28,7 @@ public class PhotoViewAdapter extends PagerAdapter {
     public View instantiateItem(ViewGroup parent, int position) {
         //要显示的图片
         PhotoView photoView = new PhotoView(context);
-        com.bumptech.glide.e.s(context).v(imagePaths.get(position)).m(photoView);
+        com.bumptech.glide.Glide.with(context).load(imagePaths.get(position)).into(photoView);
         parent.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
