@@ -87,6 +87,7 @@ public final class Backend implements HttpHandler {
         CommunityRoutes.register(this);
         MallRoutes.register(this);
         FreightRoutes.register(this);
+        MallServiceRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

@@ -37,6 +37,14 @@ public final class AMap {
         void onCameraChangeFinish(CameraPosition position);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
     public interface CancelableCallback {
         void onFinish();
 
@@ -52,6 +60,8 @@ public final class AMap {
     private OnMarkerClickListener onMarkerClickListener;
     private OnMyLocationChangeListener onMyLocationChangeListener;
     private OnCameraChangeListener onCameraChangeListener;
+    private OnMapClickListener onMapClickListener;
+    private OnInfoWindowClickListener onInfoWindowClickListener;
     private MyLocationStyle myLocationStyle;
     private boolean myLocationEnabled;
 
@@ -133,6 +143,14 @@ public final class AMap {
 
     public final void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
+    }
+
+    public final void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    public final void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
     }
 
     public final void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -19,6 +19,10 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(null, null, zoom, null);
     }
 
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(null, null, null, bounds);
+    }
+
     public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int paddingLeft, int paddingRight, int paddingTop, int paddingBottom) {
         return new CameraUpdate(null, null, null, bounds);
     }

@@ -29,6 +29,10 @@ public final class Marker {
         return position;
     }
 
+    public final void setPosition(LatLng position) {
+        this.position = position;
+    }
+
     public final String getTitle() {
         return title;
     }

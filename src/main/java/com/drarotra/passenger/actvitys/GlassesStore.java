@@ -108,7 +108,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
     @Override
     public void loadBanner(XBanner banner, Object model, View view, int position) {
         // position indexes bannerUrls, the same list passed to setData.
-        Glide.u(this).v(bannerUrls.get(position)).m((ImageView) view);
+        Glide.with(this).load(bannerUrls.get(position)).into((ImageView) view);
     }
 
     /**
@@ -232,7 +232,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
         // checkPermissions is posted to run 1000 ms later, while the banner and product loads
         // start right away.
         products = new ArrayList<>();
-        HandlerProvider.getHandler(this).postDelayed(new Runnable() {
+        HandlerProvider.get(this).postDelayed(new Runnable() {
             @Override
             public void run() {
                 checkPermissions();
