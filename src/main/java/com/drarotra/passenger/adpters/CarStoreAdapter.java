@@ -10,70 +10,70 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.mode.CarStoreMode;
 
 import java.util.List;
 
 /**
- * Grid of mall products (picture, title, price); a tap is handed to the listener with the
- * product's position.
+ * Grid cells of the mall's product lists: picture, title, price and guide price; a tap reports
+ * the cell's position.
  */
-public class CarStoreAdapter extends RecyclerView.Adapter<CarStoreAdapter.ViewHolder> {
+public class CarStoreAdapter extends RecyclerView.Adapter<CarStoreAdapter.StoreViewHolder> {
 
     private List<CarStoreMode> products;
     private Context context;
-    private OrderItemClickListener onItemClickListener;
+    private OrderItemClickListener clickListener;
+
+    class StoreViewHolder extends RecyclerView.ViewHolder {
+        ImageView picView;
+        TextView titleView;
+        TextView priceView;
+        TextView originalPriceView;
+
+        public StoreViewHolder(View itemView) {
+            super(itemView);
+            picView = itemView.findViewById(R.id.small_pic);
+            titleView = itemView.findViewById(R.id.title);
+            priceView = itemView.findViewById(R.id.price);
+            originalPriceView = itemView.findViewById(R.id.original_price);
+        }
+    }
 
     public CarStoreAdapter(List<CarStoreMode> products, Context context) {
         this.products = products;
         this.context = context;
     }
 
-    public void setOnItemClickListener(OrderItemClickListener listener) {
-        onItemClickListener = listener;
+    @Override
+    public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_store, parent, false);
+        return new StoreViewHolder(itemView);
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_store, parent, false);
-        return new ViewHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(final StoreViewHolder holder, int position) {
         CarStoreMode product = products.get(position);
-        holder.title.setText(product.getTitle());
-        holder.price.setText("¥ " + product.getPrice());
-        RequestBuilder requestBuilder = Glide.with(context).load(product.getSmall_pic());
-        requestBuilder.placeholder(R.drawable.yatulogo);
-        requestBuilder.into(holder.image);
+        Glide.with(context).load(product.getSmall_pic()).placeholder(R.drawable.yatulogo).into(holder.picView);
+        holder.titleView.setText(product.getTitle());
+        holder.priceView.setText("¥ " + product.getPrice());
+        holder.originalPriceView.setText("指导价：¥ " + product.getOriginal_price());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view) {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
                 }
             }
         });
     }
 
+    public void setOnItemClickListener(OrderItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public int getItemCount() {
         return products.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView image;
-        TextView title;
-        TextView price;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.img);
-            title = itemView.findViewById(R.id.title);
-            price = itemView.findViewById(R.id.price);
-        }
     }
 }

@@ -1,7 +1,7 @@
 package com.drarotra.passenger.mode;
 
 /**
- * One glasses brand of the filter drawer: id and name.
+ * One brand of the glasses filter: id and name.
  */
 public class BrandMode {
 

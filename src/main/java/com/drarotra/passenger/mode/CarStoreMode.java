@@ -3,19 +3,30 @@ package com.drarotra.passenger.mode;
 import java.io.Serializable;
 
 /**
- * One product of the mall's lists (store goods, search results, glasses): id, product number,
- * title, picture, price, original price and sale type. Serializable, as the lists hand it on to
- * the product detail screen.
+ * One product of the mall lists (car, glasses, store goods): id, product number, picture, title,
+ * prices and sale type; passed to the detail screens under "car_detail".
  */
 public class CarStoreMode implements Serializable {
 
     private int id;
     private String pro_no;
-    private String title;
     private String small_pic;
+    private String title;
     private String price;
     private String original_price;
     private String sale_type;
+
+    public CarStoreMode() {
+    }
+
+    public CarStoreMode(String small_pic, String title, String price, int id, String pro_no, String original_price) {
+        this.small_pic = small_pic;
+        this.title = title;
+        this.price = price;
+        this.id = id;
+        this.pro_no = pro_no;
+        this.original_price = original_price;
+    }
 
     public int getId() {
         return id;
@@ -33,20 +44,20 @@ public class CarStoreMode implements Serializable {
         this.pro_no = pro_no;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getSmall_pic() {
         return small_pic;
     }
 
     public void setSmall_pic(String small_pic) {
         this.small_pic = small_pic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getPrice() {

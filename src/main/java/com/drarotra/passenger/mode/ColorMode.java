@@ -1,7 +1,7 @@
 package com.drarotra.passenger.mode;
 
 /**
- * One colour of the glasses filter drawer: id and name.
+ * One colour of the glasses filter: id and name.
  */
 public class ColorMode {
 

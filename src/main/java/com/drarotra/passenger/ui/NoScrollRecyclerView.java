@@ -2,13 +2,14 @@ package com.drarotra.passenger.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView that takes the height of all its rows, so that it scrolls with the page it sits
- * in instead of on its own.
+ * A RecyclerView for use inside a scrolling page: it measures itself at the full height of its
+ * rows, so the outer page scrolls and this list never does.
  */
 public class NoScrollRecyclerView extends RecyclerView {
 
@@ -20,12 +21,8 @@ public class NoScrollRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public NoScrollRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

@@ -2,20 +2,17 @@ package com.drarotra.passenger.utils;
 
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 /**
- * One Handler on the main thread, for screens that post delayed work (such as the permission
- * check after opening a store).
+ * Gives a Handler on the context's main looper, for the mall screens' delayed start-up work.
  */
 public class HandlerProvider {
 
-    private static Handler handler;
+    public static Handler get(Context context) {
+        return new Handler(context.getMainLooper());
+    }
 
-    public static synchronized Handler get(Context context) {
-        if (handler == null) {
-            handler = new Handler(Looper.getMainLooper());
-        }
-        return handler;
+    public static Handler getHandler(Context context) {
+        return get(context);
     }
 }
