@@ -20,7 +20,6 @@ import com.drarotra.passenger.R;
 import com.drarotra.standin.StandIns;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +41,7 @@ public class EleCarListTest {
         try {
             return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("screen not in the build yet", e);
-            return null;
+            throw new AssertionError("screen not in the build", e);
         }
     }
 

@@ -22,7 +22,6 @@ import com.drarotra.standin.StandIns;
 import com.drarotra.user.repository.UserRepository;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +46,7 @@ public class ElectricTwoShopTest {
         try {
             return (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
-            Assume.assumeNoException("screen not in the build yet", e);
-            return null;
+            throw new AssertionError("screen not in the build", e);
         }
     }
 
