@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import static com.drarotra.standin.Backend.fail;
 import static com.drarotra.standin.Backend.ok;
@@ -66,7 +67,10 @@ final class MallServiceRoutes {
         backend.route("/userApi/mall-car-service/get-car-wash-list", r -> mall.shopList(r, "wash"));
         backend.route("/userApi/mall-car-service/get-car-repair-list", r -> mall.shopList(r, "repair"));
         backend.route("/userApi/auto-car/search-car", mall::search);
-        backend.route("/userApi/mall-order/apply-refund", mall::applyRefund);
+        // refunds of the mall's own orders (MallRoutes) go on to its handler
+        Function<Request, Map<String, Object>> orders = backend.handler("/userApi/mall-order/apply-refund");
+        backend.route("/userApi/mall-order/apply-refund", r -> orders == null || mall.products.containsKey(r.param("pro_no"))
+                ? mall.applyRefund(r) : orders.apply(r));
         backend.route("/userApi/mall-order/get-refund-list", mall::refundList);
         backend.route("/userApi/mall-order/get-refund-detail", mall::refundDetail);
         backend.route("/userApi/mall-order/get-logistics-data", mall::logistics);

@@ -52,6 +52,9 @@ public class ChooseCityActivity extends AppCompatActivity {
         public void onChooseCity(CityModel city) {
             Intent intent = new Intent();
             intent.putExtra("curr_city_key", city);
+            // the address searches joined to this picker read the city's name and code
+            intent.putExtra("curCity", city.getCity());
+            intent.putExtra("cityCode", city.getCode());
             setResult(RESULT_OK, intent);
             finish();
             overridePendingTransition(0, R.anim.slide_out_down);
