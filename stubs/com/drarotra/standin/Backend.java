@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 public final class Backend implements HttpHandler {
 
@@ -95,9 +96,13 @@ public final class Backend implements HttpHandler {
         routes.put(path, handler);
     }
 
-    /** The handler already on a path, for an area that serves the same path for other items. */
-    Function<Request, Map<String, Object>> handler(String path) {
-        return routes.get(path);
+    /**
+     * Serves a path that another area already serves for other items: requests for which this
+     * area's test holds go to its handler, the others to the handler already on the path.
+     */
+    void routeShared(String path, Predicate<Request> ours, Function<Request, Map<String, Object>> handler) {
+        Function<Request, Map<String, Object>> other = routes.get(path);
+        route(path, r -> other == null || ours.test(r) ? handler.apply(r) : other.apply(r));
     }
 
     /** Serves a file (a download, not a JSON answer) at a path. */

@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Function;
 
 import static com.drarotra.standin.Backend.fail;
 import static com.drarotra.standin.Backend.ok;
@@ -146,10 +145,8 @@ final class MallRoutes {
         return product;
     }
 
-    /** Answers for this mall's products, and hands other product numbers to the handler already on the path. */
-    private Function<Request, Map<String, Object>> orCars(String path, Function<Request, Map<String, Object>> handler) {
-        Function<Request, Map<String, Object>> cars = backend.handler(path);
-        return r -> cars == null || productsByNo.containsKey(r.param("pro_no")) ? handler.apply(r) : cars.apply(r);
+    private boolean isOurs(Request request) {
+        return productsByNo.containsKey(request.param("pro_no"));
     }
 
     static void register(Backend backend) {
@@ -158,9 +155,9 @@ final class MallRoutes {
         backend.route("/userApi/mall-index/get-car-news-production", r -> ok("list", mall.productList()));
         // the detail screen asks through both request layers
         // the e-car shop (EleCarRoutes) serves the same paths for its cars
-        backend.route("/api/mall-product/get-product-detail", mall.orCars("/api/mall-product/get-product-detail", mall::detail));
+        backend.routeShared("/api/mall-product/get-product-detail", mall::isOurs, mall::detail);
         backend.route("/userApi/mall-product/get-product-detail", mall::detail);
-        backend.route("/userApi/mall-product/add-shop-cart", mall.orCars("/userApi/mall-product/add-shop-cart", mall::addToCart));
+        backend.routeShared("/userApi/mall-product/add-shop-cart", mall::isOurs, mall::addToCart);
         backend.route("/userApi/mall-product/get-shop-cart-list", mall::cartList);
         backend.route("/userApi/mall-product/get-shop-cart-pro-sub", mall::cartOptions);
         backend.route("/userApi/mall-product/edit-shop-cart-pro", mall::editCart);

@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 import static com.drarotra.standin.Backend.fail;
 import static com.drarotra.standin.Backend.ok;
@@ -68,9 +67,7 @@ final class MallServiceRoutes {
         backend.route("/userApi/mall-car-service/get-car-repair-list", r -> mall.shopList(r, "repair"));
         backend.route("/userApi/auto-car/search-car", mall::search);
         // refunds of the mall's own orders (MallRoutes) go on to its handler
-        Function<Request, Map<String, Object>> orders = backend.handler("/userApi/mall-order/apply-refund");
-        backend.route("/userApi/mall-order/apply-refund", r -> orders == null || mall.products.containsKey(r.param("pro_no"))
-                ? mall.applyRefund(r) : orders.apply(r));
+        backend.routeShared("/userApi/mall-order/apply-refund", r -> mall.products.containsKey(r.param("pro_no")), mall::applyRefund);
         backend.route("/userApi/mall-order/get-refund-list", mall::refundList);
         backend.route("/userApi/mall-order/get-refund-detail", mall::refundDetail);
         backend.route("/userApi/mall-order/get-logistics-data", mall::logistics);
