@@ -16,13 +16,17 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
+import com.drarotra.passenger.fragments.CommunityPage;
 import com.drarotra.passenger.fragments.CommunityPageActivity;
 import com.drarotra.standin.StandIns;
+import com.drarotra.user.ui.activity.LoginActivity;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
@@ -154,6 +158,20 @@ public class CommunityFlowTest {
         assertEquals(0, list.getAdapter().getCount());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(openFeed().getAdapter().isEmpty());
+    }
+
+    /** The feed as a fragment checks the login itself and sends a logged-out user to the login screen. */
+    @Test
+    public void theFeedFragmentSendsALoggedOutUserToLogInInsteadOfPublishing() {
+        StandIns.start();
+        UserSession.getInstance().setToken("");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityPage feed = CommunityPage.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+
+        feed.getView().findViewById(R.id.publish).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The fault report compresses its pictures with the same CompressTask, which now also serves publishing. */
