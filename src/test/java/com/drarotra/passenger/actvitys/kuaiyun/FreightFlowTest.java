@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -229,5 +231,120 @@ public class FreightFlowTest {
         // no driver takes a cancelled order
         Thread.sleep(3500);
         assertEquals("5", orderStatusInHub(orderNo));
+    }
+
+    @Test
+    public void vanDetailsOfTheChosenType() throws Exception {
+        KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
+        await(() -> "小型面包".equals(text(screen, R.id.tv_car_1)));
+        screen.findViewById(R.id.rl_car_3).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        screen.findViewById(R.id.rl_xq).performClick();
+        Intent details = nextStarted();
+        assertEquals(OneActivity.class.getName(), details.getComponent().getClassName());
+        OneActivity one = Robolectric.buildActivity(OneActivity.class, details).setup().get();
+        assertEquals("小型货车详情", text(one, R.id.page_title));
+        await(() -> text(one, R.id.tv_cs).length() > 0);
+        assertEquals("载货空间13.6方，载重1.5吨", text(one, R.id.tv_cs));
+        assertEquals("小型货车：起步价60元(含5公里)，超出部分每公里5元", text(one, R.id.tv_ck));
+    }
+
+    @Test
+    public void fareBreakdownOfARoute() throws Exception {
+        KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
+        await(() -> "小型面包".equals(text(screen, R.id.tv_car_1)));
+        screen.findViewById(R.id.ll_f).performClick();
+        fillPopup(screen, new Intent().putExtra("startLat", START_LAT).putExtra("startLon", START_LON)
+                .putExtra("start_name", "天安门").putExtra("start_address", "东城区长安街"), "13911112222", "王先生");
+        screen.findViewById(R.id.ll_s).performClick();
+        fillPopup(screen, new Intent().putExtra("endLat", END_LAT).putExtra("endLon", END_LON)
+                .putExtra("end_name", "北京大学").putExtra("end_address", "海淀区颐和园路5号"), "13933334444", "李女士");
+        screen.findViewById(R.id.rl_car_4).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        screen.findViewById(R.id.ll_1).performClick();
+        Intent fare = nextStarted();
+        assertEquals(TwoActivity.class.getName(), fare.getComponent().getClassName());
+        TwoActivity two = Robolectric.buildActivity(TwoActivity.class, fare).setup().get();
+        assertEquals("起步价(中型货车)", text(two, R.id.tv_car_name));
+        assertEquals("￥90", text(two, R.id.tv_start_money));
+        // 12 km: 90 for the first 5 km, then 7 km at 6 a km
+        await(() -> "132".equals(text(two, R.id.tv_money)));
+        assertEquals("132", text(two, R.id.tv_money));
+        assertEquals("总里程12km", text(two, R.id.tv_describe));
+        assertEquals("超里程(7公里)", text(two, R.id.tv_end_describe));
+        assertEquals("￥42", text(two, R.id.tv_end_money));
+    }
+
+    @Test
+    public void chargeStandardsFromTheFareBreakdown() throws Exception {
+        KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
+        await(() -> "小型面包".equals(text(screen, R.id.tv_car_1)));
+        shadowOf(app).clearNextStartedActivities();
+        screen.findViewById(R.id.ll_1).performClick();
+        TwoActivity two = Robolectric.buildActivity(TwoActivity.class, nextStarted()).setup().get();
+        assertEquals("30", text(two, R.id.tv_money));
+        two.findViewById(R.id.page_skip_button).performClick();
+        Intent standards = nextStarted();
+        assertEquals(ChargesActivity.class.getName(), standards.getComponent().getClassName());
+        ChargesActivity charges = Robolectric.buildActivity(ChargesActivity.class, standards).setup().get();
+        ViewPager pages = charges.findViewById(R.id.viewPager);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        assertEquals("60元", text(charges, R.id.tv_start_money));
+        pages.setCurrentItem(3);
+        assertEquals("90元", text(charges, R.id.tv_start_money));
+        pages.setCurrentItem(1);
+        assertEquals("30元", text(charges, R.id.tv_start_money));
+    }
+
+    /** Opens the screen that shows the driver on the way to the pickup, as its code expects: no extras. */
+    private WaitingCarActivity driverOnTheWay() throws InterruptedException {
+        WaitingCarActivity waiting = Robolectric.buildActivity(WaitingCarActivity.class, new Intent(app, WaitingCarActivity.class))
+                .setup().get();
+        await(() -> text(waiting, R.id.tv_license_no).length() > 0);
+        return waiting;
+    }
+
+    @Test
+    public void driverOnTheWayToPickupThenCancelled() throws Exception {
+        WaitingCarActivity waiting = driverOnTheWay();
+        // the user's accepted order (the first one the stand-in holds for each user)
+        assertEquals("京A10001", text(waiting, R.id.tv_license_no));
+        assertEquals("李师傅", text(waiting, R.id.tv_nick_name));
+        assertEquals("车内长宽高2.7*1.5*1.4米", text(waiting, R.id.tv_size));
+        String orderNo = waiting.orderNo;
+        assertEquals("3", orderStatusInHub(orderNo));
+
+        waiting.findViewById(R.id.ll_close).performClick();
+        await(waiting::isFinishing);
+        assertTrue(waiting.isFinishing());
+        assertEquals("订单取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", orderStatusInHub(orderNo));
+    }
+
+    @Test
+    public void driverAtPickupThenFollowedToDelivery() throws Exception {
+        int frames = standIns.sockets.received.size();
+        NettyClient.getInstance().reconnect(ChargeApp.SOCKET_HOST, 9110);
+        await(() -> standIns.sockets.received.size() > frames);
+        WaitingCarActivity waiting = driverOnTheWay();
+        shadowOf(app).clearNextStartedActivities();
+
+        // the driver reaches the send point: the delivery screen takes over with the driver's card
+        standIns.sockets.push(0x03ED, "{}");
+        await(waiting::isFinishing);
+        assertEquals("司机已到达发货点", ShadowToast.getTextOfLatestToast());
+        Intent going = nextStarted();
+        assertEquals(GoingCarActivity.class.getName(), going.getComponent().getClassName());
+        GoingCarActivity delivery = Robolectric.buildActivity(GoingCarActivity.class, going).setup().get();
+        assertEquals("京A10001", text(delivery, R.id.tv_license_no));
+        assertEquals("李师傅", text(delivery, R.id.tv_nick_name));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the driver reaches the receive point: the order is done
+        standIns.sockets.push(0x03EE, "{}");
+        await(delivery::isFinishing);
+        assertTrue(delivery.isFinishing());
+        assertEquals("司机已到达收货点,订单完成", ShadowToast.getTextOfLatestToast());
     }
 }
