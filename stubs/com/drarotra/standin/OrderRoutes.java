@@ -79,6 +79,7 @@ final class OrderRoutes {
                 "start_mileage_cost", startCost,
                 "money", money);
         if (status != 1) {
+            order.put("driver_id", String.valueOf(9000 + n));
             order.put("trans_driver", Backend.row("license_no", "京A" + String.format("%05d", 10000 + n),
                     "car_model", order.get("car_type"), "score", "4.9", "served_num", 120 + n));
             order.put("driver", Backend.row("nick_name", "李师傅", "avatar_src", "",

@@ -146,7 +146,7 @@ public class FreightFlowTest {
     @Test
     public void quotePayWaitAcceptedThenTravel() throws Exception {
         KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
-        await(() -> "小型面包".equals(text(screen, R.id.tv_car_1)));
+        await(() -> "30".equals(text(screen, R.id.tv_money)));
         assertEquals("30", text(screen, R.id.tv_money));
 
         screen.findViewById(R.id.ll_f).performClick();
@@ -236,7 +236,7 @@ public class FreightFlowTest {
     @Test
     public void vanDetailsOfTheChosenType() throws Exception {
         KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
-        await(() -> "小型面包".equals(text(screen, R.id.tv_car_1)));
+        await(() -> "30".equals(text(screen, R.id.tv_money)));
         screen.findViewById(R.id.rl_car_3).performClick();
         shadowOf(app).clearNextStartedActivities();
         screen.findViewById(R.id.rl_xq).performClick();
@@ -252,7 +252,7 @@ public class FreightFlowTest {
     @Test
     public void fareBreakdownOfARoute() throws Exception {
         KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
-        await(() -> "小型面包".equals(text(screen, R.id.tv_car_1)));
+        await(() -> "30".equals(text(screen, R.id.tv_money)));
         screen.findViewById(R.id.ll_f).performClick();
         fillPopup(screen, new Intent().putExtra("startLat", START_LAT).putExtra("startLon", START_LON)
                 .putExtra("start_name", "天安门").putExtra("start_address", "东城区长安街"), "13911112222", "王先生");
@@ -278,7 +278,7 @@ public class FreightFlowTest {
     @Test
     public void chargeStandardsFromTheFareBreakdown() throws Exception {
         KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
-        await(() -> "小型面包".equals(text(screen, R.id.tv_car_1)));
+        await(() -> "30".equals(text(screen, R.id.tv_money)));
         shadowOf(app).clearNextStartedActivities();
         screen.findViewById(R.id.ll_1).performClick();
         TwoActivity two = Robolectric.buildActivity(TwoActivity.class, nextStarted()).setup().get();
@@ -336,6 +336,7 @@ public class FreightFlowTest {
         assertEquals("司机已到达发货点", ShadowToast.getTextOfLatestToast());
         Intent going = nextStarted();
         assertEquals(GoingCarActivity.class.getName(), going.getComponent().getClassName());
+        assertEquals("9001", going.getStringExtra("driver_tid"));
         GoingCarActivity delivery = Robolectric.buildActivity(GoingCarActivity.class, going).setup().get();
         assertEquals("京A10001", text(delivery, R.id.tv_license_no));
         assertEquals("李师傅", text(delivery, R.id.tv_nick_name));
