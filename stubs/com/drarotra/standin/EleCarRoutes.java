@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see Backend): the older electric-car and e-bike shop's paths: the
  * car list with its filters and sort, a car's detail, releasing a car, joining as a merchant with
- * the fee's confirm-paid, adding to the cart, and the e-bike shop's slides, hot list, list (search,
+ * the fee's confirm-paid, the user's store state, adding to the cart, and the e-bike shop's slides, hot list, list (search,
  * sort, brand), brand filter and detail. Cars released here are listed after; what is added to the
  * cart is kept per user. Alipay and WeChat pay nothing here (their stand-ins answer unpaid), so
  * confirm-paid answers that the fee is not paid.
@@ -50,6 +50,7 @@ final class EleCarRoutes {
         backend.route("/api/mall-product/add-mall-car", ele::addMallCar);
         backend.route("/userApi/mall-store/join", ele::join);
         backend.route("/userApi/mall-store/confirm-paid", ele::confirmPaid);
+        backend.route("/userApi/mall-store/get-my-store", ele::myStore);
         backend.route("/api/mall-product/get-product-detail", ele::productDetail);
         backend.route("/userApi/mall-product/add-shop-cart", ele::addShopCart);
         backend.route("/userApi/bicycle-shop/get-slide", ele::slides);
@@ -277,6 +278,26 @@ final class EleCarRoutes {
         joins.put(orderNo, row("user", user.id, "paid", false, "join_fee", request.param("join_fee")));
         return ok("order_no", orderNo, "paytype", request.param("pay_type"), "aliPayStr", "",
                 "weixinStr", row("appid", "", "partnerid", "", "prepayid", "", "noncestr", "", "timestamp", "", "sign", ""));
+    }
+
+    /**
+     * The user's car store: status 0 not joined, 1 joined but the fee unpaid, 2 open (may release
+     * cars); data.code 0 means the check itself went through.
+     */
+    private Map<String, Object> myStore(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return ok("data", row("code", 1, "message", "请先登录"));
+        }
+        int status = 0;
+        for (Map<String, Object> join : joins.values()) {
+            if (join.get("user").equals(user.id)) {
+                status = Math.max(status, Boolean.TRUE.equals(join.get("paid")) ? 2 : 1);
+            }
+        }
+        Map<String, Object> answer = ok("data", row("code", 0, "message", ""), "pay_status", status == 2 ? 1 : 0, "store_type", 1);
+        answer.put("status", status);
+        return answer;
     }
 
     private Map<String, Object> confirmPaid(Request request) {

@@ -21,15 +21,23 @@ import com.drarotra.standin.StandIns;
 
 import org.junit.After;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * The electric-car list against the stand-in: the side bar's brand letter keeps only that brand's
- * cars; a row opens the car's detail, whose buy sheet adds the car to the cart.
+ * cars; a row opens the car's detail, whose buy sheet adds the car to the cart. A type tab opens
+ * that type's list with its filters, whose publish opens the merchant join; the join sends the
+ * order and leaves the fee unpaid (the payment stand-ins answer unpaid).
  * The list and detail screens join the build with the mall's cart and order screens (ShopCartActivity,
  * ConfirmOrderActivity), which the detail opens; until then these tests are skipped.
  */
@@ -108,5 +116,84 @@ public class EleCarListTest {
         click(sheet.getContentView().findViewById(R.id.add_car_shop_cart));
         EleCarReleaseTest.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the list of one car type as the list's type tab does. */
+    private static Activity classifyList(int tab) {
+        Activity list = Robolectric.buildActivity(screen("com.drarotra.passenger.elecar.EleCarListActivity")).setup().get();
+        click(list.findViewById(tab));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(screen(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    @Test
+    public void aTypeListsOnlyItsCarsFiltersByPriceAndPublishOpensTheJoin() throws Exception {
+        StandIns standIns = StandIns.start();
+        EleCarReleaseTest.logIn(standIns, "13900000145");
+        Activity trucks = classifyList(R.id.tv_trucks);
+        RecyclerView cars = trucks.findViewById(R.id.rv);
+        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() == 3);
+        assertEquals(3, cars.getAdapter().getItemCount());
+
+        // price: 10万元以下
+        click(trucks.findViewById(R.id.ll_price));
+        PopupWindow filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView prices = filters.getContentView().findViewById(R.id.rv_price);
+        layout(filters.getContentView());
+        click(prices.getChildAt(1).findViewById(R.id.ll_item));
+        click(filters.getContentView().findViewById(R.id.bt_confirm));
+        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() == 2);
+        assertEquals("10万元以下", text(trucks.getWindow().getDecorView(), R.id.tv_price));
+        layout(trucks.getWindow().getDecorView());
+        assertEquals("北汽 EC3", text(cars.getChildAt(0), R.id.tv_describe));
+        assertEquals("五菱 宏光 MINI EV", text(cars.getChildAt(1), R.id.tv_describe));
+
+        // a user without a car store is sent to join first
+        click(trucks.findViewById(R.id.ll_publish));
+        Intent join = null;
+        for (int i = 0; i < 300 && join == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            join = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("com.drarotra.passenger.elecar.EleCarJoinActivity", join.getComponent().getClassName());
+        assertEquals(1, join.getIntExtra("prod_type", -1));
+    }
+
+    /** The user's store status as the stand-in keeps it. */
+    private static int storeStatus(String sessionId) throws Exception {
+        Request request = new Request.Builder().url("http://service.example/userApi/mall-store/get-my-store")
+                .post(new FormBody.Builder().add("session_id", sessionId).add("mall_type", "1").build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getInt("status");
+        }
+    }
+
+    @Test
+    public void theJoinAsksForPaymentAndFieldsThenSendsTheOrderLeftUnpaid() throws Exception {
+        StandIns standIns = StandIns.start();
+        EleCarReleaseTest.logIn(standIns, "13900000146");
+        Activity join = Robolectric.buildActivity(EleCarJoinActivity.class, new Intent().putExtra("prod_type", 3)).setup().get();
+        click(join.findViewById(R.id.tv_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(join.findViewById(R.id.lay_zhifubao));
+        click(join.findViewById(R.id.layout_type2));
+        assertEquals("￥50000.00", text(join.getWindow().getDecorView(), R.id.tv_money));
+        click(join.findViewById(R.id.layout_type1));
+        assertEquals("￥1000.00", text(join.getWindow().getDecorView(), R.id.tv_money));
+        click(join.findViewById(R.id.tv_pay));
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, storeStatus(com.drarotra.core.util.UserSession.getInstance().getToken()));
+
+        int[] fields = {R.id.tv_table_con1, R.id.tv_table_con2, R.id.tv_table_con3, R.id.tv_table_con4};
+        String[] values = {"王商户", "13900000146", "330203199001011234", "宁波市海曙区"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) join.findViewById(fields[i])).setText(values[i]);
+        }
+        click(join.findViewById(R.id.tv_pay));
+        EleCarReleaseTest.await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付已经取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, storeStatus(com.drarotra.core.util.UserSession.getInstance().getToken()));
+        assertTrue(!join.isFinishing());
     }
 }

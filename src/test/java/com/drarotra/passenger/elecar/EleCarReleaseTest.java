@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,12 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -44,7 +48,9 @@ import okhttp3.Response;
 
 /**
  * Releasing an electric car: with every field, the six photos and the other parameters the car is
- * listed by the stand-in; with a blank field the form refuses and sends nothing.
+ * listed by the stand-in; with a blank field the form refuses and sends nothing. The other-parameters
+ * screen returns what it was given; a second-hand car with its eight photos, dates and ratings is
+ * listed too, and without ratings it is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EleCarReleaseTest {
@@ -96,7 +102,7 @@ public class EleCarReleaseTest {
     }
 
     /** Picks a photo for one slot as the album screen would answer. */
-    private static void pickPhoto(EleCarReleaseActivity release, int slotId) throws Exception {
+    private static void pickPhoto(android.app.Activity release, int slotId) throws Exception {
         click(release.findViewById(slotId));
         listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 1, 1);
         Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;
@@ -177,5 +183,99 @@ public class EleCarReleaseTest {
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
         assertFalse(release.isFinishing());
         assertEquals(0, listed("空标题车").length());
+    }
+
+    /** Taps a wheel dialog's finish, which keeps the first entry. */
+    private static void finishWheel() {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_finish));
+    }
+
+    @Test
+    public void theOtherParametersScreenRefusesBlanksAndReturnsWhatWasEntered() throws Exception {
+        EleCarReleaseActivity release = Robolectric.buildActivity(EleCarReleaseActivity.class,
+                new Intent().putExtra("prod_type", 3)).setup().get();
+        click(release.findViewById(R.id.ll_other_info));
+        Intent otherIntent = shadowOf(release).getNextStartedActivityForResult().intent;
+        ActivityController<OtherParamActivity> controller = Robolectric.buildActivity(OtherParamActivity.class, otherIntent).setup();
+        OtherParamActivity other = controller.get();
+        click(other.findViewById(R.id.bt_confirm));
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(other.isFinishing());
+
+        int[] fields = {R.id.et_l, R.id.et_w, R.id.et_h, R.id.et_max_speed, R.id.et_qg, R.id.et_bqg, R.id.et_wb,
+                R.id.et_fg, R.id.et_tr, R.id.et_sn, R.id.et_vlc, R.id.et_gp, R.id.et_cs, R.id.et_sm, R.id.et_ai,
+                R.id.et_min_clearance, R.id.et_car_weight};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) other.findViewById(fields[i])).setText(String.valueOf(100 + i));
+        }
+        click(other.findViewById(R.id.tv_bs));
+        finishWheel();
+        assertEquals("微型车", ((TextView) other.findViewById(R.id.tv_bs)).getText().toString());
+        click(other.findViewById(R.id.bt_confirm));
+        assertTrue(other.isFinishing());
+        assertEquals(10102, shadowOf(other).getResultCode());
+        OtherParamDTO dto = (OtherParamDTO) shadowOf(other).getResultIntent().getSerializableExtra("dto");
+        assertEquals("100", dto.getL());
+        assertEquals("微型车", dto.getBs());
+        assertEquals("116", dto.getCar_weight());
+        controller.pause().stop().destroy();
+
+        shadowOf(release).receiveResult(otherIntent, 10102, shadowOf(other).getResultIntent());
+        assertEquals("已填写", ((TextView) release.findViewById(R.id.tv_other_status)).getText().toString());
+    }
+
+    @Test
+    public void aSecondHandCarNeedsItsRatingsAndIsListedWithThem() throws Exception {
+        standIns = StandIns.start();
+        logIn(standIns, "13900000148");
+        EleSecondCarReleaseActivity release = Robolectric.buildActivity(EleSecondCarReleaseActivity.class,
+                new Intent().putExtra("prod_type", 4)).setup().get();
+        click(release.findViewById(R.id.bt_save));
+        assertEquals("请填写其他参数", ShadowToast.getTextOfLatestToast());
+        for (int slot : new int[]{R.id.rl_front_img, R.id.rl_flank_img, R.id.rl_45_angle_img, R.id.rl_back_img,
+                R.id.rl_front_interior_img, R.id.rl_back_interior_img, R.id.iv_question_1, R.id.iv_question_2}) {
+            pickPhoto(release, slot);
+        }
+        click(release.findViewById(R.id.ll_other_info));
+        Intent otherScreen = shadowOf(release).getNextStartedActivityForResult().intent;
+        assertEquals(1, otherScreen.getIntExtra("type", 0));
+        OtherParamDTO other = new OtherParamDTO("4500", "1800", "1600", "150", "A", "8", "2700", "50",
+                "16", "SUV", "SN2", "2", "国六", "1.5", "织物", "自然吸气", "比亚迪", "紧凑型", "410", "0.5", "8", "150",
+                "160", "1700");
+        shadowOf(release).receiveResult(otherScreen, 10102, new Intent().putExtra("dto", other));
+        int[] fields = {R.id.et_title, R.id.et_describe, R.id.et_old_price, R.id.et_price, R.id.et_payment,
+                R.id.et_address, R.id.et_telephony, R.id.et_telephony2, R.id.et_consultant_name,
+                R.id.et_consulting_instructions, R.id.et_show_mileage, R.id.et_distribution, R.id.et_location,
+                R.id.et_question_1};
+        String[] values = {"比亚迪 秦 二手", "准新车", "99800", "69800", "20000", "宁波市北仑区", "13900000148",
+                "13900000149", "李顾问", "周末可看车", "15000", "送车上门", "宁波", "左前门轻微划痕"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) release.findViewById(fields[i])).setText(values[i]);
+        }
+        int[][] dates = {{R.id.ll_license_time, R.id.tvLicense_time}, {R.id.ll_year_check_end_time, R.id.tvYear_check_end_time},
+                {R.id.ll_SALI_end_time, R.id.tvSALI_end_time}, {R.id.ll_CI_end_time, R.id.ivCI_end_time}};
+        for (int[] date : dates) {
+            click(release.findViewById(date[0]));
+            finishWheel();
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
+                    ((TextView) release.findViewById(date[1])).getText().toString());
+        }
+        click(release.findViewById(R.id.ll_degree));
+        finishWheel();
+        assertEquals("1", ((TextView) release.findViewById(R.id.tv_degree)).getText().toString());
+
+        click(release.findViewById(R.id.bt_save));
+        assertEquals("请选择检测结果", ShadowToast.getTextOfLatestToast());
+        for (int rating : new int[]{R.id.rb_1_3, R.id.rb_2_4, R.id.rb_3_3, R.id.rb_4_2, R.id.rb_5_4, R.id.rb_6_3}) {
+            click(release.findViewById(rating));
+        }
+        click(release.findViewById(R.id.bt_save));
+        await(release::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        JSONArray cars = listed("秦");
+        assertEquals(1, cars.length());
+        assertEquals("69800", cars.getJSONObject(0).getString("price"));
+        assertEquals(4, cars.getJSONObject(0).getInt("prod_type"));
     }
 }

@@ -392,15 +392,15 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                 // The price of the chosen colour is cut out of the color_price string
                 switch (position) {
                     // For a price string such as "[1999, 2299]", substring(1, 5) yields "1999" for
-                    // the first colour and split(",")[1] yields " 2299" for the second.
+                    // the first colour; the second colour's price is taken from the list itself.
                     case 0:
                         price.setText((detailBean.getColor_price() + "").substring(1, 5));
                         allPrice.setText((detailBean.getColor_price() + "").substring(1, 5));
                         break;
 
                     case 1:
-                        price.setText((detailBean.getColor_price() + "").split(",")[1]);
-                        allPrice.setText((detailBean.getColor_price() + "").split(",")[1]);
+                        price.setText(detailBean.getColor_price().get(1));
+                        allPrice.setText(detailBean.getColor_price().get(1));
                         break;
                 }
             }
@@ -460,7 +460,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         } else if (selectedColorIndex_init == 1) {
                             int price = Integer.parseInt(allPrice.getText().toString().trim());
                             String str = detailBean.getColor_price() + "";
-                            String s = str.split(",")[1];
+                            String s = detailBean.getColor_price().get(1);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.subtract2(price, c));
                             allPrice.setText(p);
@@ -497,7 +497,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                             allPrice.setText(p);
                         } else if (selectedColorIndex_init == 1) {
                             String str = detailBean.getColor_price() + "";
-                            String s = str.split(",")[1];
+                            String s = detailBean.getColor_price().get(1);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.multiply2(c, purchaseCount_init));
                             allPrice.setText(p);
@@ -617,8 +617,8 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         break;
 
                     case 1:
-                        price.setText((detailBean.getColor_price() + "").split(",")[1]);
-                        allPrice.setText((detailBean.getColor_price() + "").split(",")[1]);
+                        price.setText(detailBean.getColor_price().get(1));
+                        allPrice.setText(detailBean.getColor_price().get(1));
                         break;
                 }
             }
@@ -667,7 +667,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         } else if (selectedColorIndex_init == 1) {
                             int price = Integer.parseInt(allPrice.getText().toString().trim());
                             String str = detailBean.getColor_price() + "";
-                            String s = str.split(",")[1];
+                            String s = detailBean.getColor_price().get(1);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.subtract2(price, c));
                             allPrice.setText(p);
@@ -697,7 +697,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                             allPrice.setText(p);
                         } else if (selectedColorIndex_init == 1) {
                             String str = detailBean.getColor_price() + "";
-                            String s = str.split(",")[1];
+                            String s = detailBean.getColor_price().get(1);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.multiply2(c, purchaseCount_init));
                             allPrice.setText(p);

@@ -8,12 +8,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.core.vo.Resource;
 import com.drarotra.core.vo.Status;
@@ -34,7 +37,9 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The older e-bike shop against the stand-in: hot e-bikes, then the full list sorted by price and
- * filtered by a brand from the drawer; a row opens the detail, whose sheet adds a colour to the cart.
+ * filtered by a brand from the drawer, or searched by name; a row opens the detail, whose sheet adds
+ * a colour to the cart, whose buy sheet opens the order, and whose store can be called, navigated
+ * to and the bike shared.
  * These screens join the build with the mall's cart and order screens (ShopCartActivity,
  * ConfirmOrderActivity), which they open; until then this test is skipped.
  */
@@ -164,5 +169,79 @@ public class ElectricTwoShopTest {
         click(sheet.findViewById(R.id.btn_sure));
         await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchingANameListsOnlyTheBikesNamedSo() throws Exception {
+        StandIns.start();
+        Activity shop = Robolectric.buildActivity(screen("com.drarotra.passenger.actvitys.ElectricTwo.ElectricTwoActivity")).setup().get();
+        click(shop.findViewById(R.id.rl_more));
+        Intent moreIntent = nextStarted();
+        Activity more = Robolectric.buildActivity(screen(moreIntent.getComponent().getClassName()), moreIntent).setup().get();
+        awaitRequest();
+        await(() -> ((RecyclerView) more.findViewById(R.id.rc_bicycle)).getAdapter().getItemCount() == 4);
+
+        ((EditText) more.findViewById(R.id.et_search)).setText("雅迪");
+        await(() -> ((RecyclerView) more.findViewById(R.id.rc_bicycle)).getAdapter().getItemCount() == 2);
+        RecyclerView found = more.findViewById(R.id.rc_bicycle);
+        assertEquals(2, found.getAdapter().getItemCount());
+        layout(more.getWindow().getDecorView());
+        assertEquals("雅迪 冠能 G5", text(found.getChildAt(0), R.id.tv_name));
+        assertEquals("雅迪 欧睿", text(found.getChildAt(1), R.id.tv_name));
+    }
+
+    @Test
+    public void theDetailCallsNavigatesToAndSharesTheBikeAndItsBuySheetOpensTheOrder() throws Exception {
+        StandIns standIns = StandIns.start();
+        logIn(standIns, "13900000147");
+        Activity detail = Robolectric.buildActivity(screen("com.drarotra.passenger.actvitys.ElectricTwo.ElectricTwoDetailsActivity"),
+                new Intent().putExtra("id", "1")).setup().get();
+        View root = detail.getWindow().getDecorView();
+        await(() -> text(root, R.id.tv_name).length() > 0);
+        assertEquals("雅迪 冠能 G5", text(root, R.id.tv_name));
+
+        // call the store: the dialer opens on its number
+        click(detail.findViewById(R.id.tv_road_p));
+        MaterialDialog call = (MaterialDialog) ShadowDialog.getLatestDialog();
+        click(call.getActionButton(DialogAction.POSITIVE));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:057487005678", dial.getDataString());
+
+        // navigate to the store in the app
+        click(detail.findViewById(R.id.tv_map));
+        Dialog navi = ShadowDialog.getLatestDialog();
+        assertEquals("将导航至: 雅迪宁波专卖店", ((TextView) navi.findViewById(R.id.title)).getText().toString());
+        click(navi.findViewById(R.id.localnavi));
+        Intent naviIntent = nextStarted();
+        assertEquals("com.drarotra.passenger.navi.NaviActivity", naviIntent.getComponent().getClassName());
+        assertEquals(29.89, naviIntent.getDoubleExtra("lat", 0), 1e-9);
+        assertEquals(121.55, naviIntent.getDoubleExtra("lng", 0), 1e-9);
+
+        // share: the bike's name and intro go to the share sheet
+        click(detail.findViewById(R.id.page_skip_img));
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("雅迪 冠能 G5", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("雅迪 冠能 G5，续航持久\nhttp://shop.example/static/detail1.png", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // buy the second colour, delivered
+        click(detail.findViewById(R.id.tv_gm));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layout(sheet);
+        click(((RecyclerView) sheet.findViewById(R.id.rv_color_name)).getChildAt(1).findViewById(R.id.tv_ck));
+        assertEquals("3199", text(sheet, R.id.tv_hj));
+        click(sheet.findViewById(R.id.tv_add));
+        assertEquals("6398", text(sheet, R.id.tv_hj));
+        click(sheet.findViewById(R.id.btn_sure));
+        assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
+        click(sheet.findViewById(R.id.cb_wl));
+        click(sheet.findViewById(R.id.btn_sure));
+        Intent order = nextStarted();
+        assertEquals("com.drarotra.passenger.actvitys.ConfirmOrderActivity", order.getComponent().getClassName());
+        assertEquals("[2]", order.getSerializableExtra("selectedPro_numList").toString());
+        assertEquals("[1]", order.getSerializableExtra("selectedPro_noList").toString());
+        assertEquals("[1]", order.getStringArrayListExtra("selectedIdx").toString());
+        assertEquals("2", order.getStringExtra("distribution_type"));
+        assertEquals(1, order.getIntExtra("flag", 0));
     }
 }
