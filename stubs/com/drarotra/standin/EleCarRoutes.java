@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see Backend): the older electric-car and e-bike shop's paths: the
  * car list with its filters and sort, a car's detail, releasing a car, joining as a merchant with
- * the fee's confirm-paid, the user's store state, adding to the cart, and the e-bike shop's slides, hot list, list (search,
- * sort, brand), brand filter and detail. Cars released here are listed after; what is added to the
+ * the fee's confirm-paid, the user's store state, adding to the cart, and the e-bike shop's slides,
+ * hot list, list (search, sort, brand), brand filter and detail. Cars released here are listed after; what is added to the
  * cart is kept per user. Alipay and WeChat pay nothing here (their stand-ins answer unpaid), so
  * confirm-paid answers that the fee is not paid.
  */

@@ -1,6 +1,7 @@
 package com.drarotra.passenger.elecar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.standin.StandIns;
 
@@ -183,7 +185,7 @@ public class EleCarListTest {
         assertEquals("￥1000.00", text(join.getWindow().getDecorView(), R.id.tv_money));
         click(join.findViewById(R.id.tv_pay));
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, storeStatus(com.drarotra.core.util.UserSession.getInstance().getToken()));
+        assertEquals(0, storeStatus(UserSession.getInstance().getToken()));
 
         int[] fields = {R.id.tv_table_con1, R.id.tv_table_con2, R.id.tv_table_con3, R.id.tv_table_con4};
         String[] values = {"王商户", "13900000146", "330203199001011234", "宁波市海曙区"};
@@ -193,7 +195,7 @@ public class EleCarListTest {
         click(join.findViewById(R.id.tv_pay));
         EleCarReleaseTest.await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付已经取消", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, storeStatus(com.drarotra.core.util.UserSession.getInstance().getToken()));
-        assertTrue(!join.isFinishing());
+        assertEquals(1, storeStatus(UserSession.getInstance().getToken()));
+        assertFalse(join.isFinishing());
     }
 }
