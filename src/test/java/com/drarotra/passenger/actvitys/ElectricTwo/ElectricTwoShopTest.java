@@ -40,8 +40,6 @@ import java.util.function.BooleanSupplier;
  * filtered by a brand from the drawer, or searched by name; a row opens the detail, whose sheet adds
  * a colour to the cart, whose buy sheet opens the order, and whose store can be called, navigated
  * to and the bike shared.
- * These screens join the build with the mall's cart and order screens (ShopCartActivity,
- * ConfirmOrderActivity), which they open; until then this test is skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ElectricTwoShopTest {
