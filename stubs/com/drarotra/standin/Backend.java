@@ -89,6 +89,7 @@ public final class Backend implements HttpHandler {
         MallRoutes.register(this);
         FreightRoutes.register(this);
         MallServiceRoutes.register(this);
+        TrackRoutes.register(this);
     }
 
     /** Adds the answer to a path; the areas of the app register their paths through this. */

@@ -205,6 +205,7 @@ final class FreightRoutes {
                 } else if (status == 1) {
                     if (now - (Long) entry[2] >= ACCEPT_AFTER_MS) {
                         accept(user, order);
+                        OrderRoutes.STORES.get(backend).place(order);
                         accepted.add(order);
                         pending.remove(entry);
                     }

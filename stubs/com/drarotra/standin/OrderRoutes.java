@@ -2,7 +2,8 @@
  * Stand-in for the backend's freight-order paths (user/trans/*: order list, order detail, driver
  * location, cancel, score), which can't be had here. Each logged-in user gets a set of freight
  * orders on first look; the driver of a trip under way moves a step towards the next stop at
- * every location poll; a cancelled order is closed; a finished order takes one rating.
+ * every location poll, and where the drivers are goes to the track service (TrackRoutes); a
+ * cancelled order is closed; a finished order takes one rating.
  */
 package com.drarotra.standin;
 
@@ -47,6 +48,7 @@ final class OrderRoutes {
             int[] statuses = {3, 1, 5, 4, 4, 4, 4, 4, 4, 4, 4, 4};
             for (int i = 0; i < statuses.length; i++) {
                 list.add(newOrder(user, i + 1, statuses[i]));
+                place(list.get(i));
             }
             return list;
         });
@@ -124,10 +126,7 @@ final class OrderRoutes {
         return order == null ? Backend.fail("订单不存在") : Backend.ok("list", order);
     }
 
-    /**
-     * A driver on the way (status 3 to the send point, 6 to the receive point) comes a step
-     * nearer at each poll and then stays at the stop; otherwise the driver stands at the send point.
-     */
+    /** A driver on the way moves a step at each poll (see place). */
     private Map<String, Object> driverLocation(Request request) {
         Backend.User user = backend.user(request);
         if (user == null) {
@@ -138,14 +137,32 @@ final class OrderRoutes {
             return Backend.fail("订单不存在");
         }
         int status = (Integer) order.get("status");
+        if (status == 3 || status == 6) {
+            pollsByOrder.merge((String) order.get("order_no"), 1, Integer::sum);
+        }
+        double[] at = place(order);
+        return Backend.ok("list", Backend.row("lat", at[1], "lng", at[0]));
+    }
+
+    /**
+     * Where the order's driver is, {longitude, latitude}, reported to the track service (the
+     * store of driver positions): a driver on the way (status 3 to the send point, 6 to the
+     * receive point) is a step nearer for each location poll and then stays at the stop;
+     * otherwise the driver stands at the send point.
+     */
+    double[] place(Map<String, Object> order) {
+        int status = (Integer) order.get("status");
         double[] send = point((String) order.get("send_location"));
         double[] from = status == 6 ? send : DRIVER_START;
         double[] to = status == 6 ? point((String) order.get("receive_location")) : send;
-        int polls = status == 3 || status == 6 ? pollsByOrder.merge((String) order.get("order_no"), 1, Integer::sum) : STEPS;
+        int polls = status == 3 || status == 6 ? pollsByOrder.getOrDefault((String) order.get("order_no"), 0) : STEPS;
         double done = Math.min(1.0, polls / (double) STEPS);
         double lng = from[0] + (to[0] - from[0]) * done;
         double lat = from[1] + (to[1] - from[1]) * done;
-        return Backend.ok("list", Backend.row("lat", lat, "lng", lng));
+        if (order.get("driver_id") != null) {
+            TrackRoutes.report(backend, (String) order.get("driver_id"), lng, lat);
+        }
+        return new double[]{lng, lat};
     }
 
     private Map<String, Object> cancelOrder(Request request) {

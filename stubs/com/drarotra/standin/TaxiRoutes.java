@@ -288,6 +288,9 @@ public final class TaxiRoutes {
                     "driver_avatar_src", "", "car_color", "白色", "car_brand", "比亚迪e5",
                     "car_license_plate", "浙A·D9001"));
             setStatus(order, TAKEN);
+            // the driver takes the order from 0.01 degrees north-east of the pickup point
+            TrackRoutes.report(backend, (String) order.get("driver_tid"),
+                    (Double) order.get("start_lng") + 0.01, (Double) order.get("start_lat") + 0.01);
         }
         Map<String, Object> driver = new HashMap<>();
         for (String key : new String[] {"driver_tid", "driver_mobile", "true_name", "car_color", "car_brand", "car_license_plate"}) {

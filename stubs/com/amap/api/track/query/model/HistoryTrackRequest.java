@@ -29,4 +29,28 @@ public class HistoryTrackRequest {
         this.pageSize = pageSize;
         this.trackId = trackId;
     }
+
+    public long getSid() {
+        return sid;
+    }
+
+    public long getTid() {
+        return tid;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
 }

@@ -10,4 +10,12 @@ public class QueryTerminalRequest {
         this.sid = sid;
         this.terminal = terminal;
     }
+
+    public long getSid() {
+        return sid;
+    }
+
+    public String getTerminal() {
+        return terminal;
+    }
 }
