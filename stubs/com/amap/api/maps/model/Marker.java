@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.animation.Animation;
+import com.autonavi.amap.mapcore.DPoint;
+import com.autonavi.amap.mapcore.IPoint;
+import com.autonavi.amap.mapcore.MapProjection;
 
 public final class Marker {
 
@@ -16,6 +19,8 @@ public final class Marker {
     private Animation animation;
     private boolean visible;
     private View infoWindow;
+    private BitmapDescriptor icon;
+    private float rotateAngle;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
@@ -31,6 +36,21 @@ public final class Marker {
 
     public final void setPosition(LatLng position) {
         this.position = position;
+    }
+
+    /** The map library's smooth move sets the marker by its world point. */
+    public final void setGeoPoint(IPoint point) {
+        DPoint lonLat = new DPoint();
+        MapProjection.geo2LonLat(point.x, point.y, lonLat);
+        this.position = new LatLng(lonLat.y, lonLat.x);
+    }
+
+    public final void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
+    }
+
+    public final void setRotateAngle(float rotateAngle) {
+        this.rotateAngle = rotateAngle;
     }
 
     public final String getTitle() {
@@ -68,5 +88,9 @@ public final class Marker {
     public final void remove() {
         infoWindow = null;
         map.remove(this);
+    }
+
+    public final void destroy() {
+        remove();
     }
 }
