@@ -113,7 +113,7 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
             fileName = UUID.randomUUID().toString() + ".jpg";
             FileOutputStream outStream = null;
             try {
-                outStream = openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+                outStream = openFileOutput(fileName, Context.MODE_PRIVATE);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(arg0, 0, arg0.length);
                 //按摄像头方向旋转照片
                 Matrix matrix = new Matrix();

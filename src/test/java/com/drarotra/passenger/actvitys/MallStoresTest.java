@@ -1,0 +1,205 @@
+package com.drarotra.passenger.actvitys;
+
+import static com.drarotra.passenger.actvitys.Session.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarotra.passenger.R;
+import com.drarotra.passenger.adpters.CommunityImageAdapter;
+import com.drarotra.passenger.elecar.EleCarListActivity;
+import com.drarotra.passenger.glass.GlassImagePicker;
+import com.drarotra.passenger.glass.GlassTakePicture;
+import com.drarotra.passenger.glass.ShowPicActivity;
+import com.drarotra.standin.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * Product mall, part C: the car and glasses stores with their entries, the car-wash and repair
+ * shop lists, the lens list with its filter, the image pager, the glasses try-on camera and the
+ * screens that are only a layout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallStoresTest {
+
+    private static final Application APP = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void carStoreShowsBannerAndProductsAndItsEntriesOpenTheServiceLists() throws InterruptedException {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000261");
+        CarStore store = Robolectric.buildActivity(CarStore.class).setup().get();
+        RecyclerView grid = store.findViewById(R.id.listview);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3 && store.slideUrls.size() == 3);
+        assertEquals(3, store.slideUrls.size());
+        layOut(grid);
+        assertEquals("雅途 E1 纯电轿车", ((TextView) grid.getChildAt(0).findViewById(R.id.title)).getText().toString());
+
+        grid.getChildAt(0).performClick();
+        Intent toDetail = shadowOf(APP).getNextStartedActivity();
+        assertEquals(CarDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals("M1001-1", toDetail.getStringExtra("pro_no"));
+
+        store.findViewById(R.id.rl_car_wash).performClick();
+        assertEquals(WashCarList.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
+        // ButterKnife lets the next click through once the main looper runs
+        shadowOf(Looper.getMainLooper()).idle();
+        store.findViewById(R.id.rl_car_repair).performClick();
+        assertEquals(AutoRepairListActivity.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        store.findViewById(R.id.rl_car_ele).performClick();
+        assertEquals(EleCarListActivity.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void carWashShopsArePagedAndRepairShopsListed() throws InterruptedException {
+        StandIns.start();
+        WashCarList wash = Robolectric.buildActivity(WashCarList.class).setup().get();
+        ListView shops = wash.findViewById(R.id.listview);
+        await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() == 2);
+        assertEquals(2, shops.getAdapter().getCount());
+        View first = shops.getAdapter().getView(0, null, shops);
+        assertEquals("快洁洗车", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("宁波市鄞州区洗车路 3 号", ((TextView) first.findViewById(R.id.address)).getText().toString());
+
+        // a pull up asks for page 2, which has none
+        pullUp(wash.findViewById(R.id.pullToRefreshLayout));
+        await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shops.getAdapter().getCount());
+
+        AutoRepairListActivity repair = Robolectric.buildActivity(AutoRepairListActivity.class).setup().get();
+        ListView repairs = repair.findViewById(R.id.listview);
+        await(() -> repairs.getAdapter() != null && repairs.getAdapter().getCount() == 2);
+        assertEquals("安心汽修", ((TextView) repairs.getAdapter().getView(0, null, repairs)
+                .findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void glassesStoreOpensTheLensListWhichTheBrandFilterNarrows() throws InterruptedException {
+        StandIns.start();
+        GlassesStore store = Robolectric.buildActivity(GlassesStore.class).setup().get();
+        RecyclerView grid = store.findViewById(R.id.listview);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4 && store.bannerUrls.size() == 2);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertEquals(2, store.bannerUrls.size());
+
+        store.findViewById(R.id.rl_myopic_lens).performClick();
+        Intent toLenses = shadowOf(APP).getNextStartedActivity();
+        assertEquals(MyopicLensListActivity.class.getName(), toLenses.getComponent().getClassName());
+        MyopicLensListActivity lenses = Robolectric.buildActivity(MyopicLensListActivity.class, toLenses).setup().get();
+        RecyclerView list = lenses.findViewById(R.id.listview);
+        RecyclerView brands = lenses.findViewById(R.id.rv_brand_name);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2
+                && brands.getAdapter() != null && brands.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        // pick the first brand in the filter drawer, then pull to refresh
+        layOut(brands);
+        brands.getChildAt(0).performClick();
+        lenses.pullToRefreshLayout.autoRefresh();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        layOut(list);
+        assertEquals("钛合金近视眼镜框", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        list.getChildAt(0).performClick();
+        Intent toDetail = shadowOf(APP).getNextStartedActivity();
+        assertEquals("G2001", toDetail.getStringExtra("pro_no"));
+        assertEquals(1, toDetail.getIntExtra("isGlassess", -1));
+    }
+
+    @Test
+    public void aTappedImageOpensThePagerWhichCountsPagesAndClosesOnTap() {
+        ArrayList<String> urls = new ArrayList<>(List.of("http://shop.example/static/a.png",
+                "http://shop.example/static/b.png", "http://shop.example/static/c.png"));
+        FragmentActivity community = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommunityImageAdapter images = new CommunityImageAdapter(community, urls);
+        images.getView(1, null, null).performClick();
+        Intent toPager = shadowOf(APP).getNextStartedActivity();
+
+        ListImageActivity pager = Robolectric.buildActivity(ListImageActivity.class, toPager).setup().visible().get();
+        assertEquals("2", pager.nowpage.getText().toString());
+        assertEquals("/3", pager.totalpage.getText().toString());
+        layOut(pager.getWindow().getDecorView());
+        pager.viewpager.setCurrentItem(2, false);
+        assertEquals("3", pager.nowpage.getText().toString());
+        pager.viewpager.getChildAt(0).performClick();
+        assertTrue(pager.isFinishing());
+    }
+
+    @Test
+    public void thePhotoDialogOpensTheCameraWhoseShotIsShownWithTheGlasses() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(new GlassImagePicker(), "picker").commitNow();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnTakePhoto).performClick();
+        assertEquals(GlassTakePicture.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
+
+        // as the product detail's try-on button opens it, with the glasses' pictures
+        Intent tryOn = new Intent(APP, GlassTakePicture.class).putStringArrayListExtra("glass",
+                new ArrayList<>(List.of("http://shop.example/static/wear1.png", "http://shop.example/static/wear2.png")));
+        GlassTakePicture camera = Robolectric.buildActivity(GlassTakePicture.class, tryOn).setup().get();
+        camera.findViewById(R.id.glass_img_takephoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isFinishing());
+        Intent toShow = shadowOf(APP).getNextStartedActivity();
+        assertEquals(ShowPicActivity.class.getName(), toShow.getComponent().getClassName());
+
+        ShowPicActivity show = Robolectric.buildActivity(ShowPicActivity.class, toShow).setup().get();
+        assertEquals("2 款眼镜", ((TextView) show.findViewById(R.id.tv_glass_count)).getText().toString());
+        assertTrue(((ImageView) show.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void layoutOnlyScreensShowTheirLayout() throws InterruptedException {
+        StandIns.start();
+        EleCarListActivity cars = Robolectric.buildActivity(EleCarListActivity.class).setup().get();
+        cars.findViewById(R.id.ll_new).performClick();
+        Intent toNoPage = shadowOf(APP).getNextStartedActivity();
+        assertEquals(NoPageActivity.class.getName(), toNoPage.getComponent().getClassName());
+        NoPageActivity noPage = Robolectric.buildActivity(NoPageActivity.class, toNoPage).setup().get();
+        assertEquals("功能未开放", ((TextView) noPage.findViewById(R.id.page_title)).getText().toString());
+
+        RefundDetailActivity refundDetail = Robolectric.buildActivity(RefundDetailActivity.class).setup().get();
+        ViewGroup content = refundDetail.findViewById(android.R.id.content);
+        assertEquals("退款详情", ((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    private static void pullUp(PullToRefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        layout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        layout.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    private static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
