@@ -27,7 +27,7 @@ final class MallServiceRoutes {
     private final Map<Integer, Map<String, Object>> stores = new LinkedHashMap<>();
     /** Every product by pro_no; each holds its store_id, kind ("car", "short", "sun") and brand/colour ids. */
     private final Map<String, Map<String, Object>> products = new LinkedHashMap<>();
-    /** Sample orders by order id: the store and the products bought (pro_no, count). */
+    /** Sample orders by order id (a number, as the order lists send it): the store and the products bought (pro_no, count). */
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private final List<Map<String, Object>> refunds = new ArrayList<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
@@ -43,8 +43,8 @@ final class MallServiceRoutes {
         product("G2002", 2, "short", "超轻 TR90 近视镜架", "199", "259", 2, "金色");
         product("G2003", 2, "sun", "偏光太阳眼镜", "299", "399", 1, "黑色");
         product("G2004", 2, "sun", "复古圆框太阳镜", "259", "329", 2, "金色");
-        order("M1001", 1, "P1001", 1);
-        order("M2001", 2, "G2001", 1, "G2003", 2);
+        order("1001", 1, "P1001", 1);
+        order("2001", 2, "G2001", 1, "G2003", 2);
         shop("快洁洗车", "1.2", "35", "宁波市鄞州区洗车路 3 号", "wash");
         shop("车美汽车美容", "2.6", "45", "宁波市江北区美容路 6 号", "wash");
         shop("安心汽修", "0.8", "100", "宁波市鄞州区汽修路 9 号", "repair");

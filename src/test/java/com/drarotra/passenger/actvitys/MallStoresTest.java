@@ -75,6 +75,7 @@ public class MallStoresTest {
         assertEquals(AutoRepairListActivity.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         store.findViewById(R.id.rl_car_ele).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(EleCarListActivity.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -180,6 +181,7 @@ public class MallStoresTest {
         StandIns.start();
         EleCarListActivity cars = Robolectric.buildActivity(EleCarListActivity.class).setup().get();
         cars.findViewById(R.id.ll_new).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent toNoPage = shadowOf(APP).getNextStartedActivity();
         assertEquals(NoPageActivity.class.getName(), toNoPage.getComponent().getClassName());
         NoPageActivity noPage = Robolectric.buildActivity(NoPageActivity.class, toNoPage).setup().get();
