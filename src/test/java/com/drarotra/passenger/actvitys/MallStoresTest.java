@@ -174,6 +174,10 @@ public class MallStoresTest {
         ShowPicActivity show = Robolectric.buildActivity(ShowPicActivity.class, toShow).setup().get();
         assertEquals("2 款眼镜", ((TextView) show.findViewById(R.id.tv_glass_count)).getText().toString());
         assertTrue(((ImageView) show.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+
+        GlassTakePicture again = Robolectric.buildActivity(GlassTakePicture.class, tryOn).setup().get();
+        again.findViewById(R.id.page_back_button_img).performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test
