@@ -344,9 +344,10 @@ final class LeaseRoutes {
                 list.add(car);
             }
         }
-        if (request.intParam("rank_type", 0) == 1) {
+        // rank_type 1: by brand, 2: price low to high, 3: high to low (the filter's three sorts)
+        if (request.intParam("rank_type", 0) == 2) {
             list.sort(Comparator.comparingDouble(c -> Double.parseDouble((String) c.get("price"))));
-        } else if (request.intParam("rank_type", 0) == 2) {
+        } else if (request.intParam("rank_type", 0) == 3) {
             list.sort(Comparator.comparingDouble(c -> -Double.parseDouble((String) c.get("price"))));
         }
         return ok("list", list);

@@ -78,7 +78,7 @@ public class BillApply extends BaseActivity {
         setPageTitle("发票抬头");
         // Read once here; the task sends it as the order_no[] pair, value5 in personal mode and
         // value9 in company mode.
-        orderNo = getIntent().getStringExtra("order_no");
+        orderNo = String.valueOf(getIntent().getStringArrayListExtra("selectedList"));
 
     }
 

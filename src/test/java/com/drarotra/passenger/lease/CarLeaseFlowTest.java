@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -37,6 +38,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.drarotra.lease.ui.activity.BranchActivity;
+import com.drarotra.passenger.WDUnit.http.dto.StoreListDTO;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +59,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Car lease against the stand-in backend: recommended cars, a car's detail, the identity check
- * with its four photos, the deposit, the payment with the nearest branch, and the order list.
+ * with its four photos, the deposit, the payment with the nearest branch, and the order list;
+ * a store's cars with their filters, an order's detail and renewal, membership and publishing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarLeaseFlowTest {
@@ -278,5 +292,140 @@ public class CarLeaseFlowTest {
             }
         }
         return null;
+    }
+
+    private static JSONObject post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A one-month lease of car L0001, paid from the wallet; returns its order number. */
+    private static String paidLeaseOrder() throws Exception {
+        String session = "session_id=" + UserSession.getInstance().getToken();
+        String orderNo = post("http://api.rental.example/user/lease/addOrder", session
+                + "&pro_no=L0001&store_no=S001&renew=0&activity_id=1").getJSONObject("order").getString("order_no");
+        post("http://api.rental.example/user/lease/payOrder", session + "&order_no=" + orderNo + "&pay_type=3");
+        return orderNo;
+    }
+
+    private static String firstCar(RecyclerView list) {
+        layout(list);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_describe)).getText().toString();
+    }
+
+    @Test
+    public void aPickedStoreListsItsCarsSortedAndByBrandLetter() throws Exception {
+        logIn("13900000221");
+        StoreListActivity stores = Robolectric.buildActivity(StoreListActivity.class).setup().get();
+        RecyclerView storeRows = stores.findViewById(R.id.rv);
+        await(() -> storeRows.getAdapter().getItemCount() > 0);
+        assertEquals(3, storeRows.getAdapter().getItemCount());
+        layout(storeRows);
+        click(storeRows.getChildAt(0).findViewById(R.id.ll_item));
+        assertEquals(10102, shadowOf(stores).getResultCode());
+        StoreListDTO store = (StoreListDTO) shadowOf(stores).getResultIntent().getSerializableExtra("dto");
+        assertEquals("S001", store.getStore_no());
+
+        CarLeaseListActivity cars = Robolectric.buildActivity(CarLeaseListActivity.class,
+                new Intent().putExtra("dto", store)).setup().get();
+        assertEquals("宁波鄞州租车门店", text(cars, R.id.tv_store_name));
+        RecyclerView list = cars.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("比亚迪 秦 EV", firstCar(list));
+
+        click(cars.findViewById(R.id.ll_sort));
+        PopupWindow window = shadowOf(app).getLatestPopupWindow();
+        RecyclerView sorts = window.getContentView().findViewById(R.id.rv_sort);
+        layout(sorts);
+        click(sorts.getChildAt(1).findViewById(R.id.ll_item));
+        window.dismiss();
+        await(() -> "吉利 帝豪 EV".equals(firstCar(list)));
+        assertEquals("按价格从低到高", text(cars, R.id.tv_sort));
+        assertEquals("吉利 帝豪 EV", firstCar(list));
+
+        cars.onChooseLetter("比");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("比亚迪 秦 EV", firstCar(list));
+    }
+
+    @Test
+    public void aLeaseOrderShowsItsDetailAndIsRenewedFromTheWallet() throws Exception {
+        logIn("13900000222");
+        String orderNo = paidLeaseOrder();
+        LeaseOrderDetailsActivity detail = Robolectric.buildActivity(LeaseOrderDetailsActivity.class,
+                new Intent().putExtra("order_no", orderNo)).setup().get();
+        await(() -> text(detail, R.id.tv_day).length() > 0);
+        assertEquals("比亚迪 秦 EV", text(detail, R.id.tv_title));
+        assertEquals("30天", text(detail, R.id.tv_day));
+
+        LeaseOrderListActivity orders = Robolectric.buildActivity(LeaseOrderListActivity.class).setup().get();
+        RecyclerView rows = orders.findViewById(R.id.rv);
+        await(() -> rows.getAdapter().getItemCount() > 0);
+        layout(rows);
+        click(rows.getChildAt(0).findViewById(R.id.renew));
+        Intent renewIntent = nextStarted();
+        assertEquals(CarLeaseRenewPayActivity.class.getName(), renewIntent.getComponent().getClassName());
+
+        CarLeaseRenewPayActivity renew = Robolectric.buildActivity(CarLeaseRenewPayActivity.class, renewIntent).setup().get();
+        await(() -> text(renew, R.id.tv_total_price).length() > 0);
+        assertEquals("¥2000.00", text(renew, R.id.tv_total_price));
+        click(renew.findViewById(R.id.tv_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(renew.findViewById(R.id.radio_wallet));
+        click(renew.findViewById(R.id.tv_pay));
+        await(() -> renew.orderId != null);
+
+        JSONArray list = post("http://api.rental.example/user/lease/orderList",
+                "session_id=" + UserSession.getInstance().getToken()).getJSONArray("list");
+        assertEquals(2, list.length());
+        assertEquals(renew.orderId, list.getJSONObject(0).getString("order_no"));
+        assertEquals("续租", list.getJSONObject(0).getString("lease_type_desc"));
+    }
+
+    @Test
+    public void aMembershipNeedsAPayWayAndTheFormAndLeavesAnUnpaidAlipayOrder() throws Exception {
+        logIn("13900000223");
+        CarLeaseJoinActivity join = Robolectric.buildActivity(CarLeaseJoinActivity.class).setup().get();
+        click(join.findViewById(R.id.tv_pay));
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        click(join.findViewById(R.id.lay_zhifubao));
+        click(join.findViewById(R.id.tv_pay));
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+
+        String[] values = {"张三", "11010519491231002X", "13900000223", "宁波市鄞州区"};
+        int[] fields = {R.id.tv_table_con1, R.id.tv_table_con2, R.id.tv_table_con3, R.id.tv_table_con4};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) join.findViewById(fields[i])).setText(values[i]);
+        }
+        click(join.findViewById(R.id.tv_pay));
+        await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付已经取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(join.isFinishing());
+    }
+
+    @Test
+    public void publishingACarNeedsTheWholeForm() throws Exception {
+        logIn("13900000224");
+        CarLeaseReleaseActivity release = Robolectric.buildActivity(CarLeaseReleaseActivity.class).setup().get();
+        ((TextView) release.findViewById(R.id.tv_table_con0)).setText("浙B12345");
+        click(release.findViewById(R.id.btn_release));
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void theLeaseProtocolAndBranchScreensStart() {
+        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
+        assertEquals("汽车租赁", text(protocol, R.id.page_title));
+        assertTrue(((ViewGroup) Robolectric.buildActivity(BranchActivity.class).setup().get()
+                .findViewById(android.R.id.content)).getChildCount() > 0);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,9 +18,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.drarotra.core.util.GlobalState;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
+import com.drarotra.order.ui.activity.OrderBatteryChargeActivity;
 import com.drarotra.passenger.actvitys.CashPledgeListActivity;
+import com.drarotra.passenger.actvitys.MyCoupon;
+import com.drarotra.passenger.actvitys.MyWallet;
+import com.drarotra.passenger.actvitys.MyWalletActivity;
+import com.drarotra.passenger.actvitys.RechargeRecordListActivity;
 import com.drarotra.passenger.actvitys.RefundDepositActivity;
 import com.drarotra.passenger.actvitys.WalletCharge;
+import com.drarotra.passenger.actvitys.WithdrawDepositActivity;
 import com.drarotra.standin.StandIns;
 import com.drarotra.standin.PaymentNotice;
 import com.drarotra.wallet.ui.fragment.CouponFragment;
@@ -202,5 +209,52 @@ public class WalletFlowTest {
         WalletIndexActivity after = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
         await(() -> after.binding.depositCarMoney.length() > 0);
         assertEquals("0.00", after.binding.depositCarMoney.getText().toString());
+    }
+
+    @Test
+    public void theOldWalletShowsBalanceAndDepositsAndOpensThePaidTopUps() throws Exception {
+        String session = "session_id=" + UserSession.getInstance().getToken();
+        post("http://api.rental.example/user/lease/payDeposit", "pay_type=3&pro_no=L0001&" + session);
+        String logId = new JSONObject(post("http://app-server.example/userApi/user/recharge",
+                "paytype=1&for_use=1&money=100&" + session)).getString("log_id");
+        assertTrue(PaymentNotice.paid(standIns.backend, logId));
+
+        MyWallet wallet = Robolectric.buildActivity(MyWallet.class).setup().get();
+        TextView money = wallet.findViewById(R.id.money);
+        TextView deposits = wallet.findViewById(R.id.tv_ya_money);
+        await(() -> money.length() > 0 && deposits.length() > 0);
+        assertEquals("210.00", money.getText().toString());
+        assertEquals("3000.00", deposits.getText().toString());
+
+        wallet.findViewById(R.id.tv_recharge_record).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(RechargeRecordListActivity.class.getName(), next.getComponent().getClassName());
+        RechargeRecordListActivity records = Robolectric.buildActivity(RechargeRecordListActivity.class, next).setup().get();
+        RecyclerView rows = records.findViewById(R.id.rv);
+        await(() -> rows.getChildCount() > 0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("支付宝充值", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals("+110.0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+    }
+
+    @Test
+    public void theOldCouponListShowsTheUnusedCoupons() throws InterruptedException {
+        MyCoupon coupons = Robolectric.buildActivity(MyCoupon.class).setup().get();
+        ListView list = coupons.findViewById(R.id.listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("5", ((TextView) row.findViewById(R.id.money)).getText().toString());
+        assertEquals("2099-12-31 23:59:59到期", ((TextView) row.findViewById(R.id.date)).getText().toString());
+    }
+
+    @Test
+    public void theLayoutOnlyScreensStart() {
+        assertTrue(((ViewGroup) Robolectric.buildActivity(WithdrawDepositActivity.class).setup().get()
+                .findViewById(android.R.id.content)).getChildCount() > 0);
+        assertTrue(((ViewGroup) Robolectric.buildActivity(MyWalletActivity.class).setup().get()
+                .findViewById(android.R.id.content)).getChildCount() > 0);
+        assertTrue(((ViewGroup) Robolectric.buildActivity(OrderBatteryChargeActivity.class).setup().get()
+                .findViewById(android.R.id.content)).getChildCount() > 0);
     }
 }
