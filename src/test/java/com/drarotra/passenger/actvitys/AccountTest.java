@@ -6,26 +6,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drarotra.home.ui.activity.CloseAccountActivity;
+import com.drarotra.passenger.ui.WebViewActivity;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.account.AccountManager;
 import com.drarotra.standin.StandIns;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Profile and settings: the nickname changed on the profile screen, and log-out from settings.
+ * Profile and settings: the nickname changed on the profile screen, log-out from settings, the
+ * about page and closing the account (by calling customer service) from settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -82,5 +90,42 @@ public class AccountTest {
         feedback.findViewById(R.id.btn_feedback).performClick();
         await(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs what the last clicks left queued; ARouter keeps the first test's Application otherwise. */
+    @After
+    public void idleAndResetRouter() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    @Test
+    public void settingsOpenTheAboutPageAndTheAccountClosingWhichDialsService() throws InterruptedException {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000233");
+        MeSet settings = Robolectric.buildActivity(MeSet.class).setup().get();
+        settings.findViewById(R.id.aboutuslay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, about).setup().get();
+        assertEquals("关于我们", ((TextView) web.findViewById(R.id.page_title)).getText().toString());
+        assertEquals("http://api.example/userApi/site/about",
+                shadowOf((WebView) web.findViewById(R.id.wv_ui)).getLastLoadedUrl());
+
+        settings.findViewById(R.id.cancel_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent close = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CloseAccountActivity.class.getName(), close.getComponent().getClassName());
+        CloseAccountActivity closing = Robolectric.buildActivity(CloseAccountActivity.class, close).setup().get();
+        assertTrue(((TextView) closing.findViewById(R.id.tip_info)).getText().toString().startsWith("手机号139 **** 0233账号注销后"));
+        android.view.ViewGroup page = (android.view.ViewGroup) closing.binding.getRoot();
+        page.getChildAt(page.getChildCount() - 1).performClick();
+        MaterialDialog dial = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dial.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:0000-12345678", call.getDataString());
     }
 }

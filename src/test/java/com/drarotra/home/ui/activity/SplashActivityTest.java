@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.drarotra.user.ui.activity.SendCodeActivity;
 
@@ -28,6 +31,8 @@ public class SplashActivityTest {
     @After
     public void resetSchedulers() {
         RxJavaPlugins.reset();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     @Test
@@ -43,5 +48,19 @@ public class SplashActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SendCodeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void agreeingToTheProtocolIsKeptAndGoesToTheSplash() {
+        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
+        assertTrue(protocol.binding.content.getText().toString().contains("《服务协议》和《隐私政策》"));
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) protocol.binding.getRoot()).getChildAt(2);
+        buttons.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(protocol.getSharedPreferences("drarotra", 0).getBoolean("protocol", false));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(protocol.isFinishing());
     }
 }

@@ -121,4 +121,21 @@ public class MerchantShopFlowTest {
         assertNotNull(found[0]);
         return found[0];
     }
+
+    @Test
+    public void anUnshippedOrderHasNoLogisticsToShow() throws Exception {
+        StandIns standIns = StandIns.start();
+        String token = logIn(standIns, "13900000241");
+        String orderNo = JsonParser.parseString(get("/user/bicycle/createOrder?session_id=" + token
+                + "&pro_id=1&num=1&distribution_type=" + enc("到店自提"))).getAsJsonObject()
+                .getAsJsonObject("order").get("order_no").getAsString();
+
+        LogisticsActivity logistics = Robolectric.buildActivity(LogisticsActivity.class,
+                new Intent().putExtra("orderNo", orderNo)).setup().get();
+        assertNotNull(withText(decor(logistics), "物流跟踪"));
+        int[] turns = {0};
+        await(() -> turns[0]++ == 40);
+        assertEquals(0, logistics.adapter.getData().size());
+        assertEquals("", logistics.binding.expressCompany.getText().toString());
+    }
 }
