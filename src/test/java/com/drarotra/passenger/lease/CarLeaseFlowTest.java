@@ -428,4 +428,13 @@ public class CarLeaseFlowTest {
         assertTrue(((ViewGroup) Robolectric.buildActivity(BranchActivity.class).setup().get()
                 .findViewById(android.R.id.content)).getChildCount() > 0);
     }
+
+    @Test
+    public void theOlderCarDetailShowsAProductsTabs() throws Exception {
+        logIn("13900000225");
+        CarDetailTmpActivity detail = Robolectric.buildActivity(CarDetailTmpActivity.class,
+                new Intent().putExtra("pro_no", "M1002-1").putExtra("car_id", 2)).setup().get();
+        await(() -> detail.viewPager.getAdapter() != null);
+        assertEquals(3, detail.viewPager.getAdapter().getCount());
+    }
 }
