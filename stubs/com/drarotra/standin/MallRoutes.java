@@ -56,6 +56,8 @@ final class MallRoutes {
         final double originalPrice;
         final List<Variant> variants = new ArrayList<>();
         final List<String> paras = new ArrayList<>();
+        /** The try-on pictures of glasses (MallServiceRoutes); none for the car mall's products. */
+        final List<String> wearPics = new ArrayList<>();
 
         Product(int id, String title, Map<String, Object> store, int mallType, String saleType, String buyType,
                 String buyTypeStr, double originalPrice) {
@@ -217,18 +219,20 @@ final class MallRoutes {
 
     private Map<String, Object> detail(Request request) {
         Product product = productsByNo.get(request.param("pro_no"));
-        if (product == null) {
-            return fail("商品不存在");
-        }
+        return product == null ? fail("商品不存在") : detail(product, products);
+    }
+
+    /** A product's detail, the others of its catalogue as "fav"; MallServiceRoutes answers its glasses with it. */
+    static Map<String, Object> detail(Product product, List<Product> catalogue) {
         Variant first = product.variants.get(0);
         Map<String, Object> list = row("id", product.id, "title", product.title, "price", money(first.price),
                 "original_price", money(product.originalPrice), "stock", first.stock, "sale_type", product.saleType,
                 "pic", List.of(product.pic(), STATIC + "product" + product.id + "-2.png"),
                 "detail_pic", List.of(STATIC + "detail" + product.id + ".png"),
-                "wear_pic", new ArrayList<>(), "para", product.paras, "store_msg", product.store);
+                "wear_pic", product.wearPics, "para", product.paras, "store_msg", product.store);
         putColours(list, product);
         List<Map<String, Object>> fav = new ArrayList<>();
-        for (Product other : products) {
+        for (Product other : catalogue) {
             if (other != product) {
                 fav.add(summary(other));
             }

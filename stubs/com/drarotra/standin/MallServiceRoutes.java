@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see Backend): the product mall's stores, glasses, car services and
  * after-sale paths of the passenger request layer: a store's detail and goods, the glasses shop
- * (banner, new products, lens lists with brand and colour filters), car-wash and repair shops,
+ * (banner, new products, lens lists with brand and colour filters, a product's detail with its
+ * try-on pictures), car-wash and repair shops,
  * product search, refund requests and the after-sale list and detail, an order's logistics, and
  * reviews. A refund applied is listed in the user's after-sale list; a review posted is kept with
  * its product. The orders are the mall's sample orders, one per store.
@@ -32,6 +33,8 @@ final class MallServiceRoutes {
     private final List<Map<String, Object>> refunds = new ArrayList<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
     private final List<Map<String, Object>> shops = new ArrayList<>();
+    /** The glasses by pro_no as the mall's detail reads them (MallRoutes), with their try-on pictures. */
+    private final Map<String, MallRoutes.Product> glasses = new LinkedHashMap<>();
 
     private MallServiceRoutes(Backend backend) {
         this.backend = backend;
@@ -66,6 +69,9 @@ final class MallServiceRoutes {
         backend.route("/userApi/mall-car-service/get-car-wash-list", r -> mall.shopList(r, "wash"));
         backend.route("/userApi/mall-car-service/get-car-repair-list", r -> mall.shopList(r, "repair"));
         backend.route("/userApi/auto-car/search-car", mall::search);
+        // the detail of the car mall's own products (MallRoutes) goes on to its handler
+        backend.routeShared("/api/mall-product/get-product-detail", mall::isGlasses, mall::glassesDetail);
+        backend.routeShared("/userApi/mall-product/get-product-detail", mall::isGlasses, mall::glassesDetail);
         // refunds of the mall's own orders (MallRoutes) go on to its handler
         backend.routeShared("/userApi/mall-order/apply-refund", r -> mall.products.containsKey(r.param("pro_no")), mall::applyRefund);
         backend.route("/userApi/mall-order/get-refund-list", mall::refundList);
@@ -76,7 +82,7 @@ final class MallServiceRoutes {
     }
 
     private void store(int id, String name, String hot, String intro, String address, String tel, double lng, double lat) {
-        stores.put(id, row("store_id", id, "store_name", name, "store_no", String.format("S%04d", id),
+        stores.put(id, row("id", id, "store_id", id, "store_name", name, "store_no", String.format("S%04d", id),
                 "store_img", STATIC + "store" + id + ".png", "is_hot", hot, "introduce", intro,
                 "address", address, "tel", tel, "longitude", lng, "latitude", lat));
     }
@@ -86,6 +92,22 @@ final class MallServiceRoutes {
                 "title", title, "price", price, "original_price", originalPrice, "sale_type", "1",
                 "small_pic", STATIC + proNo + ".png", "brand_id", brandId, "color_id", "黑色".equals(color) ? 1 : 2,
                 "color", color));
+        if (!"car".equals(kind)) {
+            MallRoutes.Product glass = new MallRoutes.Product(Integer.parseInt(proNo.substring(1)), title, stores.get(storeId),
+                    3, "1", "1", "全款购买", Double.parseDouble(originalPrice));
+            glass.variants.add(new MallRoutes.Variant(proNo, "黑色".equals(color) ? "#222222" : "#D4AF37", color, Double.parseDouble(price), 20));
+            glass.paras.add("sun".equals(kind) ? "偏光防紫外线" : "可配近视镜片");
+            glass.wearPics.addAll(List.of(STATIC + proNo + "-wear1.png", STATIC + proNo + "-wear2.png"));
+            glasses.put(proNo, glass);
+        }
+    }
+
+    private boolean isGlasses(Request request) {
+        return glasses.containsKey(request.param("pro_no"));
+    }
+
+    private Map<String, Object> glassesDetail(Request request) {
+        return MallRoutes.detail(glasses.get(request.param("pro_no")), new ArrayList<>(glasses.values()));
     }
 
     private void order(String orderId, int storeId, Object... proNoAndCount) {

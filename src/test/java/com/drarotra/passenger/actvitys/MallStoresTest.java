@@ -104,7 +104,7 @@ public class MallStoresTest {
     }
 
     @Test
-    public void glassesStoreOpensTheLensListWhichTheBrandFilterNarrows() throws InterruptedException {
+    public void glassesStoreOpensTheLensListWhoseProductShowsItsDetailAndIsTriedOnWithTheCamera() throws InterruptedException {
         StandIns.start();
         GlassesStore store = Robolectric.buildActivity(GlassesStore.class).setup().get();
         RecyclerView grid = store.findViewById(R.id.listview);
@@ -133,6 +133,30 @@ public class MallStoresTest {
         Intent toDetail = shadowOf(APP).getNextStartedActivity();
         assertEquals("G2001", toDetail.getStringExtra("pro_no"));
         assertEquals(1, toDetail.getIntExtra("isGlassess", -1));
+
+        // the detail shows the glasses from the stand-in; try-on opens the camera with their wear pictures
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, toDetail).setup().get();
+        await(() -> {
+            layOut(detail.getWindow().getDecorView());
+            TextView title = detail.findViewById(R.id.tv_title);
+            return title != null && "钛合金近视眼镜框".contentEquals(title.getText());
+        });
+        assertEquals("¥ 399.00", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        detail.findViewById(R.id.tv_try_on).performClick();
+        Intent tryOn = shadowOf(APP).getNextStartedActivity();
+        assertEquals(GlassTakePicture.class.getName(), tryOn.getComponent().getClassName());
+        assertEquals(List.of("http://shop.example/static/G2001-wear1.png", "http://shop.example/static/G2001-wear2.png"),
+                tryOn.getStringArrayListExtra("glass"));
+
+        GlassTakePicture camera = Robolectric.buildActivity(GlassTakePicture.class, tryOn).setup().get();
+        camera.findViewById(R.id.glass_img_takephoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.isFinishing());
+        Intent toShow = shadowOf(APP).getNextStartedActivity();
+        assertEquals(ShowPicActivity.class.getName(), toShow.getComponent().getClassName());
+        ShowPicActivity show = Robolectric.buildActivity(ShowPicActivity.class, toShow).setup().get();
+        assertEquals("2 款眼镜", ((TextView) show.findViewById(R.id.tv_glass_count)).getText().toString());
+        assertTrue(((ImageView) show.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -155,29 +179,16 @@ public class MallStoresTest {
     }
 
     @Test
-    public void thePhotoDialogOpensTheCameraWhoseShotIsShownWithTheGlasses() {
+    public void thePhotoDialogOpensTheCameraWhoseBackButtonClosesIt() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(new GlassImagePicker(), "picker").commitNow();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnTakePhoto).performClick();
-        assertEquals(GlassTakePicture.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
+        Intent toCamera = shadowOf(APP).getNextStartedActivity();
+        assertEquals(GlassTakePicture.class.getName(), toCamera.getComponent().getClassName());
 
-        // as the product detail's try-on button opens it, with the glasses' pictures
-        Intent tryOn = new Intent(APP, GlassTakePicture.class).putStringArrayListExtra("glass",
-                new ArrayList<>(List.of("http://shop.example/static/wear1.png", "http://shop.example/static/wear2.png")));
-        GlassTakePicture camera = Robolectric.buildActivity(GlassTakePicture.class, tryOn).setup().get();
-        camera.findViewById(R.id.glass_img_takephoto).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        GlassTakePicture camera = Robolectric.buildActivity(GlassTakePicture.class, toCamera).setup().get();
+        camera.findViewById(R.id.page_back_button_img).performClick();
         assertTrue(camera.isFinishing());
-        Intent toShow = shadowOf(APP).getNextStartedActivity();
-        assertEquals(ShowPicActivity.class.getName(), toShow.getComponent().getClassName());
-
-        ShowPicActivity show = Robolectric.buildActivity(ShowPicActivity.class, toShow).setup().get();
-        assertEquals("2 款眼镜", ((TextView) show.findViewById(R.id.tv_glass_count)).getText().toString());
-        assertTrue(((ImageView) show.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
-
-        GlassTakePicture again = Robolectric.buildActivity(GlassTakePicture.class, tryOn).setup().get();
-        again.findViewById(R.id.page_back_button_img).performClick();
-        assertTrue(again.isFinishing());
     }
 
     @Test
