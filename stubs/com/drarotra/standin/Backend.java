@@ -42,6 +42,8 @@ public final class Backend implements HttpHandler {
     private final List<Map<String, Object>> news = new ArrayList<>();
     /** The users' shipping addresses, which the order areas read. */
     AddressRoutes addressBook;
+    /** The product mall's cart and orders, which the glasses shop's products go into too. */
+    MallRoutes mall;
     /** The taxi paths, whose stand-in driver a run can have accept, pick up and drop off. */
     public TaxiRoutes taxi;
 
@@ -86,7 +88,7 @@ public final class Backend implements HttpHandler {
         taxi = TaxiRoutes.register(this);
         EleCarRoutes.register(this);
         CommunityRoutes.register(this);
-        MallRoutes.register(this);
+        mall = MallRoutes.register(this);
         FreightRoutes.register(this);
         MallServiceRoutes.register(this);
         TrackRoutes.register(this);

@@ -136,9 +136,7 @@ final class MallRoutes {
         pile.variants.add(new Variant("M2001-2", "#999999", "银灰", 3099, 20));
         pile.paras.add("功率 7kW");
         for (Product product : products) {
-            for (Variant variant : product.variants) {
-                productsByNo.put(variant.proNo, product);
-            }
+            sell(product);
         }
     }
 
@@ -151,7 +149,7 @@ final class MallRoutes {
         return productsByNo.containsKey(request.param("pro_no"));
     }
 
-    static void register(Backend backend) {
+    static MallRoutes register(Backend backend) {
         MallRoutes mall = new MallRoutes(backend);
         backend.route("/userApi/mall-index/get-car-slide", r -> ok("list", mall.slides()));
         backend.route("/userApi/mall-index/get-car-news-production", r -> ok("list", mall.productList()));
@@ -171,6 +169,14 @@ final class MallRoutes {
         backend.route("/userApi/mall-order/confirm-receipt", r -> mall.move(r, 2, 3));
         backend.route("/userApi/mall-order/del-order", mall::deleteOrder);
         backend.route("/userApi/mall-order/apply-refund", mall::applyRefund);
+        return mall;
+    }
+
+    /** Takes a product into the cart and orders; another area's (the glasses shop's) stays out of the car mall's lists. */
+    void sell(Product product) {
+        for (Variant variant : product.variants) {
+            productsByNo.put(variant.proNo, product);
+        }
     }
 
     private List<Map<String, Object>> slides() {

@@ -99,6 +99,7 @@ final class MallServiceRoutes {
             glass.paras.add("sun".equals(kind) ? "偏光防紫外线" : "可配近视镜片");
             glass.wearPics.addAll(List.of(STATIC + proNo + "-wear1.png", STATIC + proNo + "-wear2.png"));
             glasses.put(proNo, glass);
+            backend.mall.sell(glass);
         }
     }
 

@@ -26,6 +26,7 @@ import com.drarotra.passenger.elecar.EleCarListActivity;
 import com.drarotra.passenger.glass.GlassImagePicker;
 import com.drarotra.passenger.glass.GlassTakePicture;
 import com.drarotra.passenger.glass.ShowPicActivity;
+import com.drarotra.passenger.shop.ShopCartActivity;
 import com.drarotra.standin.StandIns;
 
 import org.junit.Test;
@@ -157,6 +158,32 @@ public class MallStoresTest {
         ShowPicActivity show = Robolectric.buildActivity(ShowPicActivity.class, toShow).setup().get();
         assertEquals("2 款眼镜", ((TextView) show.findViewById(R.id.tv_glass_count)).getText().toString());
         assertTrue(((ImageView) show.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void glassesAddedToTheCartFromTheirDetailAreListedUnderTheShopAndCheckedOut() throws InterruptedException {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000262");
+        Intent toDetail = new Intent(APP, CarDetailActivity.class).putExtra("isGlassess", 1).putExtra("pro_no", "G2003");
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, toDetail).setup().get();
+        await(() -> !detail.proNos.isEmpty());
+        detail.findViewById(R.id.btn_buy).performClick();
+        View sheet = shadowOf(APP).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.add_car_shop_cart).performClick();
+        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        sheet.findViewById(R.id.cart).performClick();
+
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, shadowOf(APP).getNextStartedActivity()).setup().get();
+        RecyclerView rows = cart.findViewById(R.id.rlv_shopcart);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        layOut(rows);
+        assertEquals("偏光太阳眼镜", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("示例眼镜店", ((TextView) rows.getChildAt(0).findViewById(R.id.store_name)).getText().toString());
+        cart.findViewById(R.id.tv_shopcart_submit).performClick();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(APP).getNextStartedActivity()).setup().get();
+        TextView sum = confirm.findViewById(R.id.tv_all_sum);
+        await(() -> sum.getText().length() > 0);
+        assertEquals("¥ 299.0", sum.getText().toString());
     }
 
     @Test
