@@ -56,6 +56,8 @@ final class MallRoutes {
         final double originalPrice;
         final List<Variant> variants = new ArrayList<>();
         final List<String> paras = new ArrayList<>();
+        /** The try-on pictures of glasses (MallServiceRoutes); none for the car mall's products. */
+        final List<String> wearPics = new ArrayList<>();
 
         Product(int id, String title, Map<String, Object> store, int mallType, String saleType, String buyType,
                 String buyTypeStr, double originalPrice) {
@@ -134,9 +136,7 @@ final class MallRoutes {
         pile.variants.add(new Variant("M2001-2", "#999999", "银灰", 3099, 20));
         pile.paras.add("功率 7kW");
         for (Product product : products) {
-            for (Variant variant : product.variants) {
-                productsByNo.put(variant.proNo, product);
-            }
+            sell(product);
         }
     }
 
@@ -149,7 +149,7 @@ final class MallRoutes {
         return productsByNo.containsKey(request.param("pro_no"));
     }
 
-    static void register(Backend backend) {
+    static MallRoutes register(Backend backend) {
         MallRoutes mall = new MallRoutes(backend);
         backend.route("/userApi/mall-index/get-car-slide", r -> ok("list", mall.slides()));
         backend.route("/userApi/mall-index/get-car-news-production", r -> ok("list", mall.productList()));
@@ -169,6 +169,14 @@ final class MallRoutes {
         backend.route("/userApi/mall-order/confirm-receipt", r -> mall.move(r, 2, 3));
         backend.route("/userApi/mall-order/del-order", mall::deleteOrder);
         backend.route("/userApi/mall-order/apply-refund", mall::applyRefund);
+        return mall;
+    }
+
+    /** Takes a product into the cart and orders; another area's (the glasses shop's) stays out of the car mall's lists. */
+    void sell(Product product) {
+        for (Variant variant : product.variants) {
+            productsByNo.put(variant.proNo, product);
+        }
     }
 
     private List<Map<String, Object>> slides() {
@@ -217,18 +225,20 @@ final class MallRoutes {
 
     private Map<String, Object> detail(Request request) {
         Product product = productsByNo.get(request.param("pro_no"));
-        if (product == null) {
-            return fail("商品不存在");
-        }
+        return product == null ? fail("商品不存在") : detail(product, products);
+    }
+
+    /** A product's detail, the others of its catalogue as "fav"; MallServiceRoutes answers its glasses with it. */
+    static Map<String, Object> detail(Product product, List<Product> catalogue) {
         Variant first = product.variants.get(0);
         Map<String, Object> list = row("id", product.id, "title", product.title, "price", money(first.price),
                 "original_price", money(product.originalPrice), "stock", first.stock, "sale_type", product.saleType,
                 "pic", List.of(product.pic(), STATIC + "product" + product.id + "-2.png"),
                 "detail_pic", List.of(STATIC + "detail" + product.id + ".png"),
-                "wear_pic", new ArrayList<>(), "para", product.paras, "store_msg", product.store);
+                "wear_pic", product.wearPics, "para", product.paras, "store_msg", product.store);
         putColours(list, product);
         List<Map<String, Object>> fav = new ArrayList<>();
-        for (Product other : products) {
+        for (Product other : catalogue) {
             if (other != product) {
                 fav.add(summary(other));
             }
