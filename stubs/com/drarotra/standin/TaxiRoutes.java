@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in backend (see Backend): stands in for the backend's taxi paths
  * (user-car-order/*: fare estimate, create order, push to nearby drivers, cancel, recent order,
- * order list, pay). The fare is a start price for the first kilometres plus a price per further
+ * order list, pay, open cities). The fare is a start price for the first kilometres plus a price per further
  * kilometre; an order waits for a driver (1), is taken (2), under way (3), ended and unpaid (4),
- * paid (5) or cancelled (6); a balance payment takes the price from the user's wallet, the other
+ * paid (5) or cancelled (6); cancelled late, a taken order costs a cancel fee and waits for its
+ * payment; a balance payment takes the price from the user's wallet, the other
  * payment types return a payment log and stay unpaid. The passenger's screens bind the ids that
  * the hex socket server gives them (user/bind-client-id); the stand-in driver's news reaches those
  * clients on port 9696: accepted (0066, with the driver), picked up (0067), trip ended (0068, with
@@ -34,6 +35,11 @@ public final class TaxiRoutes {
     private static final double START_KM = 3.0;
     private static final double PRICE_PER_KM = 2.5;
 
+    /** What cancelling costs once a driver has waited too long. */
+    private static final double CANCEL_FEE = 3.0;
+    /** The cities where taxis can be called. */
+    private static final String[] OPEN_CITIES = {"北京市", "上海市", "杭州市"};
+
     private static final String[] STATUS_TEXT = {"", "等待接单", "司机已接单", "行程中", "待支付", "已完成", "已取消"};
 
     private final Backend backend;
@@ -56,7 +62,8 @@ public final class TaxiRoutes {
         backend.route("/userApi/user-car-order/create-order", routes::createOrder);
         backend.route("/userApi/user-car-order/push-nearby-driver", routes::pushNearbyDriver);
         backend.route("/userApi/user-car-order/user-cancel-order", routes::cancel);
-        backend.route("/userApi/user-car-order/user-over-time-cancel-order", routes::cancel);
+        backend.route("/userApi/user-car-order/user-over-time-cancel-order", routes::overTimeCancel);
+        backend.route("/userApi/user/open-cities", r -> Backend.ok("city", OPEN_CITIES));
         backend.route("/userApi/user-car-order/get-user-recent-order", routes::recentOrder);
         backend.route("/userApi/user-car-order/get-order-list", routes::orderList);
         backend.route("/userApi/user-car-order/user-pay-car-order", routes::pay);
@@ -173,6 +180,21 @@ public final class TaxiRoutes {
         }
         setStatus(order, CANCELLED);
         return Backend.row("status", 1, "info", "订单已取消", "data", valid());
+    }
+
+    /** A late cancel: a taken order is to be paid the cancel fee; the answer lists it. */
+    private Map<String, Object> overTimeCancel(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return expired();
+        }
+        Map<String, Object> order = find(user, request.param("order_id"));
+        if (order == null || (Integer) order.get("order_status") != TAKEN) {
+            return Backend.row("status", 0, "info", "订单无法取消", "data", valid());
+        }
+        order.putAll(Backend.row("start_step_price", money(CANCEL_FEE), "extra_price", money(0), "price", money(CANCEL_FEE)));
+        setStatus(order, UNPAID);
+        return Backend.row("status", 1, "info", "订单已取消，请支付取消费用", "data", valid(), "list", new HashMap<>(order));
     }
 
     private Map<String, Object> recentOrder(Request request) {

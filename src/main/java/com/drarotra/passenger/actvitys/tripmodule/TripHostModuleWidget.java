@@ -80,6 +80,12 @@ public class TripHostModuleWidget extends RelativeLayout implements TripModuleVi
     }
 
     @Override
+    public void setPoiSelectListener(PoiSelectListener listener) {
+        startText.setOnClickListener(v -> listener.onStartPoiClick());
+        destText.setOnClickListener(v -> listener.onDestPoiClick());
+    }
+
+    @Override
     public void setCity(CityModel city) {
         cityText.setText(city == null ? "" : city.getCity());
     }

@@ -210,6 +210,7 @@ public class TripModulePresenterImpl implements TripModulePresenter {
         if (view == null) {
             view = new TripHostModuleWidget(context);
             view.setPresenter(this);
+            view.setPoiSelectListener(listener);
             city = com.amap.poisearch.util.CityUtil.getDefCityModel(this.context);
             view.setCity(city);
         }

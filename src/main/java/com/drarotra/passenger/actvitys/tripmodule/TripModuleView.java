@@ -14,6 +14,9 @@ public interface TripModuleView {
 
     void setPresenter(TripModulePresenter presenter);
 
+    /** Taps on the pickup and destination texts go to this listener. */
+    void setPoiSelectListener(PoiSelectListener listener);
+
     void setCity(CityModel city);
 
     void setStartLocation(String address);
