@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -39,6 +40,7 @@ import com.drarotra.standin.StandIns;
 import com.drarotra.standin.TaxiRoutes;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +79,13 @@ public class TaxiScreensTest {
         standIns = StandIns.start();
         taxi = standIns.backend.taxi;
         Session.logIn(standIns, String.valueOf(PHONES.getAndIncrement()));
+    }
+
+    /** ARouter keeps the first test's Application unless it is taken down (debug mode only). */
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
     }
 
     private static String post(String path, String form) throws Exception {
@@ -230,9 +239,10 @@ public class TaxiScreensTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idle();
         done.findViewById(R.id.btn_start).performClick();
-        // ARouter keeps the context of the first test's application, so the started main screen
-        // is only seen when this test runs first; the screen closing is seen always
         assertTrue(done.isFinishing());
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(1, main.getIntExtra("flag", 0));
     }
 
     @Test
