@@ -82,12 +82,8 @@ public class DriverTrackTest {
         standIns = StandIns.start();
         app = RuntimeEnvironment.getApplication();
         ARouter.openDebug();
-        String phone = String.valueOf(PHONES.getAndIncrement());
-        post("http://app-server.example/userApi/user/get-phone-code", "mobile=" + phone);
-        String answer = post("http://app-server.example/userApi/user/login",
-                "mobile=" + phone + "&code=" + URLEncoder.encode(standIns.backend.lastCode(phone), "UTF-8"));
-        session = new JSONObject(answer).getString("session_id");
-        UserSession.getInstance().setToken(session);
+        Session.logIn(standIns, String.valueOf(PHONES.getAndIncrement()));
+        session = UserSession.getInstance().getToken();
     }
 
     @After
