@@ -178,6 +178,10 @@ public final class TaxiRoutes {
         if (order == null || (Integer) order.get("order_status") > TAKEN) {
             return Backend.row("status", 0, "info", "订单无法取消", "data", valid());
         }
+        if ((Integer) order.get("order_status") == TAKEN) {
+            // a driver is on the way: the order is cancelled late, at the cancel fee
+            return Backend.row("status", 3, "info", "司机已接单，取消需支付取消费用", "data", valid());
+        }
         setStatus(order, CANCELLED);
         return Backend.row("status", 1, "info", "订单已取消", "data", valid());
     }

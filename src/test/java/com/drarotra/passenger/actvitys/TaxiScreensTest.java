@@ -48,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -225,7 +226,10 @@ public class TaxiScreensTest {
         Intent intent = new Intent().putExtra("order_id", orderId).putExtra("startLat", 30.27).putExtra("startLon", 120.13)
                 .putExtra("endLat", 30.29).putExtra("endLon", 120.21).putExtra("driver_tid", "9001").putExtra("true_name", "王师傅");
         WaitingWelcomeActivity welcome = Robolectric.buildActivity(WaitingWelcomeActivity.class, intent).setup().get();
-        welcome.new OverTimeCancelTask().execute();
+        welcome.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tx_cancel).performClick();
+        await(() -> "司机已接单，取消需支付取消费用".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tx_cancel).performClick();
         OverTimePayActivity fee = Robolectric.buildActivity(OverTimePayActivity.class, next(welcome, OverTimePayActivity.class)).setup().get();
         assertEquals("3.00元", ((TextView) fee.findViewById(R.id.tv_price)).getText().toString());
 
