@@ -20,6 +20,7 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.PicV
 
     private List<String> picUrls;
     private Context context;
+    private final int rowLayout;
 
     class PicViewHolder extends RecyclerView.ViewHolder {
         ImageView picView;
@@ -31,13 +32,19 @@ public class CarDetailAdapter extends RecyclerView.Adapter<CarDetailAdapter.PicV
     }
 
     public CarDetailAdapter(List<String> picUrls, Context context) {
+        this(picUrls, context, R.layout.item_car_detail_pic);
+    }
+
+    /** The same pictures in another layout whose image is detail_pic too. */
+    protected CarDetailAdapter(List<String> picUrls, Context context, int rowLayout) {
         this.picUrls = picUrls;
         this.context = context;
+        this.rowLayout = rowLayout;
     }
 
     @Override
     public PicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_detail_pic, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
         return new PicViewHolder(itemView);
     }
 

@@ -23,6 +23,7 @@ public class CarStoreAdapter extends RecyclerView.Adapter<CarStoreAdapter.StoreV
 
     private List<CarStoreMode> products;
     private Context context;
+    private final int cellLayout;
     private OrderItemClickListener clickListener;
 
     class StoreViewHolder extends RecyclerView.ViewHolder {
@@ -41,13 +42,19 @@ public class CarStoreAdapter extends RecyclerView.Adapter<CarStoreAdapter.StoreV
     }
 
     public CarStoreAdapter(List<CarStoreMode> products, Context context) {
+        this(products, context, R.layout.item_car_store);
+    }
+
+    /** The same cells in another layout that holds the same views. */
+    protected CarStoreAdapter(List<CarStoreMode> products, Context context, int cellLayout) {
         this.products = products;
         this.context = context;
+        this.cellLayout = cellLayout;
     }
 
     @Override
     public StoreViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car_store, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(cellLayout, parent, false);
         return new StoreViewHolder(itemView);
     }
 
