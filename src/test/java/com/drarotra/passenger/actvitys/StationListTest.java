@@ -1,5 +1,6 @@
 package com.drarotra.passenger.actvitys;
 
+import static com.drarotra.passenger.actvitys.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The station list shows the stand-in's stations, nearest first, and opens one's detail; the
@@ -56,12 +56,6 @@ public class StationListTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     private static TextView withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {

@@ -1,5 +1,6 @@
 package com.drarotra.passenger.actvitys;
 
+import static com.drarotra.passenger.actvitys.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +18,10 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.help.Tip;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveRouteResult;
-import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.standin.StandIns;
 import com.drarotra.standin.TaxiRoutes;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.BooleanSupplier;
 
 /**
  * A taxi ride against the stand-in backend and its socket server: the destination is picked, the
@@ -57,36 +47,13 @@ public class TaxiFlowTest {
     private StandIns standIns;
     private TaxiRoutes taxi;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
-    private static String post(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            in.transferTo(body);
-        }
-        return body.toString("UTF-8");
-    }
 
     @Before
     public void logIn() throws Exception {
         standIns = StandIns.start();
         taxi = standIns.backend.taxi;
-        String phone = String.valueOf(PHONES.getAndIncrement());
-        post("http://app-server.example/userApi/user/get-phone-code", "mobile=" + phone);
-        String answer = post("http://app-server.example/userApi/user/login",
-                "mobile=" + phone + "&code=" + URLEncoder.encode(standIns.backend.lastCode(phone), "UTF-8"));
-        UserSession.getInstance().setToken(new JSONObject(answer).getString("session_id"));
+        Session.logIn(standIns, String.valueOf(PHONES.getAndIncrement()));
     }
 
     private static Intent next(Activity from, Class<?> expected) throws InterruptedException {
