@@ -19,13 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 /**
  * Starts the program under Robolectric, its host here: launches the manifest's launcher activity,
  * lets each screen run its course, follows the screen it opens, and prints each screen reached
- * with its visible texts, with the stand-in servers running. Run by README's start command; not
- * part of the test suite.
+ * with its visible texts, with the stand-in servers running. Where a screen opens nothing, taps
+ * the next of the texts that -Dstart.taps lists (comma-separated), as a user would, and follows
+ * what that opens. Run by README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -39,6 +42,8 @@ public class StartProgram {
         StandIns.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Iterator<String> taps = Arrays.stream(System.getProperty("start.taps", "").split(","))
+                .filter(label -> !label.isEmpty()).iterator();
         for (int screens = 0; next != null && screens < MAX_SCREENS; screens++) {
             Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class);
@@ -52,7 +57,29 @@ public class StartProgram {
             collectTexts(activity.getWindow().getDecorView(), texts);
             System.out.println("SCREEN " + screen.getName() + " " + texts);
             next = shadowOf(app).getNextStartedActivity();
+            if (next == null && taps.hasNext()) {
+                String label = taps.next();
+                System.out.println("TAP " + label);
+                tap(activity.getWindow().getDecorView(), label);
+                shadowOf(Looper.getMainLooper()).idle();
+                next = shadowOf(app).getNextStartedActivity();
+            }
         }
+    }
+
+    private static boolean tap(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tap(group.getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void collectTexts(View view, List<String> texts) {

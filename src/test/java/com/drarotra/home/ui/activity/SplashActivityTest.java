@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -36,31 +37,31 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void withNoTokenStoredTheSplashRoutesToLogin() {
+    public void theLauncherAsksForConsentThenTheSplashRoutesToLoginWithNoToken() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Application app = RuntimeEnvironment.getApplication();
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        clock.advanceTimeBy(3, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SendCodeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void agreeingToTheProtocolIsKeptAndGoesToTheSplash() {
-        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class).setup().get();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, launch).setup().get();
+        assertEquals(ProtocolActivity.class.getName(), launch.getComponent().getClassName());
         assertTrue(protocol.binding.content.getText().toString().contains("《服务协议》和《隐私政策》"));
         ViewGroup buttons = (ViewGroup) ((ViewGroup) protocol.binding.getRoot()).getChildAt(2);
         buttons.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(protocol.getSharedPreferences("drarotra", 0).getBoolean("protocol", false));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(protocol.isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
+        clock.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        next = shadowOf(app).getNextStartedActivity();
+        assertEquals(SendCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
