@@ -34,6 +34,7 @@ import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -120,6 +121,11 @@ public class RechargeOrderActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
         adapter.setActionListener(new MyOrderAdapter.OrderActionListener() {
+            @Override
+            public void onCheckedChanged(int position, boolean isChecked) {
+                checkedStates.set(position, isChecked);
+                selectedCount = Collections.frequency(checkedStates, true);
+            }
         });
         adapter.setItemClickListener(new OrderItemClickListener() {
             @Override

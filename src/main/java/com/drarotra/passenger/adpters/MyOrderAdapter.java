@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -31,10 +33,17 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
      */
     public static boolean editMode = false;
     private OrderItemClickListener itemClickListener;
+    private OrderActionListener actionListener;
+    /**
+     * Entry i is the check state of orders.get(i); the list is the activity's, set again by
+     * setCheckedStates.
+     */
+    private List<Boolean> isChecked;
 
     public MyOrderAdapter(ArrayList<MyOrderMode> orders, Activity activity, List<Boolean> isChecked) {
         this.orders = orders;
         this.activity = activity;
+        this.isChecked = isChecked;
         AnimationUtils.loadAnimation(activity, R.anim.left_in);//创建动画对象
     }
 
@@ -43,10 +52,11 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
     }
 
     public interface OrderActionListener {
-
+        void onCheckedChanged(int position, boolean isChecked);
     }
 
     public void setActionListener(OrderActionListener listener) {
+        this.actionListener = listener;
     }
 
     /**
@@ -59,7 +69,7 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
     }
 
     public void setCheckedStates(List<Boolean> isChecked) {
-
+        this.isChecked = isChecked;
     }
 
     // 设置点击监听器
@@ -101,6 +111,19 @@ public class MyOrderAdapter extends BaseAdapter implements View.OnClickListener 
         // pay_money must be a numeric string; null or non-numeric text makes parseDouble throw and
         // the bind fail.
         fee.setText(PriceFormatter.format(Double.parseDouble(orders.get(position).getPay_money())) + "元");
+        // The check box shows only in edit mode; it is set before its listener, so binding reports
+        // nothing.
+        CheckBox check = view.findViewById(R.id.order_check);
+        check.setVisibility(editMode ? View.VISIBLE : View.GONE);
+        check.setChecked(isChecked.get(position));
+        check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+                if (actionListener != null) {
+                    actionListener.onCheckedChanged(position, checked);
+                }
+            }
+        });
         // 点击事件
         if (itemClickListener != null) {
             view.setOnClickListener(new View.OnClickListener() {

@@ -35,11 +35,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The station list shows the stand-in's stations, nearest first, and opens one's detail; the
  * keyword search, recently used stations, my investments, the build-station form and the invoice
- * form for paid charging orders.
+ * form for paid charging orders, chosen in the charging orders list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationListTest {
@@ -213,5 +214,40 @@ public class StationListTest {
         click(again.findViewById(com.drarotra.passenger.R.id.apply));
         await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chargingOrdersChosenInEditModeAreSentForAnInvoice() throws Exception {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000204");
+        String first = paidChargingOrder();
+        String second = paidChargingOrder();
+
+        RechargeOrderActivity orders = Robolectric.buildActivity(RechargeOrderActivity.class).setup().get();
+        ListView list = orders.findViewById(com.drarotra.passenger.R.id.listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        TextView invoice = orders.findViewById(com.drarotra.passenger.R.id.page_skip_button);
+        click(invoice);
+        assertEquals("去申请", invoice.getText().toString());
+        click(invoice);
+        assertEquals("你还没有选择开发票的订单！", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            click(list.getAdapter().getView(i, null, list).findViewById(com.drarotra.passenger.R.id.order_check));
+        }
+        click(invoice);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BillApply.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList(second, first), next.getStringArrayListExtra("selectedList"));
+
+        BillApply bill = Robolectric.buildActivity(BillApply.class, next).setup().get();
+        ((TextView) bill.findViewById(com.drarotra.passenger.R.id.pname)).setText("张三");
+        ((TextView) bill.findViewById(com.drarotra.passenger.R.id.idcard)).setText("11010519491231002X");
+        click(bill.findViewById(com.drarotra.passenger.R.id.apply));
+        await(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject listed = post("http://app-server.example/userApi/station/get-my-order-list",
+                "session_id=" + UserSession.getInstance().getToken() + "&page=1");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, listed.getAsJsonArray("list").get(i).getAsJsonObject().get("is_invoice").getAsInt());
+        }
     }
 }
