@@ -113,7 +113,10 @@ final class AccountRoutes {
         return Backend.ok("data", done());
     }
 
-    /** Answered with status between other keys, as the app matches the answer's text. */
+    /**
+     * The feedback and the fault-report screens both send here. Answered with status between other
+     * keys, as the app matches the answer's text.
+     */
     private Map<String, Object> feedback(Request request) {
         Backend.User user = me(request);
         if (user == null) {

@@ -75,7 +75,6 @@ public final class Backend implements HttpHandler {
         routes.put("/userApi/site/check-vision", r -> ok("visioninfo", row("andro_vision", APP_VERSION,
                 "andro_min_vision", APP_VERSION, "andro_vision_name", "1.0", "title", "当前已是最新版本",
                 "andro_load_url", "http://app-server.example/static/app.apk")));
-        routes.put("/userApi/station/is-scan", r -> user(r) == null ? fail("请先登录") : ok("data", row("code", 0, "message", "")));
         // each area of the app registers its paths here
         addressBook = AddressRoutes.register(this);
         MerchantRoutes.register(this);

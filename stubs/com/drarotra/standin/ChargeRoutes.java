@@ -93,8 +93,6 @@ final class ChargeRoutes {
     private final List<Map<String, Object>> invoices = new ArrayList<>();
     /** Applications to build a station, with the applying user's id under user_id. */
     private final List<Map<String, Object>> applications = new ArrayList<>();
-    /** Fault reports: message and the names of the photos sent with it. */
-    private final List<Map<String, Object>> faultReports = new ArrayList<>();
     private int nextOrder = 1;
     private int nextLog = 1;
 
@@ -121,6 +119,7 @@ final class ChargeRoutes {
         backend.route("/userApi/station/search-station", routes::searchStations);
         backend.route("/userApi/station/get-station", routes::mapStations);
         backend.route("/userApi/station/get-used-station", routes::usedStations);
+        backend.route("/userApi/station/is-scan", routes::isScan);
         backend.route("/pile/charging/getMachineInfo", routes::machineInfo);
         backend.route("/pile/charging/beginCharge", routes::beginCharge);
         backend.route("/pile/charging/endCharge", routes::endCharge);
@@ -131,7 +130,6 @@ final class ChargeRoutes {
         backend.route("/userApi/user/query-pay-status", routes::payStatus);
         backend.route("/userApi/order/apply-invoice", routes::applyInvoice);
         backend.route("/api/station/apply-station", routes::applyStation);
-        backend.route("/userApi/site/feed-back", routes::faultReport);
         backend.route("/api/station/get-my-station", routes::myStations);
         // The stations a user invests in are those the user applied to build.
         backend.route("/userApi/station/get-my-invest", routes::myStations);
@@ -265,6 +263,21 @@ final class ChargeRoutes {
     private Order order(Request request, Backend.User user) {
         Order order = orders.get(request.param("order_no"));
         return order != null && order.userId == user.id ? order : null;
+    }
+
+    /** May the user scan a pile: not while one of the user's orders is charging or unpaid. */
+    private Map<String, Object> isScan(Request request) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
+            return fail("请先登录");
+        }
+        for (Order order : orders.values()) {
+            if (order.userId == user.id && (order.status == CHARGING || order.status == UNPAID)) {
+                return row("status", 2, "info", order.status == CHARGING ? "您有正在充电的订单" : "您有未支付的订单",
+                        "data", row("code", 0, "message", ""));
+            }
+        }
+        return ok("data", row("code", 0, "message", ""));
     }
 
     /** A scanned pile: opens an order on it for the user, or gives the one still open there. */
@@ -426,23 +439,6 @@ final class ChargeRoutes {
                     "order_status", order.status, "is_invoice", order.invoiced ? 1 : 0));
         }
         return ok("data", row("code", 0, "message", "ok"), "list", page(rows, request.intParam("page", 1)));
-    }
-
-    /**
-     * A fault report with its photos. The app reads the answer as text (data.code 0 and then
-     * status 1), so data comes first.
-     */
-    private Map<String, Object> faultReport(Request request) {
-        Backend.User user = backend.user(request);
-        if (user == null) {
-            return row("data", row("code", 2, "message", "请先登录"), "status", 0, "info", "请先登录");
-        }
-        String message = request.param("message") == null ? "" : request.param("message");
-        if (message.isEmpty() && request.files.isEmpty()) {
-            return row("data", row("code", 0, "message", "ok"), "status", 0, "info", "请填写故障描述");
-        }
-        faultReports.add(row("user_id", user.id, "message", message, "photos", new ArrayList<>(request.files.values()), "addtime", now()));
-        return row("data", row("code", 0, "message", "ok"), "status", 1, "info", "提交成功");
     }
 
     /** An application to build a station; it waits for review (status 2, as the lists read it). */

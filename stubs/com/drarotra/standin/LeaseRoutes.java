@@ -3,7 +3,8 @@
  * (api.rental.example/user/lease/...) and the passenger request layer's lease, store and identity
  * paths. It keeps the lease cars, their stores and rent plans, each user's identity check,
  * deposits and lease orders with their state. Alipay and WeChat pay nothing here (their
- * stand-ins answer unpaid), so only a wallet payment (pay_type 3) marks a deposit or an order paid.
+ * stand-ins answer unpaid), so only a wallet payment (pay_type 3) marks a deposit or an order paid;
+ * it takes the sum from WalletRoutes' balance, and a balance too small refuses it.
  */
 package com.drarotra.standin;
 
@@ -193,6 +194,9 @@ final class LeaseRoutes {
             return fail("车型不存在");
         }
         int payType = request.intParam("pay_type", 0);
+        if (payType == 3 && !WalletRoutes.pay(backend, user, ((Number) car.get("ya_price")).doubleValue())) {
+            return fail("余额不足");
+        }
         Map<String, Object> order = newOrder("deposit", user, car, car.get("ya_price"));
         order.put("pay_type", payType);
         if (payType == 3) {
@@ -294,6 +298,9 @@ final class LeaseRoutes {
         int payType = request.intParam("pay_type", 0);
         order.put("pay_type", payType);
         if (payType == 3) {
+            if (!WalletRoutes.pay(backend, user, Double.parseDouble((String) order.get("sum")))) {
+                return fail("余额不足");
+            }
             markPaid(order);
         }
         return payAnswer(order, payType);

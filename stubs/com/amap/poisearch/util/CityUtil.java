@@ -9,16 +9,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Cities known to the module, by city code. The module's own city table is not here; it starts
- * with its default city (北京市) and learns every city it is asked about. A city code never seen
- * before gives a city named by its code, without a centre.
+ * Cities known to the module, by city code: a table of the cities the app serves (the backend's
+ * open cities, the lease stores' and the charging stations' cities), the default (北京市) first,
+ * and every other city it is asked about. A city code never seen before gives a city named by its
+ * code, without a centre.
  */
 public class CityUtil {
     private static final CityModel DEFAULT_CITY = new CityModel("北京市", "010", "110000", 39.904989, 116.405285);
     private static final Map<String, CityModel> KNOWN = new LinkedHashMap<>();
 
     static {
-        KNOWN.put(DEFAULT_CITY.getCode(), DEFAULT_CITY);
+        for (CityModel city : new CityModel[]{DEFAULT_CITY,
+                new CityModel("上海市", "021", "310000", 31.231706, 121.472644),
+                new CityModel("杭州市", "0571", "330100", 30.287459, 120.153576),
+                new CityModel("宁波市", "0574", "330200", 29.868388, 121.543990),
+                new CityModel("武汉市", "027", "420100", 30.584355, 114.298572)}) {
+            KNOWN.put(city.getCode(), city);
+        }
     }
 
     public static synchronized CityModel getCityByCode(Context context, String cityCode) {

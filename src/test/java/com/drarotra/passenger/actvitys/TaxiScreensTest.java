@@ -295,10 +295,12 @@ public class TaxiScreensTest {
 
         ChooseCityActivity cities = Robolectric.buildActivity(ChooseCityActivity.class, request.intent).setup().get();
         ListView list = (ListView) ((ViewGroup) ((ViewGroup) cities.findViewById(R.id.content_view)).getChildAt(0)).getChildAt(1);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("北京市", list.getAdapter().getItem(0).toString());
+        assertEquals("杭州市", list.getAdapter().getItem(2).toString());
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         assertTrue(cities.isFinishing());
         shadowOf(search).receiveResult(request.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        assertEquals("北京市", ((TextView) search.findViewById(R.id.city)).getText().toString());
+        assertEquals("杭州市", ((TextView) search.findViewById(R.id.city)).getText().toString());
     }
 
     @Test

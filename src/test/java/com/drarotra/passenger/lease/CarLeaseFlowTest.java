@@ -26,6 +26,7 @@ import com.drarotra.core.vo.Resource;
 import com.drarotra.core.vo.Status;
 import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.R;
+import com.drarotra.standin.PaymentNotice;
 import com.drarotra.standin.StandIns;
 import com.drarotra.user.repository.UserRepository;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -209,13 +210,19 @@ public class CarLeaseFlowTest {
         await(identity::isFinishing);
         assertTrue(identity.isFinishing());
 
-        // identity passed, deposit not paid: the deposit screen; pay it from the wallet
+        // identity passed, deposit not paid: the deposit screen; the new wallet's 100.00 is refused,
+        // a topped-up wallet pays it
         click(detail.findViewById(R.id.bt_use_now));
         Intent depositIntent = nextStarted();
         assertEquals(LeaseDepositChargeActivity.class.getName(), depositIntent.getComponent().getClassName());
         LeaseDepositChargeActivity deposit = Robolectric.buildActivity(LeaseDepositChargeActivity.class, depositIntent).setup().get();
         assertEquals("3000.0元", text(deposit, R.id.tv_deposit));
         click(deposit.findViewById(R.id.radio_wallet));
+        click(deposit.findViewById(R.id.btn_pay));
+        shadowOf(Looper.getMainLooper()).idle();
+        awaitRequest();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        topUp(5500);
         click(deposit.findViewById(R.id.btn_pay));
         shadowOf(Looper.getMainLooper()).idle();
         awaitRequest();
@@ -253,6 +260,9 @@ public class CarLeaseFlowTest {
         assertEquals("比亚迪 秦 EV", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("已支付", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         assertEquals("宁波北仑租车门店", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+        // 100.00 + 5500.00 - 3000.00 - 2000.00
+        assertEquals("600.00", post("http://app-server.example/userApi/user/get-wallet-money",
+                "session_id=" + UserSession.getInstance().getToken()).getString("money"));
     }
 
     @Test
@@ -306,8 +316,15 @@ public class CarLeaseFlowTest {
         }
     }
 
-    /** A one-month lease of car L0001, paid from the wallet; returns its order number. */
-    private static String paidLeaseOrder() throws Exception {
+    /** A top-up of money to the wallet, which the payment platform reports paid. */
+    private void topUp(int money) throws Exception {
+        assertTrue(PaymentNotice.paid(standIns.backend, post("http://app-server.example/userApi/user/recharge",
+                "session_id=" + UserSession.getInstance().getToken() + "&paytype=1&for_use=1&money=" + money).getString("log_id")));
+    }
+
+    /** A one-month lease of car L0001, paid from the wallet, topped up for it and a renewal; returns its order number. */
+    private String paidLeaseOrder() throws Exception {
+        topUp(4000);
         String session = "session_id=" + UserSession.getInstance().getToken();
         String orderNo = post("http://api.rental.example/user/lease/addOrder", session
                 + "&pro_no=L0001&store_no=S001&renew=0&activity_id=1").getJSONObject("order").getString("order_no");

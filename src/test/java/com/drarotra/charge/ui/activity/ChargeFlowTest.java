@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.drarotra.core.format.PriceFormatter;
 import com.drarotra.core.util.UserSession;
+import com.drarotra.passenger.actvitys.MainActivity;
 import com.drarotra.passenger.actvitys.RechargeOrderActivity;
 import com.drarotra.passenger.zxing.activity.QrCodeActivity;
 import com.drarotra.passenger.zxing.camera.CameraManager;
@@ -27,6 +29,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,6 +113,13 @@ public class ChargeFlowTest {
         return frame;
     }
 
+    /** ARouter keeps the first test's Application unless it is taken down (debug mode only). */
+    @After
+    public void resetRouter() {
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
     @Test
     public void scanChargeStopAndPayFromTheWallet() throws Exception {
         StandIns standIns = StandIns.start();
@@ -176,5 +186,28 @@ public class ChargeFlowTest {
         assertEquals("订单编号:" + orderNo, ((TextView) row.findViewById(com.drarotra.passenger.R.id.order_no)).getText().toString());
         assertEquals("已支付", ((TextView) row.findViewById(com.drarotra.passenger.R.id.order_pay)).getText().toString());
         assertEquals(PriceFormatter.format(amount) + "元", ((TextView) row.findViewById(com.drarotra.passenger.R.id.order_fee)).getText().toString());
+    }
+
+    @Test
+    public void scanToChargeOnTheMainScreenOpensTheChargingOrdersWhileAnOrderIsCharging() throws Exception {
+        StandIns standIns = StandIns.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String token = logIn(standIns, "13900000074");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View scanToCharge = (View) main.binding.lottieView.getParent();
+        Intent[] next = new Intent[1];
+
+        // No order: the go-ahead opens the scan screen.
+        scanToCharge.performClick();
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(QrCodeActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // A pile (of the third station, gun 01) scanned and charging: the refusal opens the charging orders instead.
+        String orderNo = post("http://app-server.example/pile/charging/getMachineInfo", "qr_val=0201252018000301&session_id=" + token)
+                .getAsJsonObject("list").get("order_no").getAsString();
+        post("http://app-server.example/pile/charging/beginCharge", "order_no=" + orderNo + "&session_id=" + token);
+        scanToCharge.performClick();
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(RechargeOrderActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -115,6 +115,12 @@ public class WalletFlowTest {
         return null;
     }
 
+    /** A top-up of money to the wallet, which the payment platform reports paid. */
+    private void topUp(int money) throws Exception {
+        assertTrue(PaymentNotice.paid(standIns.backend, new JSONObject(post("http://app-server.example/userApi/user/recharge",
+                "paytype=1&for_use=1&money=" + money + "&session_id=" + UserSession.getInstance().getToken())).getString("log_id")));
+    }
+
     @Test
     public void walletShowsTheBalanceAfterAPaidTopUp() throws InterruptedException {
         WalletIndexActivity wallet = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
@@ -182,6 +188,7 @@ public class WalletFlowTest {
 
     @Test
     public void aPaidLeaseDepositIsRefundedFromTheWallet() throws Exception {
+        topUp(3000);
         post("http://api.rental.example/user/lease/payDeposit",
                 "pay_type=3&pro_no=L0001&session_id=" + UserSession.getInstance().getToken());
         WalletIndexActivity wallet = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
@@ -213,11 +220,10 @@ public class WalletFlowTest {
 
     @Test
     public void theOldWalletShowsBalanceAndDepositsAndOpensThePaidTopUps() throws Exception {
-        String session = "session_id=" + UserSession.getInstance().getToken();
-        post("http://api.rental.example/user/lease/payDeposit", "pay_type=3&pro_no=L0001&" + session);
-        String logId = new JSONObject(post("http://app-server.example/userApi/user/recharge",
-                "paytype=1&for_use=1&money=100&" + session)).getString("log_id");
-        assertTrue(PaymentNotice.paid(standIns.backend, logId));
+        topUp(3000);
+        post("http://api.rental.example/user/lease/payDeposit",
+                "pay_type=3&pro_no=L0001&session_id=" + UserSession.getInstance().getToken());
+        topUp(100);
 
         MyWallet wallet = Robolectric.buildActivity(MyWallet.class).setup().get();
         TextView money = wallet.findViewById(R.id.money);
@@ -232,7 +238,7 @@ public class WalletFlowTest {
         RechargeRecordListActivity records = Robolectric.buildActivity(RechargeRecordListActivity.class, next).setup().get();
         RecyclerView rows = records.findViewById(R.id.rv);
         await(() -> rows.getChildCount() > 0);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("支付宝充值", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_pay_type)).getText().toString());
         assertEquals("+110.0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
     }
