@@ -10,14 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
@@ -49,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -188,6 +195,42 @@ public class TaxiScreensTest {
         assertEquals("杭州东站", destination.getText().toString());
         // the route's two ends are on the map
         assertEquals(2, mapIn(map).getMap().getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void theTripMapsMenuOpensWhatItsEntriesName() {
+        com.drarotra.passenger.actvitys.trip.TripActivity trip =
+                Robolectric.buildActivity(com.drarotra.passenger.actvitys.trip.TripActivity.class).setup().get();
+        trip.findViewById(R.id.lay100).performClick();
+        // the drawer slides in over a second of frames
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        trip.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(((DrawerLayout) trip.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+
+        Object[][] entries = {{R.id.rl_1, MyWallet.class}, {R.id.rl_2, TaxiOrderActivity.class}, {R.id.rl_3, Share.class},
+                {R.id.rl_6, MeSet.class}, {R.id.user_image, UserEdit.class}, {R.id.username, UserEdit.class}};
+        for (Object[] entry : entries) {
+            // ButterKnife takes one click a frame
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            trip.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        trip.findViewById(R.id.rl_5).performClick();
+        MaterialDialog call = (MaterialDialog) ShadowDialog.getLatestDialog();
+        call.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent dial = shadowOf(trip).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + trip.getString(R.string.yatu_call), dial.getDataString());
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        trip.findViewById(R.id.home_more).performClick();
+        // lets ButterKnife take clicks again in the next test
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_3).performClick();
+        assertEquals(CarStore.class.getName(), shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
