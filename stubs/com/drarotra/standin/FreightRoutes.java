@@ -4,7 +4,9 @@
  * price for the first 5 km and its price per km after that, over the straight distance between
  * the two points. An order is kept in the orders hub's store (OrderRoutes) unpaid until its
  * payment (user/recharge, for_use 8) is reported paid; then it waits for a driver, and a
- * stand-in driver accepts it a short while later (status 3, pushed over the frame socket).
+ * stand-in driver accepts it a short while later (status 3), reaches the send point (status 6)
+ * and then the receive point (status 4); each step is pushed over the frame socket to the
+ * clients of the order's user.
  */
 package com.drarotra.standin;
 
@@ -26,8 +28,14 @@ final class FreightRoutes {
     static final int START_MILEAGE = 5;
     /** How long a paid order waits before the stand-in driver accepts it. */
     static final long ACCEPT_AFTER_MS = 3000;
-    /** Socket frame type that tells the app a driver accepted its order. */
+    /** How long an accepted order's driver takes to reach the send point. */
+    static final long ARRIVE_AFTER_MS = 5000;
+    /** How long the driver takes from the send point to the receive point. */
+    static final long DELIVER_AFTER_MS = 12000;
+    /** Socket frame types that tell the app a driver accepted its order, reached the send point, delivered. */
     static final int DRIVER_ACCEPTED = 0x03EB;
+    static final int DRIVER_ARRIVED = 0x03ED;
+    static final int DELIVERED = 0x03EE;
 
     /** id, name, load, inner size, volume, starting price (yuan), price per km after START_MILEAGE. */
     private static final Object[][] VANS = {
@@ -38,7 +46,7 @@ final class FreightRoutes {
     };
 
     private final Backend backend;
-    /** Orders not yet accepted by a driver, with the users they belong to. */
+    /** Orders not yet delivered, with the users they belong to and when they last moved on. */
     private final List<Object[]> pending = new ArrayList<>();
     private int nextOrder = 1;
 
@@ -186,10 +194,11 @@ final class FreightRoutes {
 
     /**
      * Runs every 200 ms: a pending order whose payment is reported paid starts waiting for a driver
-     * (status 1); ACCEPT_AFTER_MS later, if it still waits, the stand-in driver accepts it.
+     * (status 1); ACCEPT_AFTER_MS later, if it still waits, the stand-in driver accepts it; then,
+     * unless cancelled, the driver reaches the send point and later delivers.
      */
     private void driverRound() {
-        List<Map<String, Object>> accepted = new ArrayList<>();
+        List<Object[]> news = new ArrayList<>();
         synchronized (backend) {
             WalletRoutes wallet = WalletRoutes.STORES.get(backend);
             long now = System.currentTimeMillis();
@@ -197,25 +206,41 @@ final class FreightRoutes {
                 Backend.User user = (Backend.User) entry[0];
                 Map<String, Object> order = (Map<String, Object>) entry[1];
                 int status = (Integer) order.get("status");
+                long since = now - (Long) entry[2];
+                int push = 0;
                 if (status == 0) {
                     if (paid(wallet, (String) order.get("order_no"))) {
                         order.put("status", 1);
                         entry[2] = now;
                     }
                 } else if (status == 1) {
-                    if (now - (Long) entry[2] >= ACCEPT_AFTER_MS) {
+                    if (since >= ACCEPT_AFTER_MS) {
                         accept(user, order);
                         OrderRoutes.STORES.get(backend).place(order);
-                        accepted.add(order);
+                        push = DRIVER_ACCEPTED;
+                    }
+                } else if (status == 3) {
+                    if (since >= ARRIVE_AFTER_MS) {
+                        OrderRoutes.STORES.get(backend).arrived(order);
+                        push = DRIVER_ARRIVED;
+                    }
+                } else if (status == 6) {
+                    if (since >= DELIVER_AFTER_MS) {
+                        order.put("status", 4);
                         pending.remove(entry);
+                        push = DELIVERED;
                     }
                 } else {
                     pending.remove(entry);
                 }
+                if (push != 0) {
+                    entry[2] = now;
+                    news.add(new Object[]{user.id, push, order.get("order_no")});
+                }
             }
         }
-        for (Map<String, Object> order : accepted) {
-            StandIns.start().sockets.push(DRIVER_ACCEPTED, "{\"order_no\":\"" + order.get("order_no") + "\"}");
+        for (Object[] item : news) {
+            StandIns.start().sockets.pushToUser((Integer) item[0], (Integer) item[1], "{\"order_no\":\"" + item[2] + "\"}");
         }
     }
 

@@ -21,8 +21,8 @@ final class OrderRoutes {
     /** Polls a driver needs to reach the next stop. */
     private static final int STEPS = 10;
 
-    /** Where the drivers start from, "longitude,latitude". */
-    private static final double[] DRIVER_START = {116.300, 39.860};
+    /** How far north-east of an order's send point its driver starts from, in degrees. */
+    private static final double DRIVER_START = 0.01;
 
     private final Backend backend;
     private final Map<Integer, List<Map<String, Object>>> ordersByUser = new HashMap<>();
@@ -148,12 +148,12 @@ final class OrderRoutes {
      * Where the order's driver is, {longitude, latitude}, reported to the track service (the
      * store of driver positions): a driver on the way (status 3 to the send point, 6 to the
      * receive point) is a step nearer for each location poll and then stays at the stop;
-     * otherwise the driver stands at the send point.
+     * otherwise the driver stands at the send point. A driver starts near the send point.
      */
     double[] place(Map<String, Object> order) {
         int status = (Integer) order.get("status");
         double[] send = point((String) order.get("send_location"));
-        double[] from = status == 6 ? send : DRIVER_START;
+        double[] from = status == 6 ? send : new double[]{send[0] + DRIVER_START, send[1] + DRIVER_START};
         double[] to = status == 6 ? point((String) order.get("receive_location")) : send;
         int polls = status == 3 || status == 6 ? pollsByOrder.getOrDefault((String) order.get("order_no"), 0) : STEPS;
         double done = Math.min(1.0, polls / (double) STEPS);
@@ -163,6 +163,13 @@ final class OrderRoutes {
             TrackRoutes.report(backend, (String) order.get("driver_id"), lng, lat);
         }
         return new double[]{lng, lat};
+    }
+
+    /** The order's driver has reached the send point: the trip to the receive point starts there. */
+    void arrived(Map<String, Object> order) {
+        order.put("status", 6);
+        pollsByOrder.remove((String) order.get("order_no"));
+        place(order);
     }
 
     private Map<String, Object> cancelOrder(Request request) {

@@ -4,9 +4,12 @@
  * frames that netty/message and socket/HexSocketClient read and write: "afbf", length,
  * sequence, type, JSON body, checksum, "cfdf". The hex server gives each client an id when it
  * connects (type 00c8), which the app binds to its session; the taxi stand-in pushes its
- * driver's news to the clients bound to the order's passenger.
+ * driver's news to the clients bound to the order's passenger. A frame client names its user
+ * (type 105, user_id), and the freight stand-in pushes its driver's news to that user's clients.
  */
 package com.drarotra.standin;
+
+import com.google.gson.Gson;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -15,6 +18,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,6 +40,8 @@ public final class SocketServers {
     private final List<Socket> frameClients = new CopyOnWriteArrayList<>();
     private final List<Socket> hexClients = new CopyOnWriteArrayList<>();
     private final Map<String, Socket> hexById = new ConcurrentHashMap<>();
+    /** Frame client -> the user id it uploaded (type 105). */
+    private final Map<Socket, String> frameUsers = new ConcurrentHashMap<>();
     private final AtomicInteger nextHexId = new AtomicInteger(1);
     /** Every frame the clients sent, as type and body, for whoever looks at the traffic. */
     public final List<String> received = new CopyOnWriteArrayList<>();
@@ -47,9 +53,15 @@ public final class SocketServers {
         daemon(() -> accept(hex, hexClients, false));
     }
 
-    /** Sends a frame of this type and JSON body to every client of the frame server. */
-    public void push(int type, String body) {
-        send(frameClients, frame(type, body));
+    /** Sends a frame of this type and JSON body to the frame server's clients of this user. */
+    public void pushToUser(int userId, int type, String body) {
+        List<Socket> clients = new ArrayList<>();
+        frameUsers.forEach((client, user) -> {
+            if (user.equals(String.valueOf(userId))) {
+                clients.add(client);
+            }
+        });
+        send(clients, frame(type, body));
     }
 
     /**
@@ -104,11 +116,13 @@ public final class SocketServers {
                 String body = new String(rest, 4, Math.max(0, rest.length - 7), StandardCharsets.UTF_8);
                 received.add(type + " " + body);
                 if (type == UPLOAD_CLIENT) {
+                    frameUsers.put(client, String.valueOf(new Gson().fromJson(body, Map.class).get("user_id")));
                     send(List.of(client), frame(ASK_PING, "{}"));
                 }
             }
         } catch (IOException e) {
             clients.remove(client);
+            frameUsers.remove(client);
         }
     }
 

@@ -8,21 +8,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.drarotra.core.util.UserSession;
-import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.R;
-import com.drarotra.passenger.actvitys.kuaiyun.GoingCarActivity;
-import com.drarotra.passenger.actvitys.kuaiyun.WaitingCarActivity;
 import com.drarotra.passenger.netty.NettyClient;
 import com.drarotra.standin.StandIns;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +38,9 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 /**
- * The driver's car on the map of the taxi waiting screen and of the freight delivery screen, found
- * through the track service (the stand-in's store of where its drivers are). The screens ask for
- * the track every 10 seconds and put the car once two answers are in.
+ * The driver's car on the map of the taxi waiting screen, found through the track service (the
+ * stand-in's store of where its drivers are); FreightFlowTest follows it on the freight delivery
+ * screen. The screens ask for the track every 10 seconds and put the car once two answers are in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTrackTest {
@@ -93,7 +88,7 @@ public class DriverTrackTest {
     }
 
     /** Waits (two track polls, 10 s apart) until the screen's map holds a marker at that point. */
-    private static boolean carStandsAt(Activity screen, double lat, double lng) throws InterruptedException {
+    public static boolean carStandsAt(Activity screen, double lat, double lng) throws InterruptedException {
         BooleanSupplier there = () -> {
             for (Marker marker : ((MapView) screen.findViewById(R.id.map)).getMap().getMapScreenMarkers()) {
                 LatLng at = marker.getPosition();
@@ -124,34 +119,5 @@ public class DriverTrackTest {
 
         // the stand-in driver took the order 0.01 degrees north-east of the pickup point
         assertTrue(carStandsAt(welcome, 30.27 + 0.01, 120.13 + 0.01));
-    }
-
-    @Test
-    public void theDeliveryScreenShowsTheDriversPosition() throws Exception {
-        int frames = standIns.sockets.received.size();
-        NettyClient.getInstance().reconnect(ChargeApp.SOCKET_HOST, 9110);
-        await(() -> standIns.sockets.received.size() > frames, 100);
-        WaitingCarActivity waiting = Robolectric.buildActivity(WaitingCarActivity.class, new Intent(app, WaitingCarActivity.class))
-                .setup().get();
-        await(() -> ((TextView) waiting.findViewById(R.id.tv_license_no)).length() > 0, 100);
-        // the user's order under way, and where its driver is now, as the orders hub asks for it
-        JSONArray orders = new JSONObject(post("https://backend.example/user/trans/orderList",
-                "session_id=" + session + "&page=1")).getJSONArray("list");
-        String orderNo = null;
-        for (int i = orders.length() - 1; i >= 0; i--) {
-            if (orders.getJSONObject(i).getInt("status") == 3) {
-                orderNo = orders.getJSONObject(i).getString("order_no");
-            }
-        }
-        JSONObject driver = new JSONObject(post("https://backend.example/user/trans/driverLocat",
-                "session_id=" + session + "&order_no=" + orderNo)).getJSONObject("list");
-
-        standIns.sockets.push(0x03ED, "{}");
-        await(waiting::isFinishing, 100);
-        Intent going = shadowOf(app).getNextStartedActivity();
-        assertEquals(GoingCarActivity.class.getName(), going.getComponent().getClassName());
-        GoingCarActivity delivery = Robolectric.buildActivity(GoingCarActivity.class, going).setup().get();
-
-        assertTrue(carStandsAt(delivery, driver.getDouble("lat"), driver.getDouble("lng")));
     }
 }

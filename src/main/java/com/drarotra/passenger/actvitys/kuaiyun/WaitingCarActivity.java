@@ -395,31 +395,29 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
                 for (TransOrderListBean.ListBean order : list) {
                     orderList.addAll(Collections.singleton(order));
                 }
-                // Every order with status "3" reruns the whole block, so each match adds markers
-                // and starts another route search.
+                // The first order with status "3" is the one a driver has taken: its markers, route
+                // and driver are shown.
                 for (int i = 0; i < orderList.size(); i++) {
                     if (orderList.get(i).getStatus().equals("3")) {
-                        // All displayed and stored values come from the list's first entry,
-                        // orderList.get(0), whichever index matched.
-                        String slocation = orderList.get(0).getSend_location();
-                        String rlocation = orderList.get(0).getReceive_location();
-                        driverId = orderList.get(0).getDriver_id();
-                        mobile = orderList.get(0).getDriver().getMobile();
-                        licenseNo = orderList.get(0).getTrans_driver().getLicense_no();
-                        licenseNoView.setText(orderList.get(0).getTrans_driver().getLicense_no());
-                        carType = orderList.get(0).getCar_type();
-                        carTypeView.setText(orderList.get(0).getCar_type());
-                        size = orderList.get(0).getSize();
-                        sizeView.setText("车内长宽高" + orderList.get(0).getSize());
-                        score = orderList.get(0).getTrans_driver().getScore();
-                        scoreView.setText(orderList.get(0).getTrans_driver().getScore());
-                        servedNum = orderList.get(0).getTrans_driver().getServed_num();
-                        servedNumView.setText(orderList.get(0).getTrans_driver().getServed_num());
-                        nickName = orderList.get(0).getDriver().getNick_name();
-                        nickNameView.setText(orderList.get(0).getDriver().getNick_name());
-                        avatarSrc = orderList.get(0).getDriver().getAvatar_src();
+                        String slocation = orderList.get(i).getSend_location();
+                        String rlocation = orderList.get(i).getReceive_location();
+                        driverId = orderList.get(i).getDriver_id();
+                        mobile = orderList.get(i).getDriver().getMobile();
+                        licenseNo = orderList.get(i).getTrans_driver().getLicense_no();
+                        licenseNoView.setText(orderList.get(i).getTrans_driver().getLicense_no());
+                        carType = orderList.get(i).getCar_type();
+                        carTypeView.setText(orderList.get(i).getCar_type());
+                        size = orderList.get(i).getSize();
+                        sizeView.setText("车内长宽高" + orderList.get(i).getSize());
+                        score = orderList.get(i).getTrans_driver().getScore();
+                        scoreView.setText(orderList.get(i).getTrans_driver().getScore());
+                        servedNum = orderList.get(i).getTrans_driver().getServed_num();
+                        servedNumView.setText(orderList.get(i).getTrans_driver().getServed_num());
+                        nickName = orderList.get(i).getDriver().getNick_name();
+                        nickNameView.setText(orderList.get(i).getDriver().getNick_name());
+                        avatarSrc = orderList.get(i).getDriver().getAvatar_src();
                         com.bumptech.glide.Glide.with(WaitingCarActivity.this).load(avatarSrc).into(avatarView);
-                        orderNo = orderList.get(0).getOrder_no();
+                        orderNo = orderList.get(i).getOrder_no();
                         // locations are "lon,lat"
                         startLon = slocation.substring(0, slocation.indexOf(","));
                         startLat = slocation.substring(slocation.indexOf(",") + 1);
@@ -436,6 +434,7 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
                         // The first argument is not used inside planDriveRoute; 1 becomes the
                         // query's route mode.
                         planDriveRoute(2, 1);
+                        break;
                     }
                 }
             }

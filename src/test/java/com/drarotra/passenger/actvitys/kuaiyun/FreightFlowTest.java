@@ -24,6 +24,7 @@ import com.drarotra.core.util.UserSession;
 import com.drarotra.order.ui.activity.OrderTravelActivity;
 import com.drarotra.passenger.ChargeApp;
 import com.drarotra.passenger.R;
+import com.drarotra.passenger.actvitys.DriverTrackTest;
 import com.drarotra.passenger.netty.NettyClient;
 import com.drarotra.standin.PaymentNotice;
 import com.drarotra.standin.StandIns;
@@ -50,8 +51,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Freight against the stand-in backend: a quote for a route and van type, an order confirmed and
- * paid, a driver accepting it and the trip opening in the orders hub; and an order cancelled
- * while it waits for a driver.
+ * paid, a driver accepting it, the trip opening in the orders hub, the driver reaching the send
+ * point and delivering; and an order cancelled while it waits for a driver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreightFlowTest {
@@ -103,6 +104,8 @@ public class FreightFlowTest {
                 "mobile=" + phone + "&code=" + URLEncoder.encode(standIns.backend.lastCode(phone), "UTF-8"));
         session = new JSONObject(answer).getString("session_id");
         UserSession.getInstance().setToken(session);
+        // as the login screen keeps it: the frame socket names this user to the server
+        UserSession.getInstance().setUserId(new JSONObject(answer).getInt("user_id"));
     }
 
     @After
@@ -144,7 +147,7 @@ public class FreightFlowTest {
     }
 
     @Test
-    public void quotePayWaitAcceptedThenTravel() throws Exception {
+    public void quotePayAcceptedArrivedDelivered() throws Exception {
         KuaiYunActivity screen = Robolectric.buildActivity(KuaiYunActivity.class).setup().get();
         await(() -> "30".equals(text(screen, R.id.tv_money)));
         assertEquals("30", text(screen, R.id.tv_money));
@@ -198,6 +201,25 @@ public class FreightFlowTest {
         assertEquals(OrderTravelActivity.class.getName(), travel.getComponent().getClassName());
         assertEquals(orderNo, travel.getStringExtra("orderNo"));
         assertEquals("3", orderStatusInHub(orderNo));
+
+        // a newer order that no driver took: the driver on the way is still this order's
+        String newer = new JSONObject(post("https://backend.example/user/trans/order", "session_id=" + session
+                + "&rans_car_id=1&send_point=a&receive_point=b&send_location=116.4,39.9&receive_location=116.3,39.99"))
+                .getJSONObject("list").getString("order_no");
+        post("https://backend.example/user/trans/cancelOrder", "session_id=" + session + "&order_no=" + newer);
+        WaitingCarActivity waiting = driverOnTheWay();
+        assertEquals(orderNo, waiting.orderNo);
+        assertEquals("张师傅", text(waiting, R.id.tv_nick_name));
+
+        // the driver reaches the send point: the delivery screen shows the car there
+        await(waiting::isFinishing, 200);
+        assertEquals("司机已到达发货点", ShadowToast.getTextOfLatestToast());
+        GoingCarActivity delivery = Robolectric.buildActivity(GoingCarActivity.class, nextStarted()).setup().get();
+        assertTrue(DriverTrackTest.carStandsAt(delivery, START_LAT, START_LON));
+        // and then the receive point: the trip ends
+        await(delivery::isFinishing, 300);
+        assertEquals("司机已到达收货点,订单完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", orderStatusInHub(orderNo));
     }
 
     @Test
@@ -320,32 +342,5 @@ public class FreightFlowTest {
         assertTrue(waiting.isFinishing());
         assertEquals("订单取消", ShadowToast.getTextOfLatestToast());
         assertEquals("5", orderStatusInHub(orderNo));
-    }
-
-    @Test
-    public void driverAtPickupThenFollowedToDelivery() throws Exception {
-        int frames = standIns.sockets.received.size();
-        NettyClient.getInstance().reconnect(ChargeApp.SOCKET_HOST, 9110);
-        await(() -> standIns.sockets.received.size() > frames);
-        WaitingCarActivity waiting = driverOnTheWay();
-        shadowOf(app).clearNextStartedActivities();
-
-        // the driver reaches the send point: the delivery screen takes over with the driver's card
-        standIns.sockets.push(0x03ED, "{}");
-        await(waiting::isFinishing);
-        assertEquals("司机已到达发货点", ShadowToast.getTextOfLatestToast());
-        Intent going = nextStarted();
-        assertEquals(GoingCarActivity.class.getName(), going.getComponent().getClassName());
-        assertEquals("9001", going.getStringExtra("driver_tid"));
-        GoingCarActivity delivery = Robolectric.buildActivity(GoingCarActivity.class, going).setup().get();
-        assertEquals("京A10001", text(delivery, R.id.tv_license_no));
-        assertEquals("李师傅", text(delivery, R.id.tv_nick_name));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // the driver reaches the receive point: the order is done
-        standIns.sockets.push(0x03EE, "{}");
-        await(delivery::isFinishing);
-        assertTrue(delivery.isFinishing());
-        assertEquals("司机已到达收货点,订单完成", ShadowToast.getTextOfLatestToast());
     }
 }
