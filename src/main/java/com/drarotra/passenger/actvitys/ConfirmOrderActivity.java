@@ -117,6 +117,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         proNumList = getIntent().getStringArrayListExtra("selectedPro_numList");
         proNoList = getIntent().getStringArrayListExtra("selectedPro_noList");
         idxList = getIntent().getStringArrayListExtra("selectedIdx");
+        // Buy now (the product details) sends only the product numbers and counts.
+        if (mallTypeList == null) mallTypeList = new ArrayList<>();
+        if (idxList == null) idxList = new ArrayList<>();
 
         distributionType = getIntent().getStringExtra("distribution_type");
 

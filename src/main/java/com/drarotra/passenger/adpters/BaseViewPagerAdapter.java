@@ -1,5 +1,7 @@
 package com.drarotra.passenger.adpters;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -8,7 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages a ViewPager through the given fragments, one page each, in list order.
+ * Pages a ViewPager through the given fragments, one page each, in list order. A page once shown
+ * keeps its view: the fragments build their lists once.
  */
 public class BaseViewPagerAdapter extends FragmentPagerAdapter {
 
@@ -23,6 +26,10 @@ public class BaseViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.drarotra.passenger.adpters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,8 @@ import com.drarotra.passenger.mode.CarStoreMode;
 import java.util.List;
 
 /**
- * Grid cells of the mall's product lists: picture, title, price and guide price; a tap reports
- * the cell's position.
+ * Grid cells of the mall's product lists: picture, title, price and guide price (where the row has
+ * one); a tap reports the cell's position.
  */
 public class CarStoreAdapter extends RecyclerView.Adapter<CarStoreAdapter.StoreViewHolder> {
 
@@ -64,7 +65,7 @@ public class CarStoreAdapter extends RecyclerView.Adapter<CarStoreAdapter.StoreV
         Glide.with(context).load(product.getSmall_pic()).placeholder(R.drawable.yatulogo).into(holder.picView);
         holder.titleView.setText(product.getTitle());
         holder.priceView.setText("¥ " + product.getPrice());
-        holder.originalPriceView.setText("指导价：¥ " + product.getOriginal_price());
+        holder.originalPriceView.setText(TextUtils.isEmpty(product.getOriginal_price()) ? "" : "指导价：¥ " + product.getOriginal_price());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

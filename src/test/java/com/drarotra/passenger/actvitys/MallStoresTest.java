@@ -67,6 +67,19 @@ public class MallStoresTest {
         Intent toDetail = shadowOf(APP).getNextStartedActivity();
         assertEquals(CarDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("M1001-1", toDetail.getStringExtra("pro_no"));
+        // buy now on the detail lists the product on the order screen with its total
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, toDetail).setup().get();
+        await(() -> !detail.proNos.isEmpty());
+        detail.findViewById(R.id.btn_buy).performClick();
+        // the popup is kept by this test's application
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.purchase).performClick();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(APP).getNextStartedActivity()).setup().get();
+        TextView sum = confirm.findViewById(R.id.tv_all_sum);
+        await(() -> sum.getText().length() > 0);
+        assertEquals("¥ 109800.0", sum.getText().toString());
+        RecyclerView shops = confirm.findViewById(R.id.rv_shop);
+        layOut(shops);
+        assertEquals("雅途 E1 纯电轿车", ((TextView) shops.findViewById(R.id.title)).getText().toString());
 
         store.findViewById(R.id.rl_car_wash).performClick();
         assertEquals(WashCarList.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
@@ -112,6 +125,8 @@ public class MallStoresTest {
         await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4 && store.bannerUrls.size() == 2);
         assertEquals(4, grid.getAdapter().getItemCount());
         assertEquals(2, store.bannerUrls.size());
+        layOut(grid);
+        assertEquals("", ((TextView) grid.getChildAt(0).findViewById(R.id.original_price)).getText().toString());
 
         store.findViewById(R.id.rl_myopic_lens).performClick();
         Intent toLenses = shadowOf(APP).getNextStartedActivity();
@@ -130,6 +145,7 @@ public class MallStoresTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         layOut(list);
         assertEquals("钛合金近视眼镜框", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.original_price)).getText().toString());
         list.getChildAt(0).performClick();
         Intent toDetail = shadowOf(APP).getNextStartedActivity();
         assertEquals("G2001", toDetail.getStringExtra("pro_no"));

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -118,6 +120,12 @@ public class EleCarListTest {
         click(sheet.getContentView().findViewById(R.id.add_car_shop_cart));
         EleCarReleaseTest.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        // buy now opens the order screen with this car (listed there once the mall's catalogue holds e-cars)
+        click(sheet.getContentView().findViewById(R.id.purchase));
+        Intent toConfirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(List.of("E0002-1"), toConfirm.getStringArrayListExtra("selectedPro_noList"));
+        Robolectric.buildActivity(screen(toConfirm.getComponent().getClassName()), toConfirm).setup();
     }
 
     /** Opens the list of one car type as the list's type tab does. */

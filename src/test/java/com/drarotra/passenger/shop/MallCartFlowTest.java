@@ -140,6 +140,11 @@ public class MallCartFlowTest {
             }
             return tab[0] != null;
         });
+        await(() -> ((RecyclerView) tab[0].getView().findViewById(R.id.listview)).getAdapter() != null);
+        // seen again after the last tab, it still lists the order
+        layOut(pager);
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(1, false);
         RecyclerView toPay = tab[0].getView().findViewById(R.id.listview);
         await(() -> toPay.getAdapter() != null && toPay.getAdapter().getItemCount() == 1);
         layOut(toPay);
@@ -176,7 +181,7 @@ public class MallCartFlowTest {
         return HttpProxy.excuteRequest(path, params, false);
     }
 
-    private static void layOut(RecyclerView list) {
+    private static void layOut(View list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
