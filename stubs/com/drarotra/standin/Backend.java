@@ -42,7 +42,7 @@ public final class Backend implements HttpHandler {
     private final List<Map<String, Object>> news = new ArrayList<>();
     /** The users' shipping addresses, which the order areas read. */
     AddressRoutes addressBook;
-    /** The product mall's cart and orders, which the glasses shop's products go into too. */
+    /** The product mall: the one catalogue of every shop's stores and products, the cart and orders. */
     MallRoutes mall;
     /** The taxi paths, whose stand-in driver a run can have accept, pick up and drop off. */
     public TaxiRoutes taxi;
@@ -86,9 +86,9 @@ public final class Backend implements HttpHandler {
         OrderRoutes.register(this);
         ChargeRoutes.register(this);
         taxi = TaxiRoutes.register(this);
+        mall = MallRoutes.register(this);
         EleCarRoutes.register(this);
         CommunityRoutes.register(this);
-        mall = MallRoutes.register(this);
         FreightRoutes.register(this);
         MallServiceRoutes.register(this);
         TrackRoutes.register(this);

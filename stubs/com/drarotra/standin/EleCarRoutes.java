@@ -1,10 +1,12 @@
 /*
  * Part of the stand-in backend (see Backend): the older electric-car and e-bike shop's paths: the
  * car list with its filters and sort, a car's detail, releasing a car, joining as a merchant with
- * the fee's confirm-paid, the user's store state, adding to the cart, and the e-bike shop's slides,
- * hot list, list (search, sort, brand), brand filter and detail. Cars released here are listed after; what is added to the
- * cart is kept per user. Alipay and WeChat pay nothing here (their stand-ins answer unpaid), so
- * confirm-paid answers that the fee is not paid.
+ * the fee's confirm-paid, the user's store state, and the e-bike shop's slides, hot list, list
+ * (search, sort, brand), brand filter and detail. The cars (in the e-car store) and the e-bikes (in
+ * their brands' stores) are products of the mall's catalogue (MallRoutes), whose cart and orders
+ * take them. A car released here is listed after with what was entered, in the store its user
+ * joined with (else the e-car store). Alipay and WeChat pay nothing here (their stand-ins answer
+ * unpaid), so confirm-paid answers that the fee is not paid.
  */
 package com.drarotra.standin;
 
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,21 +26,28 @@ import static com.drarotra.standin.Backend.row;
 
 final class EleCarRoutes {
 
+    /** A car's detail values, as a release sends them. */
+    private static final String[] DETAIL = {"description", "factory", "factory_time", "factory_gone", "battery_guarantee_year",
+            "battery_kc_time", "battery_mc_time", "trunk_volume", "max_speed", "remark", "service_phone", "service_express",
+            "check_username", "check_phone", "check_remark"};
+
     private final Backend backend;
     private final List<Map<String, Object>> cars = new ArrayList<>();
     /** Merchant join orders by order number. */
     private final Map<String, Map<String, Object>> joins = new LinkedHashMap<>();
     private int nextOrder = 1;
-    /** Cart lines (user, pro_no, num, ...) added through add-shop-cart. */
-    private final List<Map<String, Object>> cart = new ArrayList<>();
     private final List<Map<String, Object>> bicycles = new ArrayList<>();
+    private final Map<String, Object> carStore;
+    private final Map<String, Map<String, Object>> brandStores = new HashMap<>();
 
     private EleCarRoutes(Backend backend) {
         this.backend = backend;
-        car("比亚迪 元 EV", "B", "119800", "126800", "5", "410", 1);
-        car("北汽 EC3", "B", "69800", "72800", "4", "301", 1);
-        car("五菱 宏光 MINI EV", "W", "32800", "35800", "4", "170", 1);
-        car("雅迪 冠能 电动车", "Y", "3299", "3599", "2", "80", 2);
+        carStore = backend.mall.store("宁波电动汽车体验店", "宁波市鄞州区天童南路1号", "057487001234", 29.82, 121.55, 1,
+                "新能源汽车整车销售与保养。");
+        sample(car("比亚迪 元 EV", "B", "119800", "126800", "5", "410", 1, carStore));
+        sample(car("北汽 EC3", "B", "69800", "72800", "4", "301", 1, carStore));
+        sample(car("五菱 宏光 MINI EV", "W", "32800", "35800", "4", "170", 1, carStore));
+        sample(car("雅迪 冠能 电动车", "Y", "3299", "3599", "2", "80", 2, carStore));
         bicycle("雅迪 冠能 G5", "雅迪", 2999, 3299, 120, 1, "2999", "3199");
         bicycle("爱玛 小蜜豆", "爱玛", 1999, 2299, 300, 0, "1999", "2099");
         bicycle("台铃 超能 S", "台铃", 2499, 2699, 80, 1, "2499", "2599");
@@ -51,8 +61,8 @@ final class EleCarRoutes {
         backend.route("/userApi/mall-store/join", ele::join);
         backend.route("/userApi/mall-store/confirm-paid", ele::confirmPaid);
         backend.route("/userApi/mall-store/get-my-store", ele::myStore);
-        backend.route("/api/mall-product/get-product-detail", ele::productDetail);
-        backend.route("/userApi/mall-product/add-shop-cart", ele::addShopCart);
+        // the mall (MallRoutes) answers the details of its other products
+        backend.routeShared("/api/mall-product/get-product-detail", r -> ele.car(r) != null, ele::productDetail);
         backend.route("/userApi/bicycle-shop/get-slide", ele::slides);
         backend.route("/userApi/bicycle-shop/hot-product", ele::hotBicycles);
         backend.route("/userApi/bicycle-shop/list", ele::bicycleList);
@@ -60,20 +70,62 @@ final class EleCarRoutes {
         backend.route("/userApi/bicycle-shop/detail", ele::bicycleDetail);
     }
 
-    private void bicycle(String name, String brand, int price, int originPrice, int saled, int isNew, String... colorPrices) {
-        int id = bicycles.size() + 1;
-        bicycles.add(row("id", id, "name", name, "brand", brand, "price", price, "origin_price", originPrice,
-                "saled", saled, "is_new", isNew, "color_price", Arrays.asList(colorPrices),
-                "main_pic", "http://shop.example/static/bicycle" + id + ".png"));
+    /** The detail of a sample car. */
+    private static void sample(Map<String, Object> car) {
+        String title = (String) car.get("title");
+        car.putAll(detailRow(title + "，车况良好", title.split(" ")[0], "2024-01", "宁波", "8", "0.5", "8", "400", "150", "可按揭",
+                "4008001234", "送车上门", "王检测", "13900000000", "检测合格", "insurance_paid", 1, "service_remark", "七天无理由",
+                "service_auth", "原厂认证", "insurance_remark", Arrays.asList("交强险", "车损险"), "insurance_addition", Arrays.asList("玻璃险")));
     }
 
-    private void car(String title, String syllable, String price, String originalPrice, String seats, String battery, int prodType) {
-        int id = cars.size() + 1;
-        String proNo = String.format("E%04d", id);
-        cars.add(row("id", id, "pro_no", proNo, "title", title, "syllable", syllable, "price", price,
+    /** A row of the DETAIL keys with their values in order, then further keys and values. */
+    private static Map<String, Object> detailRow(Object... values) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        for (int i = 0; i < DETAIL.length; i++) {
+            row.put(DETAIL[i], values[i]);
+        }
+        row.putAll(row(Arrays.copyOfRange(values, DETAIL.length, values.length)));
+        return row;
+    }
+
+    /** An e-bike (ids from 201) in its brand's store, sold in two colours. */
+    private void bicycle(String name, String brand, int price, int originPrice, int saled, int isNew, String... colorPrices) {
+        int id = 201 + bicycles.size();
+        bicycles.add(row("id", id, "name", name, "brand", brand, "price", price, "origin_price", originPrice,
+                "saled", saled, "is_new", isNew, "color_price", Arrays.asList(colorPrices), "color_name", Arrays.asList("珍珠白", "曜石黑"),
+                "main_pic", "http://shop.example/static/bicycle" + id + ".png"));
+        MallRoutes.Product bike = new MallRoutes.Product(id, name, brandStores.computeIfAbsent(brand, b -> backend.mall.store(
+                b + "宁波专卖店", "宁波市江北区人民路8号", "057487005678", 29.89, 121.55, 0, b + "电动车专卖。")), 3, "1", "1", "全款购买", originPrice);
+        bike.variants.add(new MallRoutes.Variant(id + "-1", "#FFFFFF", "珍珠白", Double.parseDouble(colorPrices[0]), 20));
+        bike.variants.add(new MallRoutes.Variant(id + "-2", "#222222", "曜石黑", Double.parseDouble(colorPrices[1]), 20));
+        backend.mall.sell(bike);
+    }
+
+    /** A car (ids from 101) listed and sold in a store, in white and black. */
+    private Map<String, Object> car(String title, String syllable, String price, String originalPrice, String seats, String battery,
+                                    int prodType, Map<String, Object> store) {
+        int id = 101 + cars.size();
+        String proNo = String.format("E%04d", cars.size() + 1);
+        Map<String, Object> car = row("id", id, "pro_no", proNo, "title", title, "syllable", syllable, "price", price,
                 "original_price", originalPrice, "seats_num", seats, "battery_life", battery, "prod_type", prodType,
                 "color_name", "白色", "color_pic", "http://app-server.example/static/" + proNo + "_c.png",
-                "small_pic", "http://app-server.example/static/" + proNo + "_s.png"));
+                "small_pic", "http://app-server.example/static/" + proNo + "_s.png");
+        cars.add(car);
+        MallRoutes.Product product = new MallRoutes.Product(id, title, store, 1, "1", "1", "全款", Double.parseDouble(originalPrice));
+        product.variants.add(new MallRoutes.Variant(proNo + "-1", "#FFFFFF", "白色", Double.parseDouble(price), 10));
+        product.variants.add(new MallRoutes.Variant(proNo + "-2", "#000000", "黑色", Double.parseDouble(price), 5));
+        backend.mall.sell(product);
+        return car;
+    }
+
+    /** The car a detail request names by pro_no or by pro_id, or null. */
+    private Map<String, Object> car(Request request) {
+        for (Map<String, Object> car : cars) {
+            if (car.get("id").equals(request.intParam("pro_id", -1)) || car.get("pro_no").equals(request.param("pro_no"))) {
+                return car;
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> filterList(Request request) {
@@ -111,55 +163,20 @@ final class EleCarRoutes {
     }
 
     private Map<String, Object> productDetail(Request request) {
-        Map<String, Object> car = null;
-        for (Map<String, Object> each : cars) {
-            if (each.get("id").equals(request.intParam("pro_id", -1)) || each.get("pro_no").equals(request.param("pro_no"))) {
-                car = each;
-            }
-        }
-        if (car == null) {
-            return fail("车辆不存在");
-        }
-        String proNo = (String) car.get("pro_no");
+        Map<String, Object> car = car(request);
+        MallRoutes.Product product = backend.mall.product(car.get("pro_no") + "-1");
         List<Map<String, Object>> fav = new ArrayList<>();
         for (Map<String, Object> other : cars) {
             if (other != car && other.get("prod_type").equals(car.get("prod_type"))) {
                 fav.add(row("id", other.get("id"), "title", other.get("title"), "small_pic", other.get("small_pic"), "pro_no", other.get("pro_no")));
             }
         }
-        Map<String, Object> detail = row("id", car.get("id"), "title", car.get("title"), "price", car.get("price"),
-                "original_price", car.get("original_price"), "prod_type", car.get("prod_type"),
-                "seats_num", car.get("seats_num"), "battery_life", car.get("battery_life"),
-                "factory", ((String) car.get("title")).split(" ")[0], "factory_time", "2024-01", "battery_guarantee_year", "8",
-                "factory_gone", "宁波", "battery_kc_time", "0.5", "battery_mc_time", "8", "trunk_volume", "400", "max_speed", "150",
-                "remark", "可按揭", "description", car.get("title") + "，车况良好", "buy_type", 1, "buy_type_str", "全款",
-                "service_phone", "4008001234", "service_express", "送车上门", "service_remark", "七天无理由", "service_auth", "原厂认证",
-                "check_username", "王检测", "check_phone", "13900000000", "check_remark", "检测合格", "insurance_paid", 1,
-                "insurance_remark", Arrays.asList("交强险", "车损险"), "insurance_addition", Arrays.asList("玻璃险"),
-                "color", Arrays.asList("#FFFFFF", "#000000"), "color_name", Arrays.asList("白色", "黑色"),
-                "color_pic", Arrays.asList(car.get("color_pic"), car.get("color_pic")),
-                "color_price", Arrays.asList(car.get("price"), car.get("price")),
-                "color_stock", Arrays.asList("10", "5"), "pro_no", Arrays.asList(proNo + "-1", proNo + "-2"),
-                "pic", Arrays.asList(car.get("small_pic")), "detail_pic", Arrays.asList(car.get("small_pic")),
+        Map<String, Object> detail = new LinkedHashMap<>(car);
+        MallRoutes.putColours(detail, product);
+        detail.putAll(row("pic", Arrays.asList(car.get("small_pic")), "detail_pic", Arrays.asList(car.get("small_pic")),
                 "fav", fav, "para", row("续航里程", car.get("battery_life") + "km", "座位数", car.get("seats_num")),
-                "store_msg", row("id", 7, "store_name", "宁波电动汽车体验店", "tel", "057487001234", "address", "宁波市鄞州区天童南路1号",
-                        "latitude", 29.82, "longitude", 121.55));
+                "store_msg", product.store));
         return ok("list", detail);
-    }
-
-    private Map<String, Object> addShopCart(Request request) {
-        Backend.User user = backend.user(request);
-        if (user == null) {
-            return fail("请先登录");
-        }
-        String proNo = request.param("pro_no");
-        int num = request.intParam("num", 0);
-        if (proNo == null || proNo.isEmpty() || num < 1) {
-            return fail("请选择商品和数量");
-        }
-        cart.add(row("user", user.id, "pro_no", proNo, "num", num, "mall_type", request.param("mall_type"),
-                "idx", request.param("idx"), "store_id", request.param("store_id")));
-        return ok("info", "添加成功");
     }
 
     private Map<String, Object> slides(Request request) {
@@ -241,11 +258,9 @@ final class EleCarRoutes {
                         "detail_pic", "http://shop.example/static/detail" + bicycle.get("id") + ".png",
                         "purchase_instruction", "http://shop.example/static/buy" + bicycle.get("id") + ".png",
                         "banner", Arrays.asList(bicycle.get("main_pic")),
-                        "color_name", Arrays.asList("珍珠白", "曜石黑"),
                         "buying_service", row("anywhere_buy", "全国联保", "guarantee", "三包", "insurance", "赠送盗抢险",
                                 "quality", "整车质保一年", "distribution", "送货上门", "license", "协助上牌"),
-                        "store", row("id", 3, "store_name", bicycle.get("brand") + "宁波专卖店", "tel", "057487005678",
-                                "address", "宁波市江北区人民路8号", "latitude", "29.89", "longitude", "121.55")));
+                        "store", backend.mall.product(String.valueOf(bicycle.get("id"))).store));
                 return ok("list", detail);
             }
         }
@@ -253,7 +268,8 @@ final class EleCarRoutes {
     }
 
     private Map<String, Object> addMallCar(Request request) {
-        if (backend.user(request) == null) {
+        Backend.User user = backend.user(request);
+        if (user == null) {
             return fail("请先登录");
         }
         String title = request.param("title");
@@ -262,10 +278,18 @@ final class EleCarRoutes {
             return fail("请将信息填写完整");
         }
         String market = request.param("market_price");
-        car(title, title.substring(0, 1).toUpperCase(), price, market == null || market.isEmpty() ? price : market,
+        Map<String, Object> car = car(title, title.substring(0, 1).toUpperCase(), price,
+                market == null || !market.matches("\\d+(\\.\\d+)?") ? price : market,
                 request.param("seats_num") == null ? "" : request.param("seats_num"),
                 request.param("battery_life") == null ? "" : request.param("battery_life"),
-                request.intParam("prod_type", 1));
+                request.intParam("prod_type", 1), storeOf(user));
+        for (String key : DETAIL) {
+            car.put(key, request.param(key) == null ? "" : request.param(key));
+        }
+        car.putAll(row("insurance_paid", request.intParam("insurance_paid", 0),
+                "service_remark", String.join(" ", request.params("service_remark[]")).trim(),
+                "service_auth", String.join(" ", request.params(" service_auth[]")).trim(),
+                "insurance_remark", request.params("insurance_remark[]"), "insurance_addition", request.params("insurance_addition[]")));
         return ok("info", "发布成功");
     }
 
@@ -275,9 +299,22 @@ final class EleCarRoutes {
             return fail("请先登录");
         }
         String orderNo = String.format("JN%s%04d", new SimpleDateFormat("yyyyMMdd").format(new Date()), nextOrder++);
-        joins.put(orderNo, row("user", user.id, "paid", false, "join_fee", request.param("join_fee")));
+        joins.put(orderNo, row("user", user.id, "paid", false, "join_fee", request.param("join_fee"),
+                "store_name", request.param("store_name"), "address", request.param("address"), "mobile", request.param("mobile")));
         return ok("order_no", orderNo, "paytype", request.param("pay_type"), "aliPayStr", "",
                 "weixinStr", row("appid", "", "partnerid", "", "prepayid", "", "noncestr", "", "timestamp", "", "sign", ""));
+    }
+
+    /** The store the user joined with, opened in the catalogue at their first release; else the e-car store. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> storeOf(Backend.User user) {
+        for (Map<String, Object> join : joins.values()) {
+            if (join.get("user").equals(user.id)) {
+                return (Map<String, Object>) join.computeIfAbsent("store", k -> backend.mall.store((String) join.get("store_name"),
+                        (String) join.get("address"), (String) join.get("mobile"), 29.82, 121.55, 0, ""));
+            }
+        }
+        return carStore;
     }
 
     /**

@@ -1,20 +1,28 @@
 /*
  * Part of the stand-in backend (see Backend): stands in for the product mall's paths (the car
- * mall's banner and products, product detail, cart, orders and their states, refund requests).
+ * mall's banner and products, product detail, cart, orders and their states). It keeps the one
+ * catalogue of every shop's stores and products (the car mall's, the e-car and e-bike shops' of
+ * EleCarRoutes, the glasses of MallServiceRoutes), which the cart and the orders read.
  * Each user has a cart and orders. "Buy" makes one draft order per store; confirming it with an
  * address makes it an unpaid order (order_status 0) and takes the bought entries out of the cart.
- * Payment goes through the wallet's user/recharge, whose payment stand-ins answer unpaid, so orders
- * stay unpaid until cancelled (5). Order states: 0 to pay, 1 to ship, 2 to receive, 3 to review,
- * 4 done, 5 cancelled; a request's order_list_status 4 lists them all.
+ * Payment goes through the wallet's user/recharge: the balance (paytype 3) pays at once, the
+ * payment apps' stand-ins answer unpaid. The stand-in seller ships a paid order SHIP_AFTER_MS
+ * later, with its trace. Order states: 0 to pay, 1 to ship, 2 to receive, 3 to review, 4 done,
+ * 5 cancelled; a request's order_list_status 4 lists them all.
  */
 package com.drarotra.standin;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import static com.drarotra.standin.Backend.fail;
 import static com.drarotra.standin.Backend.ok;
@@ -26,7 +34,12 @@ final class MallRoutes {
     private static final String[] STATUS_MSG = {"待付款", "待发货", "待收货", "待评价", "已完成", "已取消"};
     private static final int STATUS_DRAFT = -1;
     private static final int STATUS_UNPAID = 0;
+    private static final int STATUS_PAID = 1;
     private static final int STATUS_CANCELLED = 5;
+    /** The for_use of a mall order's payment (user/recharge). */
+    static final int FOR_USE = 2;
+    /** How long a paid order waits before the stand-in seller ships it. */
+    static final long SHIP_AFTER_MS = 5000;
 
     /** One colour of a product, with its own product number, price and stock. */
     static final class Variant {
@@ -95,6 +108,21 @@ final class MallRoutes {
         Map<String, Object> address;
         final List<Map<String, Object>> lines = new ArrayList<>();
         final List<Integer> cartIds = new ArrayList<>();
+        /** The logistics trace, newest first; the seller starts it when shipping. */
+        final List<Map<String, Object>> trace = new ArrayList<>();
+
+        boolean paid() {
+            return status > STATUS_UNPAID && status < STATUS_CANCELLED;
+        }
+
+        Map<String, Object> line(String proNo) {
+            for (Map<String, Object> line : lines) {
+                if (line.get("pro_no").equals(proNo)) {
+                    return line;
+                }
+            }
+            return null;
+        }
 
         double sum() {
             double sum = 0;
@@ -106,32 +134,39 @@ final class MallRoutes {
     }
 
     private final Backend backend;
-    private final Map<String, Object>[] stores;
+    /** Every shop's stores by id. */
+    final Map<Integer, Map<String, Object>> stores = new LinkedHashMap<>();
+    /** The car mall's own products (banner, list, "fav"). */
     private final List<Product> products = new ArrayList<>();
+    /** Every shop's products, as the store detail and the search list them. */
+    final List<Product> catalogue = new ArrayList<>();
     private final Map<String, Product> productsByNo = new HashMap<>();
+    private final ScheduledExecutorService seller = Executors.newSingleThreadScheduledExecutor(job -> {
+        Thread thread = new Thread(job, "stand-in mall seller");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<Integer, List<CartEntry>> carts = new HashMap<>();
     private final Map<Integer, Order> orders = new LinkedHashMap<>();
     private int nextCartId = 1;
     private int nextOrderId = 1;
 
-    @SuppressWarnings("unchecked")
     private MallRoutes(Backend backend) {
         this.backend = backend;
-        stores = new Map[]{
-                row("id", 1, "store_name", "雅途汽车旗舰店", "address", "杭州市西湖区文三路 100 号", "tel", "0571-88880001",
-                        "latitude", 30.2741, "longitude", 120.1551),
-                row("id", 2, "store_name", "雅途车品专营店", "address", "杭州市滨江区江南大道 200 号", "tel", "0571-88880002",
-                        "latitude", 30.2084, "longitude", 120.2108)};
-        Product car = add(new Product(1, "雅途 E1 纯电轿车", stores[0], 1, "1", "1", "全款购车", 119800));
+        Map<String, Object> flagship = store("雅途汽车旗舰店", "杭州市西湖区文三路 100 号", "0571-88880001", 30.2741, 120.1551, 1,
+                "雅途新能源汽车直营。");
+        Map<String, Object> parts = store("雅途车品专营店", "杭州市滨江区江南大道 200 号", "0571-88880002", 30.2084, 120.2108, 0,
+                "充电桩与车品。");
+        Product car = add(new Product(1, "雅途 E1 纯电轿车", flagship, 1, "1", "1", "全款购车", 119800));
         car.variants.add(new Variant("M1001-1", "#FFFFFF", "珍珠白", 109800, 8));
         car.variants.add(new Variant("M1001-2", "#222222", "曜石黑", 111800, 5));
         car.paras.add("续航 500km");
         car.paras.add("快充 30 分钟");
         car.paras.add("五座轿车");
-        Product lease = add(new Product(2, "雅途 E2 城市 SUV（月租）", stores[0], 1, "2", "2", "以租代购", 159800));
+        Product lease = add(new Product(2, "雅途 E2 城市 SUV（月租）", flagship, 1, "2", "2", "以租代购", 159800));
         lease.variants.add(new Variant("M1002-1", "#3366CC", "天际蓝", 3000, 3));
         lease.paras.add("续航 450km");
-        Product pile = add(new Product(3, "家用 7kW 充电桩", stores[1], 2, "1", "1", "全款购买", 3299));
+        Product pile = add(new Product(3, "家用 7kW 充电桩", parts, 2, "1", "1", "全款购买", 3299));
         pile.variants.add(new Variant("M2001-1", "#FFFFFF", "白色", 2999, 50));
         pile.variants.add(new Variant("M2001-2", "#999999", "银灰", 3099, 20));
         pile.paras.add("功率 7kW");
@@ -145,8 +180,18 @@ final class MallRoutes {
         return product;
     }
 
-    private boolean isOurs(Request request) {
-        return productsByNo.containsKey(request.param("pro_no"));
+    /** Opens a store in the catalogue under the next store id. */
+    Map<String, Object> store(String name, String address, String tel, double latitude, double longitude, int hot, String intro) {
+        int id = stores.size() + 1;
+        Map<String, Object> store = row("id", id, "store_id", id, "store_name", name, "store_no", String.format(Locale.US, "S%04d", id),
+                "store_img", STATIC + "store" + id + ".png", "is_hot", hot, "introduce", intro, "address", address, "tel", tel,
+                "latitude", latitude, "longitude", longitude);
+        stores.put(id, store);
+        return store;
+    }
+
+    Product product(String proNo) {
+        return productsByNo.get(proNo);
     }
 
     static MallRoutes register(Backend backend) {
@@ -154,10 +199,10 @@ final class MallRoutes {
         backend.route("/userApi/mall-index/get-car-slide", r -> ok("list", mall.slides()));
         backend.route("/userApi/mall-index/get-car-news-production", r -> ok("list", mall.productList()));
         // the detail screen asks through both request layers
-        // the e-car shop (EleCarRoutes) serves the same paths for its cars
-        backend.routeShared("/api/mall-product/get-product-detail", mall::isOurs, mall::detail);
+        // the e-car shop (EleCarRoutes) and the glasses (MallServiceRoutes) answer their own details on them
+        backend.route("/api/mall-product/get-product-detail", mall::detail);
         backend.route("/userApi/mall-product/get-product-detail", mall::detail);
-        backend.routeShared("/userApi/mall-product/add-shop-cart", mall::isOurs, mall::addToCart);
+        backend.route("/userApi/mall-product/add-shop-cart", mall::addToCart);
         backend.route("/userApi/mall-product/get-shop-cart-list", mall::cartList);
         backend.route("/userApi/mall-product/get-shop-cart-pro-sub", mall::cartOptions);
         backend.route("/userApi/mall-product/edit-shop-cart-pro", mall::editCart);
@@ -168,12 +213,16 @@ final class MallRoutes {
         backend.route("/userApi/mall-order/cancel-order", r -> mall.move(r, STATUS_UNPAID, STATUS_CANCELLED));
         backend.route("/userApi/mall-order/confirm-receipt", r -> mall.move(r, 2, 3));
         backend.route("/userApi/mall-order/del-order", mall::deleteOrder);
-        backend.route("/userApi/mall-order/apply-refund", mall::applyRefund);
         return mall;
     }
 
-    /** Takes a product into the cart and orders; another area's (the glasses shop's) stays out of the car mall's lists. */
+    /**
+     * Takes a product into the catalogue, the cart and orders, by its colours' numbers and by its id
+     * (with the colour's index); another shop's stays out of the car mall's own lists.
+     */
     void sell(Product product) {
+        catalogue.add(product);
+        productsByNo.put(String.valueOf(product.id), product);
         for (Variant variant : product.variants) {
             productsByNo.put(variant.proNo, product);
         }
@@ -195,14 +244,14 @@ final class MallRoutes {
         return list;
     }
 
-    private static Map<String, Object> summary(Product product) {
-        return row("id", product.id, "pro_no", product.variants.get(0).proNo, "title", product.title,
+    static Map<String, Object> summary(Product product) {
+        return row("id", product.id, "news_id", product.id, "pro_no", product.variants.get(0).proNo, "title", product.title,
                 "small_pic", product.pic(), "price", money(product.variants.get(0).price),
                 "original_price", money(product.originalPrice), "sale_type", product.saleType);
     }
 
     /** The colour arrays the detail and cart-edit screens read, in the same order. */
-    private static void putColours(Map<String, Object> answer, Product product) {
+    static void putColours(Map<String, Object> answer, Product product) {
         List<Object> colors = new ArrayList<>(), pics = new ArrayList<>(), names = new ArrayList<>(),
                 prices = new ArrayList<>(), stocks = new ArrayList<>(), numbers = new ArrayList<>();
         for (Variant variant : product.variants) {
@@ -263,13 +312,18 @@ final class MallRoutes {
         return null;
     }
 
-    private static Variant variant(Product product, String proNo) {
+    /** The colour a number names: its own number, or the product's id with the colour's index. */
+    private static Variant variant(Product product, String proNo, String idx) {
         for (Variant variant : product.variants) {
             if (variant.proNo.equals(proNo)) {
                 return variant;
             }
         }
-        return null;
+        try {
+            return product.variants.get(Integer.parseInt(idx));
+        } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            return null;
+        }
     }
 
     private Map<String, Object> addToCart(Request request) {
@@ -277,14 +331,14 @@ final class MallRoutes {
         if (user == null) {
             return expired();
         }
-        String proNo = request.param("pro_no");
-        Product product = productsByNo.get(proNo);
+        Product product = productsByNo.get(request.param("pro_no"));
+        Variant variant = product == null ? null : variant(product, request.param("pro_no"), request.param("idx"));
         int num = request.intParam("num", 0);
-        if (product == null || num <= 0) {
+        if (variant == null || num <= 0) {
             return fail("商品不存在");
         }
         for (CartEntry entry : cart(user)) {
-            if (entry.variant.proNo.equals(proNo)) {
+            if (entry.variant == variant) {
                 entry.num += num;
                 return ok("cart_id", entry.cartId);
             }
@@ -292,7 +346,7 @@ final class MallRoutes {
         CartEntry entry = new CartEntry();
         entry.cartId = nextCartId++;
         entry.product = product;
-        entry.variant = variant(product, proNo);
+        entry.variant = variant;
         entry.num = num;
         cart(user).add(entry);
         return ok("cart_id", entry.cartId);
@@ -342,7 +396,7 @@ final class MallRoutes {
         if (entry == null) {
             return fail("购物车中没有此商品");
         }
-        Variant variant = variant(entry.product, request.param("pro_no"));
+        Variant variant = variant(entry.product, request.param("pro_no"), null);
         if (variant == null || num <= 0) {
             return fail("修改失败");
         }
@@ -362,7 +416,8 @@ final class MallRoutes {
 
     /**
      * Makes one draft order per store from the parallel lists pro_num[], pro_no[] and idx[] (the
-     * cart entries, empty when buying at once), with the user's default address.
+     * cart entries, empty when buying at once, or the colour's index with a product's id), with the
+     * user's default address.
      */
     private Map<String, Object> purchase(Request request) {
         Backend.User user = backend.user(request);
@@ -378,24 +433,25 @@ final class MallRoutes {
         Map<Object, Order> byStore = new LinkedHashMap<>();
         for (int i = 0; i < numbers.size(); i++) {
             Product product = productsByNo.get(numbers.get(i));
+            String idx = i < idxs.size() ? idxs.get(i) : null;
+            Variant variant = product == null ? null : variant(product, numbers.get(i), idx);
             int num;
             try {
                 num = Integer.parseInt(nums.get(i));
             } catch (NumberFormatException e) {
                 num = 0;
             }
-            if (product == null || num <= 0) {
+            if (variant == null || num <= 0) {
                 return fail("商品不存在");
             }
-            Variant variant = variant(product, numbers.get(i));
             Order order = byStore.computeIfAbsent(product.store.get("id"), id -> newOrder(user, product.store));
             order.distributionType = request.param("distribution_type");
             order.lines.add(row("pro_no", variant.proNo, "pro_title", product.title, "pro_color", variant.colorName,
                     "pro_num", num, "pro_price", variant.price, "pro_pic", STATIC + variant.proNo + ".png",
                     "sale_type", product.saleType, "refund_status", 0, "is_comment", 0));
-            if (i < idxs.size()) {
+            if (variant.proNo.equals(numbers.get(i)) && idx != null) {
                 try {
-                    order.cartIds.add(Integer.parseInt(idxs.get(i)));
+                    order.cartIds.add(Integer.parseInt(idx));
                 } catch (NumberFormatException ignored) {
                     // not a cart entry
                 }
@@ -432,7 +488,7 @@ final class MallRoutes {
         return order;
     }
 
-    private Order order(Backend.User user, int orderId) {
+    Order order(Backend.User user, int orderId) {
         Order order = orders.get(orderId);
         return order == null || order.userId != user.id ? null : order;
     }
@@ -525,32 +581,42 @@ final class MallRoutes {
         return ok();
     }
 
-    /** A refund request for one product of a paid order; the app reads "status":1 from the text. */
-    private Map<String, Object> applyRefund(Request request) {
-        Backend.User user = backend.user(request);
-        if (user == null) {
-            return expired();
-        }
-        Order order = order(user, request.intParam("order_id", -1));
-        String reason = request.param("refund_reason");
-        if (reason == null || reason.trim().isEmpty()) {
-            return row("info", "请填写退款原因", "status", 0, "data", row("code", 0));
-        }
-        if (order == null || order.status == STATUS_DRAFT || order.status == STATUS_UNPAID || order.status == STATUS_CANCELLED) {
-            return row("info", "订单不能退款", "status", 0, "data", row("code", 0));
-        }
-        boolean found = false;
-        for (Map<String, Object> line : order.lines) {
-            if (line.get("pro_no").equals(request.param("pro_no"))) {
-                line.put("refund_status", 1);
-                found = true;
+    /** Pays the user's unpaid orders of these numbers from the balance: null when paid, else why not. */
+    String payFromBalance(Backend.User user, List<String> orderNos) {
+        List<Order> due = new ArrayList<>();
+        double sum = 0;
+        for (Order order : orders.values()) {
+            if (order.userId == user.id && order.status == STATUS_UNPAID && orderNos.contains(order.orderNo)) {
+                due.add(order);
+                sum += order.sum();
             }
         }
-        if (!found) {
-            return row("info", "商品不存在", "status", 0, "data", row("code", 0));
+        if (due.isEmpty()) {
+            return "没有待支付的订单";
         }
-        order.refundStatus = 1;
-        return row("info", "申请已提交", "status", 1, "data", row("code", 0));
+        if (!WalletRoutes.pay(backend, user, sum)) {
+            return "余额不足";
+        }
+        for (Order order : due) {
+            order.status = STATUS_PAID;
+            seller.schedule(() -> ship(order), SHIP_AFTER_MS, TimeUnit.MILLISECONDS);
+        }
+        return null;
+    }
+
+    /** The stand-in seller ships a paid order: it waits to be received, its trace starts from the store. */
+    private void ship(Order order) {
+        synchronized (backend) {
+            if (order.status != STATUS_PAID) {
+                return;
+            }
+            order.status = 2;
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
+            order.trace.add(row("message", "快件已从" + order.store.get("address") + "发出，发往" + order.address.get("region"),
+                    "add_time", now));
+            order.trace.add(row("message", order.store.get("store_name") + "已发货，顺丰速运 " + String.format(Locale.US, "SF%010d",
+                    order.orderId), "add_time", now));
+        }
     }
 
     /** The passenger request layer reads a lost session from data.code. */

@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see Backend): stands in for the backend's wallet, top-up, deposit
  * and coupon paths. Each user has a balance, top-up orders (credited once the payment platform
  * reports them paid, which the payment stand-ins never do on their own), lease deposits and
- * coupons (a starting set granted when the user's wallet is first used).
+ * coupons (a starting set granted when the user's wallet is first used). Mall orders paid from
+ * the balance (paytype 3, for_use 2) are paid at once (MallRoutes).
  */
 package com.drarotra.standin;
 
@@ -220,6 +221,10 @@ public final class WalletRoutes {
         }
         int payType = request.intParam("paytype", 0);
         int forUse = request.intParam("for_use", 1);
+        if (payType == 3 && forUse == MallRoutes.FOR_USE) {
+            String refused = backend.mall.payFromBalance(user, request.params("order_no[]"));
+            return refused == null ? ok("info", "支付成功") : fail(refused);
+        }
         double money;
         String orderNo = request.param("order_no[]");
         if (forUse == FreightRoutes.FOR_USE) {

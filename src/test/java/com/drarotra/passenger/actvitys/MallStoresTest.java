@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,7 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotra.passenger.R;
+import com.drarotra.passenger.actvitys.ElectricTwo.ElectricTwoDetailsActivity;
 import com.drarotra.passenger.adpters.CommunityImageAdapter;
+import com.drarotra.passenger.elecar.EleCarDetailsActivity;
 import com.drarotra.passenger.elecar.EleCarListActivity;
 import com.drarotra.passenger.glass.GlassImagePicker;
 import com.drarotra.passenger.glass.GlassTakePicture;
@@ -29,6 +32,8 @@ import com.drarotra.passenger.glass.ShowPicActivity;
 import com.drarotra.passenger.shop.ShopCartActivity;
 import com.drarotra.standin.StandIns;
 
+import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +49,19 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
 /**
  * Product mall, part C: the car and glasses stores with their entries, the car-wash and repair
- * shop lists, the lens list with its filter, the image pager, the glasses try-on camera and the
- * screens that are only a layout.
+ * shop lists, the lens list with its filter, the image pager, the glasses try-on camera, one cart
+ * and checkout for the products of every shop, and the screens that are only a layout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallStoresTest {
 
     private static final Application APP = RuntimeEnvironment.getApplication();
+
+    /** Runs what the test left queued, so that ButterKnife takes clicks again in the next test. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void carStoreShowsBannerAndProductsAndItsEntriesOpenTheServiceLists() throws InterruptedException {
@@ -160,30 +171,93 @@ public class MallStoresTest {
         assertTrue(((ImageView) show.findViewById(R.id.iv_photo)).getDrawable() instanceof BitmapDrawable);
     }
 
+    /** Waits until the user's cart holds products of that many stores. */
+    private static void awaitCartStores(int stores) throws InterruptedException {
+        await(() -> {
+            try {
+                return Session.request("mall-product/get-shop-cart-list").getJSONArray("list").length() == stores;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    private static View sheet() {
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layOut(sheet);
+        return sheet;
+    }
+
     @Test
-    public void glassesAddedToTheCartFromTheirDetailAreListedUnderTheShopAndCheckedOut() throws InterruptedException {
+    public void productsOfTheCarStoreGlassesEBikeAndECarShopsShareTheCartAndAreOrderedByStore() throws Exception {
         StandIns standIns = StandIns.start();
         Session.logIn(standIns, "13900000262");
-        Intent toDetail = new Intent(APP, CarDetailActivity.class).putExtra("isGlassess", 1).putExtra("pro_no", "G2003");
-        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, toDetail).setup().get();
-        await(() -> !detail.proNos.isEmpty());
-        detail.findViewById(R.id.btn_buy).performClick();
-        View sheet = shadowOf(APP).getLatestPopupWindow().getContentView();
-        sheet.findViewById(R.id.add_car_shop_cart).performClick();
-        await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        sheet.findViewById(R.id.cart).performClick();
+        Session.request("http://app.service.example/user/address/add", "addressee", "王五", "phone", "13900000262",
+                "address", "中山路 1 号", "region", "浙江省宁波市海曙区", "is_default", 1);
 
-        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, shadowOf(APP).getNextStartedActivity()).setup().get();
+        // the car store's charging pile and a pair of glasses, from their details
+        CarStore store = Robolectric.buildActivity(CarStore.class).setup().get();
+        RecyclerView grid = store.findViewById(R.id.listview);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        layOut(grid);
+        grid.getChildAt(2).performClick();
+        for (Intent toDetail : List.of(shadowOf(APP).getNextStartedActivity(),
+                new Intent(APP, CarDetailActivity.class).putExtra("isGlassess", 1).putExtra("pro_no", "G2003"))) {
+            CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, toDetail).setup().get();
+            await(() -> !detail.proNos.isEmpty());
+            detail.findViewById(R.id.btn_buy).performClick();
+            sheet().findViewById(R.id.add_car_shop_cart).performClick();
+            awaitCartStores(toDetail.hasExtra("isGlassess") ? 2 : 1);
+        }
+
+        // an e-bike's second colour, picked up at its store
+        Activity bike = Robolectric.buildActivity(ElectricTwoDetailsActivity.class, new Intent().putExtra("id", "201")).setup().get();
+        await(() -> ((TextView) bike.findViewById(R.id.tv_name)).length() > 0);
+        bike.findViewById(R.id.tv_gwc).performClick();
+        View bikeSheet = sheet();
+        ((RecyclerView) bikeSheet.findViewById(R.id.rv_color_name)).getChildAt(1).findViewById(R.id.tv_ck).performClick();
+        bikeSheet.findViewById(R.id.cb_zt).performClick();
+        bikeSheet.findViewById(R.id.btn_sure).performClick();
+        awaitCartStores(3);
+
+        // an e-car from the e-car list
+        Activity car = Robolectric.buildActivity(EleCarDetailsActivity.class,
+                new Intent().putExtra("pro_no", "E0002").putExtra("car_id", 102)).setup().get();
+        await(() -> ((TextView) car.findViewById(R.id.tv_title)).length() > 0);
+        car.findViewById(R.id.btn_buy).performClick();
+        sheet().findViewById(R.id.add_car_shop_cart).performClick();
+        awaitCartStores(4);
+
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
         RecyclerView rows = cart.findViewById(R.id.rlv_shopcart);
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         layOut(rows);
-        assertEquals("偏光太阳眼镜", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        assertEquals("示例眼镜店", ((TextView) rows.getChildAt(0).findViewById(R.id.store_name)).getText().toString());
+        String[] stores = {"雅途车品专营店", "示例眼镜店", "雅迪宁波专卖店", "宁波电动汽车体验店"};
+        String[] titles = {"家用 7kW 充电桩", "偏光太阳眼镜", "雅迪 冠能 G5", "北汽 EC3"};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(stores[i], ((TextView) rows.getChildAt(i).findViewById(R.id.store_name)).getText().toString());
+            assertEquals(titles[i], ((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        }
+        assertEquals("曜石黑", ((TextView) rows.getChildAt(2).findViewById(R.id.color)).getText().toString());
         cart.findViewById(R.id.tv_shopcart_submit).performClick();
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(APP).getNextStartedActivity()).setup().get();
-        TextView sum = confirm.findViewById(R.id.tv_all_sum);
-        await(() -> sum.getText().length() > 0);
-        assertEquals("¥ 299.0", sum.getText().toString());
+        await(() -> confirm.orderIds.size() == 4);
+        assertEquals("¥ 76297.0", confirm.tv_all_sum.getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        await(() -> !confirm.orderNos.isEmpty());
+        JSONArray orders = Session.request("mall-order/get-mall-order-list", "order_list_status", 0).getJSONArray("list");
+        assertEquals(4, orders.length());
+        assertEquals("宁波电动汽车体验店", orders.getJSONObject(0).getString("store_name"));
+
+        // the e-bike bought at once, delivered
+        bike.findViewById(R.id.tv_gm).performClick();
+        View buySheet = sheet();
+        ((RecyclerView) buySheet.findViewById(R.id.rv_color_name)).getChildAt(0).findViewById(R.id.tv_ck).performClick();
+        buySheet.findViewById(R.id.cb_wl).performClick();
+        buySheet.findViewById(R.id.btn_sure).performClick();
+        ConfirmOrderActivity buyNow = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(APP).getNextStartedActivity()).setup().get();
+        await(() -> buyNow.orderIds.size() == 1);
+        assertEquals("¥ 2999.0", buyNow.tv_all_sum.getText().toString());
     }
 
     @Test

@@ -48,7 +48,7 @@ import okhttp3.Response;
 
 /**
  * Releasing an electric car: with every field, the six photos and the other parameters the car is
- * listed by the stand-in; with a blank field the form refuses and sends nothing. The other-parameters
+ * listed by the stand-in, and its detail shows what was entered, in the store its user joined with; with a blank field the form refuses and sends nothing. The other-parameters
  * screen returns what it was given; a second-hand car with its eight photos, dates and ratings is
  * listed too, and without ratings it is refused.
  */
@@ -137,7 +137,7 @@ public class EleCarReleaseTest {
                 R.id.et_consulting_instructions, R.id.et_fast_recharge_time, R.id.et_slow_recharge_time,
                 R.id.et_max_power, R.id.et_module_number, R.id.et_factory_go, R.id.et_service_express};
         String[] values = {"一手车，车况良好", "139800", "129800", "30000", "宁波市鄞州区", "比亚迪",
-                "12000", "13900000141", "13900000142", "王顾问", "工作日可看车", "0.5", "8", "150", "3", "宁波", "送货上门"};
+                "12000", "13900000141", "13900000142", "王顾问", "工作日可看车", "0.5", "8", "150", "3", "合肥", "送货上门"};
         for (int i = 0; i < fields.length; i++) {
             ((TextView) release.findViewById(fields[i])).setText(values[i]);
         }
@@ -156,9 +156,19 @@ public class EleCarReleaseTest {
     }
 
     @Test
-    public void aCarReleasedWithEveryFieldIsListed() throws Exception {
+    public void aCarReleasedWithEveryFieldIsListedAndItsDetailShowsWhatWasEntered() throws Exception {
         standIns = StandIns.start();
         logIn(standIns, "13900000141");
+        // the user's car store, joined with the fee left unpaid
+        EleCarJoinActivity join = Robolectric.buildActivity(EleCarJoinActivity.class, new Intent().putExtra("prod_type", 3)).setup().get();
+        click(join.findViewById(R.id.lay_zhifubao));
+        int[] joinFields = {R.id.tv_table_con1, R.id.tv_table_con2, R.id.tv_table_con3, R.id.tv_table_con4};
+        String[] joinValues = {"王商户", "13900000141", "330203199001011234", "宁波市海曙区"};
+        for (int i = 0; i < joinFields.length; i++) {
+            ((TextView) join.findViewById(joinFields[i])).setText(joinValues[i]);
+        }
+        click(join.findViewById(R.id.tv_pay));
+        await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
         EleCarReleaseActivity release = formWithoutTitle();
         ((TextView) release.findViewById(R.id.et_title)).setText("比亚迪 海豚");
 
@@ -169,6 +179,18 @@ public class EleCarReleaseTest {
         JSONArray cars = listed("海豚");
         assertEquals(1, cars.length());
         assertEquals("129800", cars.getJSONObject(0).getString("price"));
+
+        // its detail, opened as the car list does
+        EleCarDetailsActivity detail = Robolectric.buildActivity(EleCarDetailsActivity.class, new Intent()
+                .putExtra("pro_no", cars.getJSONObject(0).getString("pro_no")).putExtra("car_id", cars.getJSONObject(0).getInt("id")))
+                .setup().get();
+        await(() -> detail.tvTitle.getText().length() > 0);
+        assertEquals("比亚迪 海豚", detail.tvTitle.getText().toString());
+        assertEquals("车辆描述：一手车，车况良好", detail.tvDescription.getText().toString());
+        assertEquals("合肥", detail.tv1.getText().toString());
+        assertEquals("送货上门", detail.tvDistribution.getText().toString());
+        assertEquals("王商户", detail.tvStoreName.getText().toString());
+        assertEquals("宁波市海曙区", detail.tvStoreAddress.getText().toString());
     }
 
     @Test

@@ -150,7 +150,7 @@ public class ElectricTwoShopTest {
         // detail: pick a colour and pick-up, add to the cart
         click(yadi.getChildAt(1).findViewById(R.id.ll_ele_more));
         Intent detailIntent = nextStarted();
-        assertEquals("4", detailIntent.getStringExtra("id"));
+        assertEquals("204", detailIntent.getStringExtra("id"));
         Activity detail = Robolectric.buildActivity(screen(detailIntent.getComponent().getClassName()), detailIntent).setup().get();
         await(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).length() > 0);
         assertEquals("雅迪 欧睿", text(detail.getWindow().getDecorView(), R.id.tv_name));
@@ -193,7 +193,7 @@ public class ElectricTwoShopTest {
         StandIns standIns = StandIns.start();
         logIn(standIns, "13900000147");
         Activity detail = Robolectric.buildActivity(screen("com.drarotra.passenger.actvitys.ElectricTwo.ElectricTwoDetailsActivity"),
-                new Intent().putExtra("id", "1")).setup().get();
+                new Intent().putExtra("id", "201")).setup().get();
         View root = detail.getWindow().getDecorView();
         await(() -> text(root, R.id.tv_name).length() > 0);
         assertEquals("雅迪 冠能 G5", text(root, R.id.tv_name));
@@ -220,7 +220,7 @@ public class ElectricTwoShopTest {
         click(detail.findViewById(R.id.page_skip_img));
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("雅迪 冠能 G5", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("雅迪 冠能 G5，续航持久\nhttp://shop.example/static/detail1.png", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("雅迪 冠能 G5，续航持久\nhttp://shop.example/static/detail201.png", share.getStringExtra(Intent.EXTRA_TEXT));
 
         // buy the second colour, delivered
         click(detail.findViewById(R.id.tv_gm));
@@ -237,7 +237,7 @@ public class ElectricTwoShopTest {
         Intent order = nextStarted();
         assertEquals("com.drarotra.passenger.actvitys.ConfirmOrderActivity", order.getComponent().getClassName());
         assertEquals("[2]", order.getSerializableExtra("selectedPro_numList").toString());
-        assertEquals("[1]", order.getSerializableExtra("selectedPro_noList").toString());
+        assertEquals("[201]", order.getSerializableExtra("selectedPro_noList").toString());
         assertEquals("[1]", order.getStringArrayListExtra("selectedIdx").toString());
         assertEquals("2", order.getStringExtra("distribution_type"));
         assertEquals(1, order.getIntExtra("flag", 0));
