@@ -121,11 +121,14 @@ public class EleCarListTest {
         EleCarReleaseTest.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
-        // buy now opens the order screen with this car (listed there once the mall's catalogue holds e-cars)
+        // buy now opens the order screen with this car and its total
         click(sheet.getContentView().findViewById(R.id.purchase));
         Intent toConfirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(List.of("E0002-1"), toConfirm.getStringArrayListExtra("selectedPro_noList"));
-        Robolectric.buildActivity(screen(toConfirm.getComponent().getClassName()), toConfirm).setup();
+        View confirm = Robolectric.buildActivity(screen(toConfirm.getComponent().getClassName()), toConfirm).setup().get()
+                .getWindow().getDecorView();
+        EleCarReleaseTest.await(() -> text(confirm, R.id.tv_all_sum).length() > 0);
+        assertEquals("¥ 69800.0", text(confirm, R.id.tv_all_sum));
     }
 
     /** Opens the list of one car type as the list's type tab does. */
