@@ -210,6 +210,7 @@ public class RechargeOrderActivity extends BaseActivity {
             if (selectedCount == 0) {
                 showMessage("你还没有选择开发票的订单！");
             } else {
+                selectedOrderNos.clear();
                 for (int i = 0; i < orders.size(); i++) {
                     if (checkedStates.get(i)) {
                         selectedOrderNos.add(orders.get(i).getOrder_no());

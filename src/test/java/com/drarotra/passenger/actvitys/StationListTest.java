@@ -238,6 +238,14 @@ public class StationListTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BillApply.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(second, first), next.getStringArrayListExtra("selectedList"));
+        // back from BillApply with one order unchosen, only the other is sent
+        click(list.getAdapter().getView(0, null, list).findViewById(com.drarotra.passenger.R.id.order_check));
+        click(invoice);
+        assertEquals(Arrays.asList(first), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getStringArrayListExtra("selectedList"));
+        click(list.getAdapter().getView(0, null, list).findViewById(com.drarotra.passenger.R.id.order_check));
+        click(invoice);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
         BillApply bill = Robolectric.buildActivity(BillApply.class, next).setup().get();
         ((TextView) bill.findViewById(com.drarotra.passenger.R.id.pname)).setText("张三");
