@@ -47,8 +47,8 @@ public class WalletCharge extends BaseActivity {
      */
     private int selectedIndex = 1;
     /**
-     * Amount sent as "money" in the recharge request. It is only set when an amount tile is
-     * tapped.
+     * Amount sent as "money" in the recharge request: the first tile's when the tiles arrive (the
+     * one shown chosen), then the tapped tile's.
      */
     private String selectedMoney;
     // 1 = Alipay, 2 = WeChat
@@ -77,6 +77,9 @@ public class WalletCharge extends BaseActivity {
         recylerview.setAdapter(adapter);
 
         adapter.setItems(itemModels);
+        if (!itemModels.isEmpty()) {
+            selectedMoney = itemModels.get(selectedIndex - 1).getMoney1();
+        }
 
         adapter.setSelectionListener(new IndexCallback() {
             @Override

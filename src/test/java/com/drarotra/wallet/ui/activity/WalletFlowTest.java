@@ -146,6 +146,20 @@ public class WalletFlowTest {
         assertEquals(110.0, records.adapter.getData().get(0).getMoney(), 0.001);
     }
 
+    @Test
+    public void theTileShownChosenIsToppedUpWithoutATap() throws Exception {
+        WalletCharge charge = Robolectric.buildActivity(WalletCharge.class).setup().get();
+        RecyclerView tiles = charge.findViewById(R.id.recylerview);
+        await(() -> tiles.getAdapter() != null && tiles.getChildCount() > 1);
+        GlobalState.setText(null);
+        charge.findViewById(R.id.charge).performClick();
+        await(() -> GlobalState.getText() != null);
+        assertTrue(PaymentNotice.paid(standIns.backend, GlobalState.getText()));
+        // The first tile, 50元, credits 50.
+        assertEquals(150.0, new JSONObject(post("http://app-server.example/userApi/user/get-wallet-money",
+                "session_id=" + UserSession.getInstance().getToken())).getDouble("money"), 0.001);
+    }
+
     private static int rowsOfTab(CouponManageActivity activity, int status) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof CouponFragment && fragment.getArguments().getInt("status") == status
