@@ -354,7 +354,7 @@ final class ChargeRoutes {
         return ok("data", row("code", 0, "message", "ok"), "detail", row(
                 "order_no", order.orderNo, "order_status", order.status, "strategy", 0,
                 "charge_status", order.status == CHARGING ? 1 : 0,
-                "info", order.status == CHARGING ? "充电中" : order.status == OPENED ? "空闲中" : "充电结束",
+                "info", order.status == CHARGING ? "充电中" : order.status == OPENED ? "已连接" : "充电结束",
                 "charging_face", order.amount(), "total_chargeing_elequantity", order.energy,
                 "total_chargeing_date", order.reports * 5 + "S", "end_charging_date", order.ended,
                 "dc_voltage", order.status == CHARGING ? 380.0 : 0.0, "dc_electricity", order.status == CHARGING ? 32.0 : 0.0,

@@ -107,7 +107,9 @@ public class OldHomeTest {
         ListView news = page.findViewById(R.id.listview);
         TextView activity = page.findViewById(R.id.btn_text);
         ViewPager banner = (ViewPager) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
-        await(() -> news.getAdapter() != null && activity.length() > 0 && banner.getAdapter().getCount() > 0);
+        // The activity card's answer comes after the news; until then the button shows the layout's text.
+        String placeholder = home.getString(R.string.home_activity);
+        await(() -> news.getAdapter() != null && !placeholder.contentEquals(activity.getText()) && banner.getAdapter().getCount() > 0);
         assertEquals(10, news.getAdapter().getCount());
         assertEquals("充电送积分", activity.getText().toString());
         assertEquals(3, banner.getAdapter().getCount());

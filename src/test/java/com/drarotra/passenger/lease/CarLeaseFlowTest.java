@@ -232,7 +232,7 @@ public class CarLeaseFlowTest {
         Intent payIntent = nextStarted();
         assertEquals(CarLeasePayActivity.class.getName(), payIntent.getComponent().getClassName());
         CarLeasePayActivity pay = Robolectric.buildActivity(CarLeasePayActivity.class, payIntent).setup().get();
-        await(() -> text(pay, R.id.start_address).startsWith("宁波") && text(pay, R.id.change_activity).length() > 0);
+        await(() -> text(pay, R.id.start_address).startsWith("宁波") && text(pay, R.id.tv_total_price).length() > 0);
         assertEquals("宁波北仑租车门店", text(pay, R.id.start_address));
         assertEquals("1个月租期", text(pay, R.id.change_activity));
         assertEquals("¥2000.00", text(pay, R.id.tv_total_price));

@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -140,8 +143,28 @@ public class ChargeFlowTest {
         assertEquals(PILE, next[0].getStringExtra("qrCode"));
 
         // The charge screen shows that pile from the stand-in and starts charging.
-        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, next[0]).setup().get();
-        await(() -> charge.binding.machineId.getText().length() > 0);
+        // The pile lookup sets the status, then the order's detail (the screen's last word) sets it
+        // again; the lookups start when the screen starts, after the watch is on.
+        ActivityController<ChargeActivity> chargeScreen = Robolectric.buildActivity(ChargeActivity.class, next[0]).create();
+        ChargeActivity charge = chargeScreen.get();
+        int[] statusSet = new int[1];
+        charge.binding.status.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                statusSet[0]++;
+            }
+        });
+        chargeScreen.start().postCreate(null).resume().visible().topActivityResumed(true);
+        await(() -> statusSet[0] >= 2);
+        assertEquals(2, statusSet[0]);
         assertEquals("02012520180001", charge.binding.machineId.getText().toString());
         assertEquals("00", charge.binding.tvGunName.getText().toString());
         assertEquals("已连接", charge.binding.status.getText().toString());

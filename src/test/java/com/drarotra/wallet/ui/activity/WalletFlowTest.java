@@ -137,7 +137,7 @@ public class WalletFlowTest {
         assertTrue(PaymentNotice.paid(standIns.backend, GlobalState.getText()));
 
         WalletIndexActivity after = Robolectric.buildActivity(WalletIndexActivity.class).setup().get();
-        await(() -> after.binding.money.length() > 0);
+        await(() -> after.binding.money.length() > 0 && after.binding.depositCarMoney.length() > 0);
         assertEquals("210.00", after.binding.money.getText().toString());
         assertEquals("0.00", after.binding.depositCarMoney.getText().toString());
 
