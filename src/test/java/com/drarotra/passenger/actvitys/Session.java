@@ -23,9 +23,9 @@ import java.util.function.BooleanSupplier;
  * login screen does; waits for background work while running the main looper; sends a request as
  * the older screens do.
  */
-final class Session {
+public final class Session {
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -38,7 +38,7 @@ final class Session {
         return live.getValue();
     }
 
-    static void logIn(StandIns standIns, String phone) throws InterruptedException {
+    public static void logIn(StandIns standIns, String phone) throws InterruptedException {
         UserRepository repository = new UserRepository();
         await(repository.sendCode(phone));
         LoginResponse response = await(repository.login(phone, standIns.backend.lastCode(phone))).data;
@@ -48,7 +48,7 @@ final class Session {
     }
 
     /** A request in the app's key/value form, with the session first, as the older screens send it. */
-    static JSONObject request(String path, Object... namesAndValues) throws Exception {
+    public static JSONObject request(String path, Object... namesAndValues) throws Exception {
         JSONObject params = new JSONObject();
         params.put("key1", "session_id");
         params.put("value1", UserSession.getInstance().getToken());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
+import com.drarotra.passenger.actvitys.Session;
 import com.drarotra.standin.StandIns;
 
 import org.junit.After;
@@ -91,15 +92,15 @@ public class EleCarListTest {
     public void theBrandLetterListsOnlyThatBrandAndARowOpensTheDetailThatAddsToTheCart() throws Exception {
         Class<? extends Activity> listScreen = screen("com.drarotra.passenger.elecar.EleCarListActivity");
         StandIns standIns = StandIns.start();
-        EleCarReleaseTest.logIn(standIns, "13900000143");
+        Session.logIn(standIns, "13900000143");
         Activity list = Robolectric.buildActivity(listScreen).setup().get();
         RecyclerView cars = list.findViewById(R.id.rv);
-        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() >= 4);
+        Session.await(() -> cars.getAdapter().getItemCount() >= 4);
         assertTrue(cars.getAdapter().getItemCount() >= 4);
 
         layout(list.getWindow().getDecorView());
         chooseLetter(list.findViewById(R.id.hintSideBar), 2);
-        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() == 2);
+        Session.await(() -> cars.getAdapter().getItemCount() == 2);
         assertEquals(2, cars.getAdapter().getItemCount());
         layout(list.getWindow().getDecorView());
         assertEquals("比亚迪 元 EV", text(cars.getChildAt(0), R.id.tv_describe));
@@ -110,7 +111,7 @@ public class EleCarListTest {
         assertEquals("com.drarotra.passenger.elecar.EleCarDetailsActivity", detailIntent.getComponent().getClassName());
         assertEquals("E0002", detailIntent.getStringExtra("pro_no"));
         Activity detail = Robolectric.buildActivity(screen(detailIntent.getComponent().getClassName()), detailIntent).setup().get();
-        EleCarReleaseTest.await(() -> text(detail.getWindow().getDecorView(), R.id.tv_title).length() > 0);
+        Session.await(() -> text(detail.getWindow().getDecorView(), R.id.tv_title).length() > 0);
         assertEquals("北汽 EC3", text(detail.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("宁波电动汽车体验店", text(detail.getWindow().getDecorView(), R.id.tv_store_name));
 
@@ -118,7 +119,7 @@ public class EleCarListTest {
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("库存：10", text(sheet.getContentView(), R.id.stock));
         click(sheet.getContentView().findViewById(R.id.add_car_shop_cart));
-        EleCarReleaseTest.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        Session.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
         // buy now opens the order screen with this car and its total
@@ -127,7 +128,7 @@ public class EleCarListTest {
         assertEquals(List.of("E0002-1"), toConfirm.getStringArrayListExtra("selectedPro_noList"));
         View confirm = Robolectric.buildActivity(screen(toConfirm.getComponent().getClassName()), toConfirm).setup().get()
                 .getWindow().getDecorView();
-        EleCarReleaseTest.await(() -> text(confirm, R.id.tv_all_sum).length() > 0);
+        Session.await(() -> text(confirm, R.id.tv_all_sum).length() > 0);
         assertEquals("¥ 69800.0", text(confirm, R.id.tv_all_sum));
     }
 
@@ -142,10 +143,10 @@ public class EleCarListTest {
     @Test
     public void aTypeListsOnlyItsCarsFiltersByPriceAndPublishOpensTheJoin() throws Exception {
         StandIns standIns = StandIns.start();
-        EleCarReleaseTest.logIn(standIns, "13900000145");
+        Session.logIn(standIns, "13900000145");
         Activity trucks = classifyList(R.id.tv_trucks);
         RecyclerView cars = trucks.findViewById(R.id.rv);
-        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() == 3);
+        Session.await(() -> cars.getAdapter().getItemCount() == 3);
         assertEquals(3, cars.getAdapter().getItemCount());
 
         // price: 10万元以下
@@ -155,7 +156,7 @@ public class EleCarListTest {
         layout(filters.getContentView());
         click(prices.getChildAt(1).findViewById(R.id.ll_item));
         click(filters.getContentView().findViewById(R.id.bt_confirm));
-        EleCarReleaseTest.await(() -> cars.getAdapter().getItemCount() == 2);
+        Session.await(() -> cars.getAdapter().getItemCount() == 2);
         assertEquals("10万元以下", text(trucks.getWindow().getDecorView(), R.id.tv_price));
         layout(trucks.getWindow().getDecorView());
         assertEquals("北汽 EC3", text(cars.getChildAt(0), R.id.tv_describe));
@@ -185,7 +186,7 @@ public class EleCarListTest {
     @Test
     public void theJoinAsksForPaymentAndFieldsThenSendsTheOrderLeftUnpaid() throws Exception {
         StandIns standIns = StandIns.start();
-        EleCarReleaseTest.logIn(standIns, "13900000146");
+        Session.logIn(standIns, "13900000146");
         Activity join = Robolectric.buildActivity(EleCarJoinActivity.class, new Intent().putExtra("prod_type", 3)).setup().get();
         click(join.findViewById(R.id.tv_pay));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
@@ -204,7 +205,7 @@ public class EleCarListTest {
             ((TextView) join.findViewById(fields[i])).setText(values[i]);
         }
         click(join.findViewById(R.id.tv_pay));
-        EleCarReleaseTest.await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
+        Session.await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付已经取消", ShadowToast.getTextOfLatestToast());
         assertEquals(1, storeStatus(UserSession.getInstance().getToken()));
         assertFalse(join.isFinishing());

@@ -1,5 +1,7 @@
 package com.drarotra.passenger.elecar;
 
+import static com.drarotra.passenger.actvitys.Session.await;
+import static com.drarotra.passenger.actvitys.Session.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +15,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
-
-import com.drarotra.core.util.UserSession;
-import com.drarotra.core.vo.Resource;
-import com.drarotra.core.vo.Status;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.WDUnit.http.dto.OtherParamDTO;
 import com.drarotra.standin.StandIns;
-import com.drarotra.user.repository.UserRepository;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.json.JSONArray;
@@ -40,7 +36,6 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -56,25 +51,6 @@ import okhttp3.Response;
 public class EleCarReleaseTest {
 
     private StandIns standIns;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static <T> Resource<T> await(LiveData<Resource<T>> live) throws InterruptedException {
-        live.observeForever(resource -> { });
-        await(() -> live.getValue().status != Status.LOADING);
-        return live.getValue();
-    }
-
-    static void logIn(StandIns standIns, String phone) throws InterruptedException {
-        UserRepository users = new UserRepository();
-        await(users.sendCode(phone));
-        UserSession.getInstance().setToken(await(users.login(phone, standIns.backend.lastCode(phone))).data.getSession_id());
-    }
 
     private static void click(View view) {
         view.performClick();

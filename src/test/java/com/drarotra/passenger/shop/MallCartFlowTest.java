@@ -1,5 +1,6 @@
 package com.drarotra.passenger.shop;
 
+import static com.drarotra.passenger.actvitys.Session.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.mode.CarStoreMode;
-import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.standin.StandIns;
 import com.google.gson.JsonParser;
 
@@ -167,18 +167,6 @@ public class MallCartFlowTest {
         } catch (Exception e) {
             return new JSONArray();
         }
-    }
-
-    /** A request in the app's key/value form, with the session first, as the mall screens send it. */
-    private static JSONObject request(String path, Object... namesAndValues) throws Exception {
-        JSONObject params = new JSONObject();
-        params.put("key1", "session_id");
-        params.accumulate("value1", UserSession.getInstance().getToken());
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            params.put("key" + (2 + i / 2), namesAndValues[i]);
-            params.accumulate("value" + (2 + i / 2), namesAndValues[i + 1]);
-        }
-        return HttpProxy.excuteRequest(path, params, false);
     }
 
     private static void layOut(View list) {
