@@ -604,10 +604,13 @@ final class MallRoutes {
         return null;
     }
 
-    /** The stand-in seller ships a paid order: it waits to be received, its trace starts from the store. */
+    /**
+     * The stand-in seller ships a paid order that has no refund applied: it waits to be received, its
+     * trace starts from the store.
+     */
     private void ship(Order order) {
         synchronized (backend) {
-            if (order.status != STATUS_PAID) {
+            if (order.status != STATUS_PAID || order.refundStatus != 0) {
                 return;
             }
             order.status = 2;
