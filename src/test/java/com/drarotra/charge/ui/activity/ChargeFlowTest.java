@@ -1,5 +1,6 @@
 package com.drarotra.charge.ui.activity;
 
+import static com.drarotra.passenger.actvitys.Session.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /**
  * Scan a pile's QR code, charge at it, stop, pay from the wallet: the charge screens against the
@@ -58,13 +57,6 @@ public class ChargeFlowTest {
 
     /** A pile of the stand-in's first station, gun 00. */
     private static final String PILE = "0201252018000100";
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 
     static <T extends View> T find(View view, Class<T> type, String text) {
         if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {

@@ -1,6 +1,6 @@
 package com.drarotra.charge.ui.activity;
 
-import static com.drarotra.charge.ui.activity.ChargeFlowTest.await;
+import static com.drarotra.passenger.actvitys.Session.await;
 import static com.drarotra.charge.ui.activity.ChargeFlowTest.find;
 import static com.drarotra.charge.ui.activity.ChargeFlowTest.logIn;
 import static com.drarotra.charge.ui.activity.ChargeFlowTest.post;

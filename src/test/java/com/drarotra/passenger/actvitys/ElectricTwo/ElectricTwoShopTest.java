@@ -1,5 +1,7 @@
 package com.drarotra.passenger.actvitys.ElectricTwo;
 
+import static com.drarotra.passenger.actvitys.Session.await;
+import static com.drarotra.passenger.actvitys.Session.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +14,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.drarotra.core.util.UserSession;
-import com.drarotra.core.vo.Resource;
-import com.drarotra.core.vo.Status;
 import com.drarotra.passenger.R;
 import com.drarotra.standin.StandIns;
-import com.drarotra.user.repository.UserRepository;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The older e-bike shop against the stand-in: hot e-bikes, then the full list sorted by price and
@@ -51,25 +46,6 @@ public class ElectricTwoShopTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("screen not in the build", e);
         }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static <T> Resource<T> await(LiveData<Resource<T>> live) throws InterruptedException {
-        live.observeForever(resource -> { });
-        await(() -> live.getValue().status != Status.LOADING);
-        return live.getValue();
-    }
-
-    private static void logIn(StandIns standIns, String phone) throws InterruptedException {
-        UserRepository users = new UserRepository();
-        await(users.sendCode(phone));
-        UserSession.getInstance().setToken(await(users.login(phone, standIns.backend.lastCode(phone))).data.getSession_id());
     }
 
     private static void layout(View view) {
