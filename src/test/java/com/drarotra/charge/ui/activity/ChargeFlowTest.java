@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,20 +139,7 @@ public class ChargeFlowTest {
         ActivityController<ChargeActivity> chargeScreen = Robolectric.buildActivity(ChargeActivity.class, next[0]).create();
         ChargeActivity charge = chargeScreen.get();
         int[] statusSet = new int[1];
-        charge.binding.status.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                statusSet[0]++;
-            }
-        });
+        RxTextView.textChanges(charge.binding.status).skip(1).subscribe(text -> statusSet[0]++);
         chargeScreen.start().postCreate(null).resume().visible().topActivityResumed(true);
         await(() -> statusSet[0] >= 2);
         assertEquals(2, statusSet[0]);
