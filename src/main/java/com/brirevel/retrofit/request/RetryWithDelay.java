@@ -26,7 +26,7 @@ public class RetryWithDelay implements Func1<Observable<? extends Exception>, Ob
     public Observable call(Observable<? extends Exception> errorNotifications) {
         return errorNotifications
                 .zipWith(
-                        Observable.range(0, maxRetries),
+                        Observable.range(0, maxRetries + 1),
                         new Func2<Throwable, Integer, RetryInfo>() {
 
                             @Override
