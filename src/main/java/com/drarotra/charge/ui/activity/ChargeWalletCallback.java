@@ -1,5 +1,7 @@
 package com.drarotra.charge.ui.activity;
 
+import android.widget.Toast;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drarotra.charge.domain.response.ChargeWalletResponse;
 import com.drarotra.core.vo.ResultCallback;
@@ -13,7 +15,7 @@ class ChargeWalletCallback implements ResultCallback<ChargeWalletResponse> {
 
     @Override
     public void onError(ChargeWalletResponse source, String msg) {
-
+        Toast.makeText(activity.hostActivity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
