@@ -4,14 +4,20 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drarotra.charge.R;
 import com.drarotra.charge.databinding.ActivityElectricityChargingBinding;
 import com.drarotra.charge.domain.bean.MqttBean;
+import com.drarotra.charge.domain.response.ChargeOrderDetailResponse;
 import com.drarotra.charge.viewmodel.RechargeViewModel;
 import com.drarotra.core.format.PriceFormatter;
 import com.drarotra.core.ui.BaseActivity;
 import com.drarotra.core.util.UserSession;
+import com.drarotra.core.vo.Resource;
+import com.drarotra.core.vo.Status;
 
 /**
  * Charging in progress for the "order_no" extra: the order's live figures, refreshed every few
@@ -79,8 +85,18 @@ public class ChargingActivity extends BaseActivity<ActivityElectricityChargingBi
     }
 
     void loadOrderDetail() {
-        viewModel.chargeOrderDetail(UserSession.getInstance().getToken(), orderNo)
-                .observe(this, resource -> resource.handle(new ChargeOrderDetailCallback(this)));
+        LiveData<Resource<ChargeOrderDetailResponse>> detail =
+                viewModel.chargeOrderDetail(UserSession.getInstance().getToken(), orderNo);
+        detail.observe(this, new Observer<Resource<ChargeOrderDetailResponse>>() {
+            @Override
+            public void onChanged(Resource<ChargeOrderDetailResponse> resource) {
+                // Each refresh is a new request; its observer goes once the answer is in.
+                if (resource.status != Status.LOADING) {
+                    detail.removeObserver(this);
+                }
+                resource.handle(new ChargeOrderDetailCallback(ChargingActivity.this));
+            }
+        });
     }
 
     /** Shows the figures of chargeInfo. */
