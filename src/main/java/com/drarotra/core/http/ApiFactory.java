@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.lang.annotation.Annotation;
@@ -73,16 +74,21 @@ public class ApiFactory {
         public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             return body -> {
                 JsonElement tree = JsonParser.parseString(body.string());
-                Object data = gson.fromJson(tree, type);
                 if (tree.isJsonObject() && tree.getAsJsonObject().has("status")) {
                     JsonObject answer = tree.getAsJsonObject();
                     int status = answer.get("status").getAsInt();
                     if (status != STATUS_SUCCESS) {
                         String info = answer.has("info") ? answer.get("info").getAsString() : "";
+                        Object data = null;
+                        try {
+                            data = gson.fromJson(tree, type);
+                        } catch (JsonParseException e) {
+                            // the body does not match the expected type; carry no parsed body
+                        }
                         throw new ApiResponse.StatusException(status, info, data);
                     }
                 }
-                return data;
+                return gson.fromJson(tree, type);
             };
         }
     }
