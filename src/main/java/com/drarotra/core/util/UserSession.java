@@ -92,7 +92,7 @@ public class UserSession {
 
     public void setToken(String token) {
         this.token = token;
-        Preferences.getInstance(context).putValue("token", token);
+        Preferences.getInstance(context).putValue("token", token == null ? "" : token);
     }
 
     public void setTrueName(String trueName) {
