@@ -634,8 +634,8 @@ public class ExamDetailActivity extends BaseActivity<ActivityExamDetailBinding, 
                 TextView tipNo = dialog.getView(R.id.tip_no_num);
                 TextView tipScore = dialog.getView(R.id.tip_score);
                 // Shows how many more correct answers are needed to reach the pass mark of 45,
-                // meaning 44 minus the current count, plus the score so far.
-                tipNo.setText(String.valueOf(44 - correctCount));
+                // meaning 45 minus the current count, plus the score so far.
+                tipNo.setText(String.valueOf(45 - correctCount));
                 tipScore.setText(String.valueOf(correctCount * 2));
             }
         });
