@@ -103,11 +103,11 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
             protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
             }
 
-            // A failed download only shows a message; the loading dialog opened above is not
-            // dismissed on this path.
+            // A failed download shows a message and dismisses the loading dialog opened above.
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 ToastUtils.showShort("下载出错");
+                dismissLoadingDialog();
             }
 
             // download finished: import the downloaded file
@@ -158,12 +158,11 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
             String line = null;
             while ((line = bufferedReader.readLine()) != null){
                 // A plain comma split: a field containing a comma shifts the columns, and a row
-                // with fewer than six fields throws ArrayIndexOutOfBoundsException, which neither
-                // catch block handles.
+                // with fewer than six fields is skipped.
                 String[] parts = line.split(",");
                 String tag = this.getClass().getSimpleName();
                 // skip the header row
-                if (!"title".equals(parts[0])) {
+                if (parts.length >= 6 && !"title".equals(parts[0])) {
                     Questions questions = new Questions(
                             parts[0],
                             parts[1],
@@ -186,6 +185,13 @@ public class ExamIndexActivity extends BaseActivity<ActivityExamIndexBinding, Ex
             // Runs whether the import succeeds or fails; it depends on showLoadingDialog having
             // run first, otherwise progressDialog is null.
             dismissLoadingDialog();
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
