@@ -27,6 +27,7 @@ import com.drarotra.home.databinding.HomeActivitySplashBinding;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,10 +39,12 @@ public class SplashActivity extends AppCompatActivity {
 
     private HomeActivitySplashBinding binding;
 
+    private Disposable disposable;
+
     private void navigateAfterDelay() {
         binding.lottieView.playAnimation();
         //延迟3秒后根据登录状态跳转
-        Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposable = Observable.timer(3000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
@@ -89,5 +92,13 @@ public class SplashActivity extends AppCompatActivity {
         // This comes last, after the binding exists, because both callbacks lead to
         // navigateAfterDelay, which uses binding.lottieView.
         requestPermissions();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
