@@ -201,15 +201,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
-      sKeys.put("layout/merchant_activity_goods_detail_0", com.drarotra.lease.R.layout.merchant_activity_goods_detail);
-      sKeys.put("layout/merchant_activity_index_0", com.drarotra.lease.R.layout.merchant_activity_index);
-      sKeys.put("layout/merchant_activity_logistics_0", com.drarotra.lease.R.layout.merchant_activity_logistics);
-      sKeys.put("layout/merchant_activity_order_detail_0", com.drarotra.lease.R.layout.merchant_activity_order_detail);
-      sKeys.put("layout/merchant_activity_order_submit_0", com.drarotra.lease.R.layout.merchant_activity_order_submit);
-      sKeys.put("layout/merchant_activity_orders_0", com.drarotra.lease.R.layout.merchant_activity_orders);
-      sKeys.put("layout/merchant_activity_pay_0", com.drarotra.lease.R.layout.merchant_activity_pay);
-      sKeys.put("layout/merchant_fragment_merchant_0", com.drarotra.lease.R.layout.merchant_fragment_merchant);
-      sKeys.put("layout/merchant_fragment_order_0", com.drarotra.lease.R.layout.merchant_fragment_order);
+      sKeys.put("layout/merchant_activity_goods_detail_0", R.layout.merchant_activity_goods_detail);
+      sKeys.put("layout/merchant_activity_index_0", R.layout.merchant_activity_index);
+      sKeys.put("layout/merchant_activity_logistics_0", R.layout.merchant_activity_logistics);
+      sKeys.put("layout/merchant_activity_order_detail_0", R.layout.merchant_activity_order_detail);
+      sKeys.put("layout/merchant_activity_order_submit_0", R.layout.merchant_activity_order_submit);
+      sKeys.put("layout/merchant_activity_orders_0", R.layout.merchant_activity_orders);
+      sKeys.put("layout/merchant_activity_pay_0", R.layout.merchant_activity_pay);
+      sKeys.put("layout/merchant_fragment_merchant_0", R.layout.merchant_fragment_merchant);
+      sKeys.put("layout/merchant_fragment_order_0", R.layout.merchant_fragment_order);
     }
   }
 }
