@@ -273,6 +273,8 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
                             .into(carImg);
 
                     price.setText(PriceFormatter.format(detail.getPrice()));
+                    ((TextView) holder.getView(R.id.number)).setText(String.valueOf(buyCount));
+                    ((ImageView) holder.getView(R.id.down)).setImageResource(buyCount == 1 ? R.mipmap.shopping_icon_reduce_grey : R.mipmap.shopping_icon_reduce);
                     // New adapters are built on each opening but share the same BuyParam lists.
                     // Earlier check states and the quantity therefore carry over between openings.
                     colorAdapter = new BuyAdapter(R.layout.merchant_item_buy_param, colorParams);
@@ -348,6 +350,7 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
                     } else if (view.getId() == R.id.up) {
                         buyCount++;
                         numberText.setText(String.valueOf(buyCount));
+                        downImage.setImageResource(R.mipmap.shopping_icon_reduce);
                     } else if (view.getId() == R.id.down) {
                         // The quantity never goes below 1. The minus icon turns grey exactly when
                         // the count is 1.
@@ -355,8 +358,8 @@ public class GoodsDetailActivity extends BaseActivity<MerchantActivityGoodsDetai
                             buyCount--;
                             numberText.setText(String.valueOf(buyCount));
                         }
-                        // Only the down button updates this icon, so it can stay grey after the
-                        // count has been raised with up.
+                        // The up button also updates this icon, so it does not stay grey after the
+                        // count has been raised.
                         downImage.setImageResource(buyCount == 1 ? R.mipmap.shopping_icon_reduce_grey : R.mipmap.shopping_icon_reduce);
                     }
                 }
