@@ -31,10 +31,11 @@ public class MerchantAdapter extends BaseQuickAdapter<BicycleResponse.ListBean, 
         // Shows the speed as a range from zero, e.g. max_speed 25 gives "0-25Km/h".
         helper.setText(R.id.item_car_speed, "0-" + item.getMax_speed() + "Km/h");
 
-        // The shop name is set only when a business is present, so a recycled row may keep an
-        // earlier name.
+        // The shop name is set when a business is present and cleared otherwise.
         if (item.getBusiness() != null) {
             helper.setText(R.id.item_car_store, item.getBusiness().getShop_name());
+        } else {
+            helper.setText(R.id.item_car_store, "");
         }
 
         ImageView itemImg = helper.getView(R.id.item_car_img);
