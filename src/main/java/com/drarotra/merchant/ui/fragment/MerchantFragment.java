@@ -68,7 +68,7 @@ public class MerchantFragment extends BaseFragment<MerchantFragmentMerchantBindi
     }
 
     private void setupRefresh() {
-        binding.refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             // pull to refresh: reload the first page
             @Override
             public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
