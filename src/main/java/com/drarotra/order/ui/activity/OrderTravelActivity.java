@@ -30,6 +30,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
@@ -85,6 +86,9 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
     private UiSettings uiSettings;
     private AMap map;
     private DriveRouteResult driveResult;
+    private Marker carMarker;
+    private Marker receiveMarker;
+    private DriveRouteOverlay routeOverlay;
     /**
      * Assigned by the subscriber's a(Disposable) callback in startCountdown and disposed in
      * onDestroy; it stays null until that callback runs.
@@ -163,10 +167,16 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
         // Stored before the asynchronous search starts, so the value is ready when
         // onDriveRouteSearched first fits the camera.
         zoomLevel = map.getZoomToSpanLevel(new LatLng(carLat, carLng), new LatLng(receiveLat, receiveLng));
-        map.addMarker(new MarkerOptions()
+        if (carMarker != null) {
+            carMarker.remove();
+        }
+        if (receiveMarker != null) {
+            receiveMarker.remove();
+        }
+        carMarker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(carLat, carLng))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_car)));
-        map.addMarker(new MarkerOptions()
+        receiveMarker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(receiveLat, receiveLng))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_receive)));
         // LatLonPoint takes latitude first; the car is the route start and the receiver the
@@ -430,6 +440,9 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                 if (drivePath == null) {
                     return;
                 }
+                if (routeOverlay != null) {
+                    routeOverlay.removeFromMap();
+                }
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(
                         this, map, drivePath,
                         driveResult.getStartPos(),
@@ -437,6 +450,7 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                 drivingRouteOverlay.setNodeIconVisibility(false);
                 drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.drawRouteWithStartMarker();
+                routeOverlay = drivingRouteOverlay;
                 // On the first success the camera fits the route, then zooms one level out from
                 // zoomLevel: a span level of 15 gives zoom 14. Later results redraw the line
                 // without moving the camera.
