@@ -47,8 +47,8 @@ class OrderTravelDetailCallback implements ResultCallback<OrderDetailResponse> {
         // Over-mileage is total minus the starting allowance, e.g. 12 - 5 = 7 km; it goes negative
         // if the trip is shorter.
         activity.binding.overMileage.setText((activity.order.getMile() - activity.order.getStart_mileage()) + "公里");
-        // Unlike the start cost, this amount is not passed through PriceFormatter.
-        activity.binding.overMileageCost.setText((activity.order.getMoney() -activity.order.getStart_mileage_cost()) + "元");
+        // Like the start cost, this amount is passed through PriceFormatter.
+        activity.binding.overMileageCost.setText(PriceFormatter.format(activity.order.getMoney() -activity.order.getStart_mileage_cost()) + "元");
 
         activity.binding.money.setText(PriceFormatter.format(activity.order.getMoney()));
         // Locations are "lng,lat", so index 1 is latitude and index 0 longitude; a string without
