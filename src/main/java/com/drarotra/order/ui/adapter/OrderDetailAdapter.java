@@ -49,9 +49,9 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailResponse.Lis
         // Over-mileage is total minus starting allowance, e.g. 12 - 5 = 7 km; a shorter trip shows
         // a negative value.
         helper.setText(R.id.over_mileage, (item.getMile() - item.getStart_mileage()) + "公里");
-        // Over-mileage cost is the whole amount minus the start cost, printed raw without
+        // Over-mileage cost is the whole amount minus the start cost, printed with
         // PriceFormatter.
-        helper.setText(R.id.over_mileage_cost, (item.getMoney() -item.getStart_mileage_cost()) + "元");
+        helper.setText(R.id.over_mileage_cost, PriceFormatter.format(item.getMoney() -item.getStart_mileage_cost()) + "元");
         helper.setText(R.id.money, PriceFormatter.format(item.getMoney()));
 
         // Child clicks on these three areas go to the adapter's child-click listener, separate
