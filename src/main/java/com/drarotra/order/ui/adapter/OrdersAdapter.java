@@ -38,7 +38,7 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersResponse.ListBean, Bas
         // Money arrives as a string; a non-numeric value throws NumberFormatException.
         helper.setText(R.id.item_money, PriceFormatter.format(Double.parseDouble(item.getMoney())));
 
-        // Status values not listed leave item_status unset, so a recycled view can keep the text
+        // Status values not listed clear item_status, so a recycled view does not keep the text
         // of an earlier row.
         switch (item.getStatus()) {
             case 1:
@@ -56,6 +56,10 @@ public class OrdersAdapter extends BaseQuickAdapter<OrdersResponse.ListBean, Bas
 
             case 5:  //关闭
                 helper.setText(R.id.item_status, "已关闭");
+                break;
+
+            default:
+                helper.setText(R.id.item_status, "");
                 break;
         }
     }
