@@ -111,11 +111,14 @@ public class HeaderScrollingBehavior extends CoordinatorLayout.Behavior<Recycler
         float maxScrollY = headerHeight - collapsedHeaderHeight;
 
         // The header moves and takes all of dy only while the new offset stays above the limit; a
-        // step that would pass it leaves the header in place and the list scrolls instead (offset
-        // -390, dy 20, limit -400).
+        // step that would pass it stops the header at the limit, takes only the part that reaches
+        // it, and the list scrolls the rest (offset -390, dy 20, limit -400).
         if (headerOffsetY > -maxScrollY) {
             headerView.setTranslationY(headerOffsetY);
             consumed[1] = dy;
+        } else if (headerOffsetY + dy > -maxScrollY) {
+            headerView.setTranslationY(-maxScrollY);
+            consumed[1] = (int) (headerOffsetY + dy + maxScrollY);
         }
     }
 
