@@ -150,14 +150,16 @@ public class DateWheelPickDialog extends DialogFragment {
     }
 
     /**
-     * Only the date is updated on a reused instance; the title and listener from the first call
-     * stay in use.
+     * A reused instance takes the date, title and listener of the latest call.
      */
     public static void showDateWheelPick(Date selectDate, String dialogTitle, OnSelected dateSelectedListener, BaseActivity activity) {
         if (dateWheelPickDialog == null) {
             dateWheelPickDialog = DateWheelPickDialog.getInstance(selectDate, dialogTitle, dateSelectedListener);
         } else {
             dateWheelPickDialog.recover(selectDate);
+            dateWheelPickDialog.getArguments().putString(MyConstant.DIALOG_TITLE, dialogTitle);
+            dateWheelPickDialog.getArguments().putSerializable(MyConstant.DATE_SELECTED_LISTENER, dateSelectedListener);
+            dateWheelPickDialog.onSelected = dateSelectedListener;
         }
         // Skips show() while the fragment is already attached, to avoid adding it twice.
         if (!dateWheelPickDialog.isAdded())
