@@ -70,13 +70,13 @@ public class AddAddressActivity extends BaseActivity {
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
     int addressId;
     /**
-     * The tasks live in static fields, and each new request replaces the previous reference.
+     * The tasks live in instance fields, and each new request replaces the previous reference.
      * Nothing here cancels the old task.
      */
-    private static AddressLoadTask loadTask;
-    private static AddressAddTask addTask;
-    private static AddressEditTask editTask;
-    private static AddressDeleteTask deleteTask;
+    private AddressLoadTask loadTask;
+    private AddressAddTask addTask;
+    private AddressEditTask editTask;
+    private AddressDeleteTask deleteTask;
     @BindView(R.id.tv_delete)
     TextView tv_delete;
     String title;
