@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * "tel" field feeds the dial action.
  */
 public class AfterSaleDetailActivity extends BaseActivity {
-    private static RefundDetailTask refundTask;
+    private RefundDetailTask refundTask;
     String refundId;
 
 
@@ -118,7 +118,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
             if (jsonObject.optInt("status") == 1) {
                 // Assumes the "list" object is present whenever status is 1.
                 JSONObject data = jsonObject.optJSONObject("list");
-                refund_time.setText("¥ " + data.optString("refund_time"));
+                refund_time.setText(data.optString("refund_time"));
                 refund_sum.setText("¥ " + data.optString("refund_price"));
                 refund_reason.setText(data.optString("refund_reason"));
                 apply_time.setText(data.optString("apply_time"));
