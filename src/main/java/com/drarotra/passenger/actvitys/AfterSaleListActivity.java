@@ -29,7 +29,7 @@ public class AfterSaleListActivity extends BaseActivity {
     AfterSaleAdapter adapter;
     ArrayList<AfterSaleMode> refundList = new ArrayList<>();
 
-    private static RefundListTask refundTask;
+    private RefundListTask refundTask;
 
     private void showList(ArrayList<AfterSaleMode> list) {
         if (adapter == null) {
@@ -51,6 +51,15 @@ public class AfterSaleListActivity extends BaseActivity {
         setPageTitle("售后");
         refundTask = new RefundListTask();
         refundTask.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (refundTask != null) {
+            refundTask.cancel(true);
+            refundTask = null;
+        }
+        super.onDestroy();
     }
 
     @Override
