@@ -181,6 +181,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private class VersionCheckTask extends ProgressTask<String, Void, JSONObject> {
         private String errorMessage = "";
         private boolean showIfLatest = false;
+        private final BaseActivity owner = BaseActivity.this;
 
         public VersionCheckTask(boolean saveNoUpdateTips) {
             super(BaseActivity.this, null);
@@ -207,6 +208,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             super.onPostExecute(result);
             System.out.println(result + "uuuuuuu");
             if (result == null) {
+                if (showIfLatest && !TextUtils.isEmpty(errorMessage)) {
+                    showMessage(errorMessage);
+                }
                 return;
             }
             minVersion = result.optJSONObject("visioninfo").optInt("andro_min_vision");
@@ -243,7 +247,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (versionTask != null) {
+        if (versionTask != null && versionTask.owner == this) {
             versionTask.cancel(true);
             versionTask = null;
         }
