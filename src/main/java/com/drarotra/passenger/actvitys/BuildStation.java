@@ -229,9 +229,8 @@ public class BuildStation extends BaseActivity {
             // else shows a failure toast and returns without finish, leaving the form open for
             // another try. Any other code shows the expired-account message and opens /user/login.
             // Both of those paths then close this screen.
-            boolean isLogout = result
-                    .optJSONObject("data")
-                    .optInt("code") == 0;
+            JSONObject replyData = result.optJSONObject("data");
+            boolean isLogout = replyData == null || replyData.optInt("code") == 0;
             if (isLogout) {
                 if (result.optInt("status") != 1) {
                     toastMessage("提交失败");
