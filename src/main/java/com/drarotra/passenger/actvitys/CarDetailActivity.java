@@ -207,10 +207,10 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
     }
 
     /**
-     * Static, so it outlives this activity; it is created in onCreate and dismissed when the
-     * detail request finishes.
+     * Created in onCreate and dismissed when the detail request finishes or the activity is
+     * destroyed.
      */
-    private static MaterialDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * Show Loading dialog
@@ -241,9 +241,13 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
 
     /**
      * Builds the colour and quantity popup. It reads index 0 of every colour list, so it relies on
-     * a detail response that filled all of them; with empty lists the get(0) calls throw.
+     * a detail response that filled all of them; with an empty list it shows nothing.
      */
     private void showPopup() {
+        if (colorPics.isEmpty() || colorNames.isEmpty() || colorPrices.isEmpty()
+                || colorStocks.isEmpty() || proNos.isEmpty()) {
+            return;
+        }
         PopupWindow popup = new PopupWindow();
         final View contentView = LayoutInflater.from(this).inflate(R.layout.pop_car_shop, null, false);
         popup.setWidth(-1);
@@ -681,6 +685,14 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
         showBackButton(null);
         // Creates loadingDialog, which the detail task dismisses once its request finishes.
         showLoadingDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
