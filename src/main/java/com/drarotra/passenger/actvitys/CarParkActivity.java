@@ -127,6 +127,15 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initSearchListener();
+            startLocation();
+        }
+    }
+
     private void initSearchListener() {
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -156,6 +165,9 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
      * locationListener, so fixes arrive in onLocationChanged.
      */
     private void startLocation() {
+        if (null != locationClient) {
+            locationClient.onDestroy();
+        }
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
         locationClient.setLocationListener(locationListener);
@@ -253,12 +265,13 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
                         if (null != locationClient) {
                             locationClient.stopLocation();
                         }
-                        // The first argument, from u() on the fix, becomes the query keyword; the
+                        // The keyword is left empty so every lot of the parking type matches; the
                         // search is centred on the coordinates stored just above.
-                        searchNearby(amapLocation.getAoiName(), latitude, longitude);
+                        searchNearby("", latitude, longitude);
                     } else {
                         //定位失败
                         String errText = "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo();
+                        Toast.makeText(getApplicationContext(), errText, Toast.LENGTH_SHORT).show();
                     }
 
                 }
