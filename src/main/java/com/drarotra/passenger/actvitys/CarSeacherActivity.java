@@ -57,10 +57,10 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
      */
     private ArrayList<CarStoreMode> storeList = new ArrayList<>();
     /**
-     * Static, so it is shared by every instance of this activity; it holds only the most recent
+     * Held by each instance of this activity separately; it holds only the most recent
      * task.
      */
-    private static SearchTask searchTask;
+    private SearchTask searchTask;
 
     @BindView(R.id.seacher)
     MClearEditText seacher;
@@ -164,7 +164,7 @@ public class CarSeacherActivity extends BaseActivity implements AdapterView.OnIt
 
     @Override
     protected void onDestroy() {
-        // Cancels the shared task before the activity goes away.
+        // Cancels this activity's task before the activity goes away.
         if (this.searchTask != null) {
             this.searchTask.cancel(true);
             this.searchTask = null;
