@@ -338,6 +338,10 @@ public class CarStore extends BaseActivity implements XBanner.XBannerAdapter,
         carList.clear();
         setupCarList(carList);
         page=1;
+        if (newsTask != null) {
+            newsTask.cancel(true);
+            newsTask=null;
+        }
         // A new task instance is created for every refresh.
         newsTask = new CarNewsTask(page);
         newsTask.execute();
