@@ -48,16 +48,14 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
     double startLat, startLon, endLat, endLon;
     String driverTid, driverDistance;
     /**
-     * These task fields are static, so a newer task started from any instance replaces the
-     * reference held here.
+     * These task fields hold the most recent task started by this instance.
      */
-    private static PushNearbyDriverTask pushNearbyDriverTask;
-    private static CancelOrderTask cancelOrderTask;
-    private static BindClientIdTask bindClientIdTask;
+    private PushNearbyDriverTask pushNearbyDriverTask;
+    private CancelOrderTask cancelOrderTask;
+    private BindClientIdTask bindClientIdTask;
     private Handler handler;
     private ProgressBar progressBar;
     private Chronometer chronometer;
-    String responseCode;
 
     /**
      * Turns a hex string into UTF-8 text, two hex digits per byte, after removing spaces. Example:
@@ -162,11 +160,10 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                         NearbyInfo nearbyInfo_1 = result.getNearbyInfoList().get(i);
                         driverTid = driverTid + "," + nearbyInfo_1.getUserID();
                         driverDistance = driverDistance + "," + nearbyInfo_1.getDistance();
-                        // A push is sent on every loop pass with the list built so far, so with
-                        // three drivers the server receives "a,b" and then "a,b,c".
-                        pushNearbyDriverTask = new PushNearbyDriverTask();
-                        pushNearbyDriverTask.execute();
                     }
+                    // A single push is sent once the full list has been built.
+                    pushNearbyDriverTask = new PushNearbyDriverTask();
+                    pushNearbyDriverTask.execute();
                 } else {
                     driverTid = nearbyInfo.getUserID();
                     driverDistance = String.valueOf(nearbyInfo.getDistance());
@@ -203,14 +200,13 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
      */
     @Override
     public void onSuccess(String messages) {
-        // responseCode is stored in a field rather than in the Message, so the handler reads
-        // whatever the most recent frame set.
-        responseCode = messages.substring(12, 16);
+        // The response code travels in the Message together with its own payload.
+        String code = messages.substring(12, 16);
         messages = hexToString(messages.substring(16, messages.length() - 6));
         // Runs on the socket thread; the payload goes to the UI thread through the handler.
         Message message = new Message();
         message.what = 1;
-        message.obj = messages.toString();
+        message.obj = new String[]{code, messages.toString()};
         handler.sendMessage(message);
         String logText = "onSuccess: " + messages;
     }
@@ -275,7 +271,9 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                 super.handleMessage(msg);
                 if (msg.what == 1) {
                     try {
-                        JSONObject jsonData = new JSONObject(String.valueOf(msg.obj));
+                        String[] frame = (String[]) msg.obj;
+                        String responseCode = frame[0];
+                        JSONObject jsonData = new JSONObject(frame[1]);
                         if (responseCode.equals("00c8")) {
                             clientId = jsonData.optString("client_id");
                             bindClientIdTask = new BindClientIdTask();
@@ -317,6 +315,9 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (socket != null) {
+            socket.close();
+        }
         // Releases the shared NearbySearch instance that was set up in onCreate.
         NearbySearch.destroy();
     }
