@@ -304,6 +304,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                 String data=et_search.getText().toString();
                 Map<String,String>map=new HashMap<>();
                 map.put("name",data);
+                final String query=data;
                 ApiClient2.request("http://shop.example/userApi/bicycle-shop/list", map, EleMoreBean.class, new ApiClient2.ApiClientCallback<EleMoreBean>(ElectricTwoMoreActivity.this) {
                     @Override
                     public void onFailure() { }
@@ -314,8 +315,13 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(EleMoreBean data) {
                         // The list is cleared before the status check, and the replacement adapter
-                        // is built and attached only when status is 1.
+                        // is built and attached only when status is 1. Replies for text that is no
+                        // longer in the box are ignored.
+                        if (!et_search.getText().toString().equals(query)) {
+                            return;
+                        }
                         list.clear();
+                        eleTwoMoreAdapter.notifyDataSetChanged();
                         if (data.getStatus()==1){
                             list.addAll(data.getList());
                             // A new adapter over the same `list` replaces the field, so later code
@@ -413,6 +419,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                                 // Old rows are removed whatever the status, and new ones are added
                                 // only when status is 1.
                                 list.clear();
+                                eleTwoMoreAdapter.notifyDataSetChanged();
                                 if (data.getStatus()==1){
                                     list.addAll(data.getList());
                                     eleTwoMoreAdapter=new EleTwoMoreAdapter(R.layout.item_electic_more,list);
@@ -453,6 +460,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                             public void onSuccess(EleMoreBean data) {
                                 progressDialog.dismiss();
                                 list.clear();
+                                eleTwoMoreAdapter.notifyDataSetChanged();
                                 if (data.getStatus()==1){
                                     list.addAll(data.getList());
                                     eleTwoMoreAdapter=new EleTwoMoreAdapter(R.layout.item_electic_more,list);
@@ -494,6 +502,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                             public void onSuccess(EleMoreBean data) {
                                 progressDialog.dismiss();
                                 list.clear();
+                                eleTwoMoreAdapter.notifyDataSetChanged();
                                 if (data.getStatus()==1){
                                     list.addAll(data.getList());
                                     eleTwoMoreAdapter=new EleTwoMoreAdapter(R.layout.item_electic_more,list);
@@ -536,6 +545,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                             public void onSuccess(EleMoreBean data) {
                                 progressDialog.dismiss();
                                 list.clear();
+                                eleTwoMoreAdapter.notifyDataSetChanged();
                                 if (data.getStatus()==1){
                                     list.addAll(data.getList());
                                     eleTwoMoreAdapter=new EleTwoMoreAdapter(R.layout.item_electic_more,list);
@@ -590,6 +600,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                     public void onSuccess(EleMoreBean data) {
                         progressDialog.dismiss();
                         list.clear();
+                        eleTwoMoreAdapter.notifyDataSetChanged();
                         if (data.getStatus()==1){
                             list.addAll(data.getList());
                             eleTwoMoreAdapter=new EleTwoMoreAdapter(R.layout.item_electic_more,list);
@@ -681,6 +692,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
                         // As with the other queries, the list is emptied first and refilled only
                         // on status 1.
                         list.clear();
+                        eleTwoMoreAdapter.notifyDataSetChanged();
                         if (data.getStatus()==1){
                             list.addAll(data.getList());
                             eleTwoMoreAdapter=new EleTwoMoreAdapter(R.layout.item_electic_more,list);
