@@ -45,8 +45,8 @@ public class EvaluatePassenger extends AppCompatActivity {
         contentModes.add(new ContentMode(5, "非常满意",false));
 
         // Below 5 stars the negative tags are shown, and at 5 stars the positive ones. Each change
-        // builds a new adapter, so earlier check marks are dropped, but selectedContents keeps its
-        // entries.
+        // builds a new adapter, so earlier check marks are dropped, and selectedContents is cleared
+        // to match.
         ratingBar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
             @Override
             public void onChange(int currentRating) {
@@ -73,6 +73,7 @@ public class EvaluatePassenger extends AppCompatActivity {
                     contentModes.add(new ContentMode(5, "非常满意",false));
                 }
 
+                selectedContents.clear();
                 adapter = new ChooseContentAdapter(contentModes, EvaluatePassenger.this);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(EvaluatePassenger.this, 2);
                 recyclerView.setLayoutManager(gridLayoutManager);
