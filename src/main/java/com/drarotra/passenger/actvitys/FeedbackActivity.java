@@ -178,8 +178,8 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     static FeedbackSubmitTask submitTask;
 
     /**
-     * Set by showProgressDialog before compression and dismissed when a non-null upload result
-     * arrives or in onDestroy.
+     * Set by showProgressDialog before compression; dismissed when the upload result arrives and
+     * dismissed and cleared in onDestroy.
      */
     private static MaterialDialog progressDialog;
     private void showProgressDialog(){
@@ -214,6 +214,9 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
             super.onPostExecute(result);
             // null comes from an IOException in submitFeedback and is reported as no network.
             if (result==null){
+                if (progressDialog!=null){
+                    progressDialog.dismiss();
+                }
                 toastMessage("暂无网络");
             }else {
                 if (progressDialog!=null){
@@ -307,8 +310,8 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                         paths.add(i,item.path);
                     }
                     // With images, the dialog is shown and the upload only starts after the last
-                    // compression. With text only, the upload starts now with imageFiles as the
-                    // field holds it, which is null unless an earlier compression run set it.
+                    // compression. With text only, imageFiles is cleared and the upload starts
+                    // now without files.
                     if (paths.size()>0){
                         showProgressDialog();
                         compressImages(paths);
@@ -317,6 +320,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                             submitTask.cancel(true);
                             submitTask = null;
                         }
+                        imageFiles=null;
                         submitTask=new FeedbackSubmitTask(imageFiles,content);
                         submitTask.execute();
                     }
@@ -345,6 +349,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
         }
         if (progressDialog!=null){
             progressDialog.dismiss();
+            progressDialog=null;
         }
         super.onDestroy();
     }
