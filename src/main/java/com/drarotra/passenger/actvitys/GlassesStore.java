@@ -164,9 +164,9 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
     }
 
     /**
-     * Static so onRefresh and onDestroy can cancel it; onDestroy also clears it.
+     * Held so onRefresh and onDestroy can cancel it; onDestroy also clears it.
      */
-    private static BannerLoadTask bannerTask;
+    private BannerLoadTask bannerTask;
 
     /**
      * Fetches the product list in the background and appends the parsed items to products.
@@ -225,7 +225,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
         }
     }
 
-    private static ProductLoadTask productTask;
+    private ProductLoadTask productTask;
 
     private void initView() {
         // products must exist before either task can deliver results, so it is created first.
@@ -264,7 +264,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pending loads are cancelled and the static slots cleared so they no longer reference
+        // Pending loads are cancelled and the task fields cleared so they no longer reference
         // this finished activity.
         if (bannerTask != null) {
             bannerTask.cancel(true);
@@ -297,6 +297,9 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
         products.clear();
         showProducts(products);
         page = 1;
+        if (productTask != null) {
+            productTask.cancel(true);
+        }
         productTask = new ProductLoadTask(page);
         productTask.execute();
 
