@@ -132,9 +132,8 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
     String carLicensePlate;  //车牌号
     String orderId;  //订单id
     /**
-     * Four hex characters cut from each socket frame in onSuccess and read later by
-     * responseHandler; the handler reads this field when it runs, not a copy carried in the
-     * Message.
+     * Four hex characters cut from each socket frame in onSuccess; responseHandler reads the copy
+     * carried in the Message, not this field.
      */
     String messageCode;
 
@@ -268,16 +267,16 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
                 if(msg.what==1){
                     try {
                         JSONObject resJson = new JSONObject(String.valueOf(msg.obj));
-                        String messageCodeStr = messageCode;
+                        String messageCodeStr = msg.getData().getString("messageCode");
                         //绑定clientId
-                        if (messageCode.equals("00c8")) {
+                        if (messageCodeStr.equals("00c8")) {
                             clientId = resJson.optString("client_id");
                             GoingSourceActivity.ClientBindTask clientBindTask = new GoingSourceActivity.ClientBindTask();
                             bindClientTask = clientBindTask;
                             // Runs the bind request in the background; a failed request shows a
                             // toast and a rejected bind sends the user to the login route.
                             clientBindTask.execute();
-                        }else if(messageCode.equals("0068")){ //跳转支付页面
+                        }else if(messageCodeStr.equals("0068")){ //跳转支付页面
                             Intent intent1 = new Intent(GoingSourceActivity.this, PayActivity.class);
                             // All trip fields come from the nested "info" object; the server key
                             // "extra_price" is passed on under the name "mileage_price".
@@ -297,7 +296,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
                             // Closes this screen so Back from the payment page does not return to
                             // the trip map.
                             finish();
-                        }else if(messageCode.equals("0064")){
+                        }else if(messageCodeStr.equals("0064")){
                         }
                     } catch (JSONException e) {
                         // A payload that is not valid JSON is logged and otherwise ignored.
@@ -559,6 +558,9 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
         super.onDestroy();
         // Mirrors the mapView.onCreate call made in onCreate.
         mapView.onDestroy();
+        timer.cancel();
+        locationHandler.removeMessages(0);
+        socketClient.close();
     }
 
     @Override
@@ -651,11 +653,12 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
         messageCode = orderCode;
         String info = data.substring(16, data.length() - 2);
         String utf8Info = hexToUtf8(info);
-        // The Message carries only the payload; responseHandler picks its branch from messageCode,
-        // set just above.
+        // The Message carries the payload and this frame's code; responseHandler picks its branch
+        // from that code.
         Message message = new Message();
         message.what = 1;
-        message.obj = utf8Info.toString();
+        message.getData().putString("messageCode", orderCode);
+        message.obj = utf8Info;
         responseHandler.sendMessage(message);
 
         String result = utf8Info + "~~~" + messageCode + "~~~~~~";
