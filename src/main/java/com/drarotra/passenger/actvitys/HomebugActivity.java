@@ -300,7 +300,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
                         feedbackTask.cancel(true);
                         feedbackTask = null;
                     }
-                    feedbackTask = new FeedbackTask(imageFiles, content);
+                    feedbackTask = new FeedbackTask(null, content);
                     feedbackTask.execute();
                 }
                 break;
@@ -330,13 +330,13 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             // A null body means uploadFeedback caught an IOException.
             if (s == null) {
                 toastMessage("暂无网络");
                 return;
-            }
-            if (progressDialog != null) {
-                progressDialog.dismiss();
             }
 
             // The response is checked by substring, not parsed. Code 0 with status 1 is a success
