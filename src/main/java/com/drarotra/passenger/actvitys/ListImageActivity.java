@@ -62,7 +62,9 @@ public class ListImageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (instance3 == this) {
+            instance3 = null;
+        }
     }
 
     @Override
