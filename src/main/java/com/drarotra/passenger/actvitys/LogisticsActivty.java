@@ -88,7 +88,7 @@ public class LogisticsActivty extends BaseActivity {
         setContentView(R.layout.activity_refund);
     }
 
-    private static LoadLogisticsTask loadTask;
+    private LoadLogisticsTask loadTask;
 
     public class LoadLogisticsTask extends ProgressTask<String, Void, JSONObject> {
         /**
