@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 public class MallEvaluateActivity extends BaseActivity implements PositionListener {
 
-  private static CommentLoadTask commentTask;
-  private static MaterialDialog loadingDialog;
+  private CommentLoadTask commentTask;
+  private MaterialDialog loadingDialog;
   @BindView(R.id.rv_evaluate)
   RecyclerView rv_evaluate;
   private static final MediaType mediaTypePng = MediaType.parse("image/png");
@@ -256,6 +256,7 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
 
       @Override
       public void onResponse(Call call, Response response) {
+        response.close();
         if (response.isSuccessful()) {
           finish();
           runOnUiThread(() -> showMessage("评价成功"));
@@ -265,6 +266,15 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
         }
       }
     });
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
+    }
+    EvaluateAdapter.setSharedCallback(null);
+    super.onDestroy();
   }
 
   @Override
