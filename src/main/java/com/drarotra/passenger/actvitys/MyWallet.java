@@ -3,7 +3,7 @@
  * deposit screens. Each onResume reloads both values. LoadWalletTask posts the session token to
  * user/get-wallet-money on a background thread and writes the money field. At the same time,
  * loadDepositCount sends a DepositCountRequest through retrofitHelper and writes the deposit count
- * from its callback. The task sits in a static field so a resume can cancel the previous load
+ * from its callback. The task sits in an instance field so a resume can cancel the previous load
  * before starting a new one, and onDestroy cancels it too. An expired session routes to the login
  * screen and closes this one.
  */
@@ -58,10 +58,10 @@ public class MyWallet extends BaseActivity {
     LinearLayout llYa;
 
     /**
-     * Static, so it is shared by every MyWallet instance; onResume and onDestroy both cancel it
+     * Belongs to this MyWallet instance only; onResume and onDestroy both cancel it
      * and clear it.
      */
-    private static LoadWalletTask walletTask;
+    private LoadWalletTask walletTask;
 
     @Override
     public void setLayout2() {
