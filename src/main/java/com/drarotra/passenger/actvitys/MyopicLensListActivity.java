@@ -102,7 +102,7 @@ public class MyopicLensListActivity extends BaseActivity {
 
     /**
      * Static, so these references are shared by every instance of the activity; onDestroy cancels
-     * and clears only the list task.
+     * and clears both tasks.
      */
     private static GlassesListTask glassesTask;
     private static FilterDataTask filterTask;
@@ -214,6 +214,10 @@ public class MyopicLensListActivity extends BaseActivity {
             glassesTask.cancel(true);
             glassesTask = null;
         }
+        if (filterTask != null) {
+            filterTask.cancel(true);
+            filterTask = null;
+        }
         super.onDestroy();
     }
 
@@ -224,6 +228,9 @@ public class MyopicLensListActivity extends BaseActivity {
     public class GlassesListTask extends ProgressTask<String, Void, JSONObject> {
         private String errorMessage = "";
         private int rankType;
+        private final List<String> selectedBrandIds = new ArrayList<>(MyopicLensListActivity.this.selectedBrandIds);
+        private final List<String> selectedColorIds = new ArrayList<>(MyopicLensListActivity.this.selectedColorIds);
+        private final List<String> selectedPriceRanges = new ArrayList<>(MyopicLensListActivity.this.selectedPriceRanges);
 
         public GlassesListTask(int rankType) {
             super(MyopicLensListActivity.this, null);
