@@ -49,9 +49,9 @@ public class NearCharge extends BaseActivity implements SwipeRefreshLayout.OnRef
     private ArrayList<NearMode> stations = new ArrayList<NearMode>();
 
     /**
-     * Static, so the reference is shared by all instances; onDestroy cancels and clears it.
+     * Held per instance; onDestroy cancels and clears it.
      */
-    private static StationTask stationTask;
+    private StationTask stationTask;
 
     /**
      * The first call creates the adapter; later calls only notify, so callers must keep passing
