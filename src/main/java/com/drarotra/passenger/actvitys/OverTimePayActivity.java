@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class OverTimePayActivity extends BaseActivity {
     /**
-     * Static reference to the latest created instance, set in onCreate and never cleared here.
+     * Static reference to the latest created instance, set in onCreate and cleared in onDestroy.
      */
     public static OverTimePayActivity instance4;
 
@@ -210,9 +210,9 @@ public class OverTimePayActivity extends BaseActivity {
                                 toastMessage("支付失败");
                                 break;
                         }
+                        return;
                     }
-                    // Runs after a status other than 1 as well, so the page closes on any code 0
-                    // reply; after success finish is called twice.
+                    // Runs after success only, so finish is called twice there.
                     finish();
                 } else if (jsonObject.optInt("code") == 1) {
                     toastMessage("账号不存在");
@@ -296,5 +296,14 @@ public class OverTimePayActivity extends BaseActivity {
         tv_info.setText(getIntent().getStringExtra("car_color") + " " + getIntent().getStringExtra("car_license_plate") + " " + getIntent().getStringExtra("car_brand"));
 
         Glide.with(this).load(getIntent().getStringExtra("driver_avatar_src")).into(iv_drivers);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance4 == this) {
+            instance4 = null;
+        }
+        payTask = null;
+        super.onDestroy();
     }
 }
