@@ -222,8 +222,12 @@ public class PayActivity extends BaseActivity
 
             JSONObject data=result.optJSONObject("data");
 
-            // optJSONObject returns null when "data" is absent, so a response without it throws
-            // here.
+            // optJSONObject returns null when "data" is absent, so such a response only shows its
+            // info text.
+            if (data == null) {
+                toastMessage(result.optString("info"));
+                return;
+            }
             if (data.optInt("code") == 0) {
                 if (result.optInt("status") != 1) {
                     toastMessage(result.optString("info"));
