@@ -324,6 +324,7 @@ public class PublishActvity extends BaseActivity implements ImagePickerAdapter.O
         }
         if ((progressDialog != null)) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
         super.onDestroy();
     }
