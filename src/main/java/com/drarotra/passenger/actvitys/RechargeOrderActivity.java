@@ -147,6 +147,9 @@ public class RechargeOrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance6 == this) {
+            instance6 = null;
+        }
         if (orderTask != null) {
             orderTask.cancel(true);
             orderTask = null;
@@ -168,6 +171,7 @@ public class RechargeOrderActivity extends BaseActivity {
             public void refresh() {
                 RechargeOrderActivity.this.orders.clear();
                 RechargeOrderActivity.this.checkedStates.clear();
+                selectedCount = 0;
                 MyOrderAdapter.editMode = false;
                 pageSkipButton.setTextColor(getResources().getColor(R.color.text_s_new));
                 pageSkipButton.setText("申请发票");
