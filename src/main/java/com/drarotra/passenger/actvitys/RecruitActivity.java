@@ -27,10 +27,10 @@ import org.json.JSONObject;
 public class RecruitActivity extends BaseActivity {
 
     /**
-     * Static, so one reference is shared by every instance; each onCreate overwrites it with a new
+     * Held per instance; each onCreate assigns it a new
      * task.
      */
-    private static InviteCodeTask inviteTask;
+    private InviteCodeTask inviteTask;
     /**
      * The empty string means nothing has loaded yet; OnClick checks for exactly this value, and it
      * stays empty if the reply's status is not 1.
