@@ -232,6 +232,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         }
         if (progressDialog != null) {
             progressDialog.dismiss();
+            progressDialog = null;
         }
         super.onDestroy();
 
@@ -265,13 +266,13 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             // A null result comes from submitRefund's IOException path.
             if (result == null) {
                 toastMessage("暂无网络");
                 return;
-            }
-            if (progressDialog != null) {
-                progressDialog.dismiss();
             }
             // The raw JSON text is searched for substrings rather than parsed. Code 0 with
             // ",\"status\":1," counts as accepted. Code 0 with any other status shows a failure
@@ -394,7 +395,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                     s = "输入文字或者选择图片";
                     showMessage(s);
                 } else {
-                    if (!prince.getText().toString().equals("")) {
+                    if (!refundAmount.equals("")) {
                         List<String> images = new ArrayList<>();
                         for (int i = 0; i < selectedImages.size(); i++) {
                             images.add(i, selectedImages.get(i).path);
@@ -411,6 +412,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
                                 submitTask = null;
                             }
 
+                            compressedImages = null;
                             submitTask = new SubmitRefundTask(compressedImages, proNo, reason, orderId, refundType, refundAmount);
                             submitTask.execute();
                         }
