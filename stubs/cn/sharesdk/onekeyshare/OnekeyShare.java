@@ -7,10 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import cn.sharesdk.framework.PlatformActionListener;
+
 /**
  * Collects what is to be shared and hands it to the system share sheet: show() starts an
  * ACTION_SEND chooser with the title as subject and the text followed by the link as body.
- * Nothing is shown when no context is given.
+ * Nothing is shown when no context is given. The share sheet reports no result, so the callback
+ * hears only of a share that could not start.
  */
 public class OnekeyShare {
     private String title;
@@ -18,6 +21,7 @@ public class OnekeyShare {
     private String text;
     private String imageUrl;
     private String url;
+    private PlatformActionListener callback;
 
     public void setTitle(String title) {
         this.title = title;
@@ -37,6 +41,10 @@ public class OnekeyShare {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public void setCallback(PlatformActionListener callback) {
+        this.callback = callback;
     }
 
     public void show(Context context) {
@@ -71,6 +79,9 @@ public class OnekeyShare {
             context.startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             // no app on this device can share
+            if (callback != null) {
+                callback.onError(null, 0, e);
+            }
         }
     }
 }

@@ -121,6 +121,7 @@ public class Share extends BaseActivity implements PlatformActionListener, Handl
         oks.setText(shareMessage + inviteCodeValue);
         oks.setImageUrl("http://share.example/images/logo.png");
         oks.setUrl(shareUrl);
+        oks.setCallback(this);
 
 // 启动分享GUI
         oks.show(MobSDK.getContext());
