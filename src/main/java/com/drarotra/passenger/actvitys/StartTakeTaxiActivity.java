@@ -101,8 +101,8 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 		});
 	}
 	private ProgressDialog progressDialog = null;
-	private static CreateOrderTask createOrderTask;
-	private static EvaluateDataTask evaluateDataTask;
+	private CreateOrderTask createOrderTask;
+	private EvaluateDataTask evaluateDataTask;
 
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -124,6 +124,12 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 		// Route type 2 selects driving; any other type shows the progress dialog but starts no
 		// query. Mode 0 is passed straight to the driving query.
 		searchRoute(2, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
 	}
 
 	private void dismissProgressDialog() {
@@ -229,9 +235,11 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 
 				} else if (result != null) {
 					result.getPaths();
+					dismissProgressDialog();
 				}
 			}
 		} else {
+			dismissProgressDialog();
 			Toast.makeText(this, String.valueOf(errorCode), Toast.LENGTH_LONG).show();
 		}
 	}
