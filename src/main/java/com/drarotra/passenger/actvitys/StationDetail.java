@@ -37,15 +37,14 @@ import org.json.JSONObject;
  * offers navigation, dialing and a sharing page.
  */
 public class StationDetail extends BaseActivity {
-	private static FetchStationTask stationDetailTask;
+	private FetchStationTask stationDetailTask;
 
 	private int stationId;
 	/**
-	 * These are static, so the navigation listener always uses the coordinates of the most
-	 * recently created instance.
+	 * These belong to this instance, so the navigation listener uses this station's coordinates.
 	 */
-	private static double latitude;
-	private static double longitude;
+	private double latitude;
+	private double longitude;
 
 	@BindView(R.id.owner)
 	TextView owner;
