@@ -92,6 +92,7 @@ public class StationList extends BaseActivity {
      * appends and ends the load-more animation.
      */
     private int loadMode = 0;//记录是更新还是加载更多
+    private int requestSeq = 0;
     private List<StationDTO> stations = new ArrayList<>();
     /**
      * Static, so shared by every instance of this screen; holds the coordinates of the last row
@@ -119,6 +120,17 @@ public class StationList extends BaseActivity {
         rdos[index].setTextColor(Color.parseColor("#70C99F"));
     }
 
+    private void refreshForFilter() {
+        if (!srl.autoRefresh()) {
+            if (loadMode == 1) {
+                srl.finishLoadMore();
+            }
+            loadMode = 0;
+            pageIndex = 1;
+            loadStations();
+        }
+    }
+
     /**
      * 请求数据
      */
@@ -126,9 +138,13 @@ public class StationList extends BaseActivity {
         // Longitude, latitude, filterType and pageIndex are read when the request is built, while
         // the callback reads loadMode only when the response arrives, so it follows the mode set
         // by the most recent trigger.
+        final int seq = ++requestSeq;
         FindStationRequest request = new FindStationRequest(activity, new ResponseCallback<StationListDTO>() {
             @Override
             public void onNext(StationListDTO data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Status 1 counts as success; on a refresh the old rows are cleared only once the
                 // response arrives, so the previous list stays visible while loading.
                 if (data.getStatus() == 1) {
@@ -233,17 +249,17 @@ public class StationList extends BaseActivity {
             case R.id.tv_cancel:
                 finish();
                 break;
-            // autoRefresh goes through onRefresh, which resets pageIndex to 1 and loadMode to 0,
+            // refreshForFilter resets pageIndex to 1 and loadMode to 0, even while busy,
             // so the new filterType is requested from the first page and replaces the old rows.
             case R.id.rdo_1:
                 filterType = 1;
-                srl.autoRefresh();
+                refreshForFilter();
                 updateTabColors(0);
                 switchTab(0);
                 break;
             case R.id.rdo_2:
                 filterType = 2;
-                srl.autoRefresh();
+                refreshForFilter();
                 updateTabColors(1);
                 switchTab(1);
                 break;
