@@ -68,13 +68,13 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     private static final int strokeColor = Color.argb(0, 3, 145, 255);// 定位精度范围圆圈颜色
     private static final int fillColor = Color.argb(10, 0, 0, 80);// 定位精度范围圆圈填充颜色
     /**
-     * Static fields hold the most recent task of each kind. Starting a new one replaces the
+     * These fields hold the most recent task of each kind. Starting a new one replaces the
      * reference.
      */
-    private static TaxiActivity.VersionCheckTask versionTask2;
-    private static TaxiActivity.ScanCheckTask scanTask;
-    private static TaxiActivity.RecentOrderTask recentOrderTask;
-    private static TaxiActivity.OpenCitiesTask openCitiesTask;
+    private TaxiActivity.VersionCheckTask versionTask2;
+    private TaxiActivity.ScanCheckTask scanTask;
+    private TaxiActivity.RecentOrderTask recentOrderTask;
+    private TaxiActivity.OpenCitiesTask openCitiesTask;
     private int minVersion2 = 0;
 
 
@@ -394,6 +394,9 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     }
 
     public void startLocation() {
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(this);
             locationOption = new AMapLocationClientOption();
             // 设置定位监听
@@ -486,6 +489,9 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             public void onClick(View view) {
                 startFlag = "1";
                 // This needs a fix first. Until onMyLocationChange has run, currentLatLng is null.
+                if (currentLatLng == null) {
+                    return;
+                }
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
             }
         });
@@ -505,6 +511,33 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
         super.onRestart();
         // GPS may have been turned off or on while away, so the check runs again on every return.
         checkGpsEnabled();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -687,6 +720,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             super.onPostExecute(jsonObject);
             String s = "onPostExecute: " + jsonObject;
             if (jsonObject == null) {
+                toastMessage(errorMessage);
                 return;
             }
            try{
