@@ -49,11 +49,11 @@ public class TaxiOrderActivity extends BaseActivity {
     PullToRefreshLayout pullToRefreshLayout;
 
     /**
-     * Static, so they are shared by every instance. setupRefresh cancels any running list task
+     * Held by each instance. setupRefresh cancels any running list task
      * before starting another, so only one list request feeds orders at a time.
      */
-    private static OrderListTask orderListTask;
-    private static PayOrderTask payTask;
+    private OrderListTask orderListTask;
+    private PayOrderTask payTask;
 
     private TaxiOrderAdapter adapter;
     /**
@@ -434,6 +434,14 @@ public class TaxiOrderActivity extends BaseActivity {
         setupRefresh();
         pullToRefreshLayout.autoRefresh();
         instance7 = TaxiOrderActivity.this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance7 == this) {
+            instance7 = null;
+        }
+        super.onDestroy();
     }
 
     @Override
