@@ -3,8 +3,8 @@
  * route from the current location to the pickup point, and a car marker that follows the driver's
  * recent track points. onCreate reads the order and driver extras, starts the socket client and
  * the map, and schedules a timer that reaches queryTerminalTrack on the main thread through
- * messageHandler2. Socket frames enter at onSuccess, which stores the status code in msgCode and
- * posts the decoded body to handler. handler then either binds the socket client id through
+ * messageHandler2. Socket frames enter at onSuccess, which posts the status code with the
+ * decoded body to handler. handler then either binds the socket client id through
  * BindClientTask or hands off to GoingSourceActivity. Cancel taps go through CancelOrderTask,
  * which may open showOverTimeDialog and then OverTimeCancelTask.
  */
@@ -228,7 +228,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
         locationOption.setOnceLocation(true);
     }
 
-    private static BindClientTask bindClientTask;
+    private BindClientTask bindClientTask;
     /**
      * Sends the session token and the socket client id to user/bind-client-id as key1/value1 and
      * key2/value2 pairs. Any answer other than code 0 with status 1 is treated as an expired
@@ -290,20 +290,20 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
     /**
      * Splits a socket frame: characters 12 to 15 are the status code, and everything from 16 up to
      * the last two characters is hex-encoded payload. For example, a 40-character frame gives its
-     * code from indices 12 to 15 and payload from 16 to 37. msgCode is written before the message
-     * is posted so handler can read the code.
+     * code from indices 12 to 15 and payload from 16 to 37. The code travels with the posted
+     * message so handler can read it.
      */
     @Override
     public void onSuccess(String msg) {
         String resultCode = msg.substring(12, 12 + 4);//返回状态码
-        msgCode = resultCode;
         String resultInfo = msg.substring(12+4, (msg.length()) - 2);//返回数据，未解码
         String resultInfoDec = decodeHex(resultInfo);//返回解码后的数据
         // JSON parsing and any screen change are passed to handler with what 1, not done in this
         // callback.
         Message message = new Message();
         message.what = 1;
-        message.obj =  resultInfoDec.toString();
+        message.getData().putString("code", resultCode);
+        message.obj =  String.valueOf(resultInfoDec);
         handler.sendMessage(message);
         final StringBuffer sb = new StringBuffer();
         sb.append(msg).append("~~~").append(resultCode).append("~~~~~~").append(resultInfoDec);
@@ -616,6 +616,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
 
                         try {
                             JSONObject jsonObject = new JSONObject(String.valueOf(msg.obj));
+                            msgCode = msg.getData().getString("code");
                             String status = msgCode;
                             if (msgCode.equals("00c8")){
                                 JSONObject dataObject = jsonObject;
@@ -653,7 +654,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
     }
 
     /**
-     * Written in onSuccess and read by handler when the posted message is handled.
+     * Written and read by handler from the code carried by each posted message.
      */
     String msgCode;
     @Override
@@ -669,7 +670,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
         hexSocketClient.setListener(this);
         hexSocketClient.start();//开始连接
     }
-    private static OverTimeCancelTask overTimeCancelTask;
+    private OverTimeCancelTask overTimeCancelTask;
     /**
      * Posts the session token and orderId to user-car-order/user-over-time-cancel-order. With code
      * 0 it toasts the server info; status 1 also opens OverTimePayActivity and finishes, while any
@@ -738,7 +739,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
             finish();
         }
     }
-    private static CancelOrderTask cancelOrderTask;
+    private CancelOrderTask cancelOrderTask;
     /**
      * Posts the session token and orderId to user-car-order/user-cancel-order. Code 0 with status
      * 1 closes the screen. Status 3 opens the overtime dialog and stays, and other statuses just
@@ -804,6 +805,9 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
         // onDestroy.
         super.onDestroy();
         mapView.onDestroy();
+        timer.cancel();
+        messageHandler2.removeCallbacksAndMessages(null);
+        hexSocketClient.close();
     }
 
     @Override
