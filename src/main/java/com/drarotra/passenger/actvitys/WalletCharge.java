@@ -148,6 +148,9 @@ public class WalletCharge extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance8 == this) {
+            instance8 = null;
+        }
         // Cancels the amount-list load when the screen is destroyed.
         if (detailTask != null) {
 
