@@ -105,10 +105,11 @@ public class CarConfirmActivity extends BaseActivity implements View.OnClickList
     private  String receivePoint;
     private  String sender;
     /**
-     * Static reference to the latest instance, assigned at the end of onCreate.
+     * Static reference to the latest instance, assigned at the end of onCreate and cleared in
+     * onDestroy.
      */
     public static CarConfirmActivity instance9=null;
-    private static RechargeTask rechargeTask;
+    private RechargeTask rechargeTask;
     /**
      * Collects every order number created while this activity lives; RechargeTask sends all of
      * them as order_no[] entries, so a second successful submit includes both orders in one
@@ -135,6 +136,9 @@ public class CarConfirmActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance9 == this) {
+            instance9 = null;
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -516,12 +520,12 @@ public class CarConfirmActivity extends BaseActivity implements View.OnClickList
                 return;
             }
 
-            // The result code is read from the nested data object, while status, log_id, str and
-            // info are read from the top level.
+            // The result code is read from the nested data object, or from the top level when
+            // there is none, while status, log_id, str and info are read from the top level.
             JSONObject data = responseObj.optJSONObject("data");
 
 
-            int code = data.optInt("code");
+            int code = data != null ? data.optInt("code") : responseObj.optInt("code");
             if (code == 0) {
                 if (responseObj.optInt("status") == 1) {
                     // log_id is kept in GlobalState so QueryPayStatusTask can look up this payment
