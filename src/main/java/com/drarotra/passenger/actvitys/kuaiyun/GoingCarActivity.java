@@ -220,6 +220,7 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
         // already queued but not yet handled, before the map is torn down.
         timer.cancel();
         handler.removeMessages(0);
+        moveMarker.destroy();
         mapView.onDestroy();
         EventBus.getDefault().unregister(this);
     }
