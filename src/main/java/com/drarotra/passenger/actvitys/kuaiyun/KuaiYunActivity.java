@@ -186,9 +186,11 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
         positionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // myLatLng stays null until the first location callback, so this button depends on
-                // a fix having arrived.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng,18));
+                // myLatLng stays null until the first location callback, so this button does
+                // nothing until a fix has arrived.
+                if (myLatLng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(myLatLng,18));
+                }
             }
         });
 
@@ -230,7 +232,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
         volumeView = findViewById(R.id.tv_r);
         moneyView = findViewById(R.id.tv_money);
         // The request runs asynchronously. Until onSuccess fills carList, tapping a car layout
-        // indexes an empty list.
+        // does nothing.
         loadCarInfo();
 
         detailLayout = findViewById(R.id.rl_xq);
@@ -245,6 +247,24 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
         // otherwise the start fields stay null until the camera stops or an address search
         // returns.
         applyCachedLocation();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     /**
@@ -583,10 +603,13 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
             case R.id.ll_back:
                 KuaiYunActivity.this.finish();
                 break;
-            // The four car cases differ only in the list index. Each one assumes carList holds at
-            // least index+1 entries, or get throws. Each shows that car's starting cost first,
+            // The four car cases differ only in the list index. Each one does nothing unless
+            // carList holds at least index+1 entries. Each shows that car's starting cost first,
             // then re-quotes the price if the destination is known.
             case R.id.rl_car_1:
+                if (carList.size() <= 0) {
+                    break;
+                }
                 carIndicator1.setVisibility(View.VISIBLE);
                 carIndicator2.setVisibility(View.INVISIBLE);
                 carIndicator3.setVisibility(View.INVISIBLE);
@@ -598,8 +621,8 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                 carId = carList.get(0).getId();
                 Glide.with(this).load(carList.get(0).getPic()).into(carImage);
                 carType = "0";
-                // The reply is asynchronous. If the user switches cars quickly, a late reply for
-                // the earlier car can overwrite moneyView and mile.
+                // The reply is asynchronous, so it is applied only while its car is still the
+                // selected one.
                 if (endLatitude != null) {
                     Map<String, String> params = new HashMap<>();
                     params.put("origin", String.valueOf(startLongitude) + "," + String.valueOf(startLatitude));
@@ -619,7 +642,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
 
                         @Override
                         public void onSuccess(TransMilepriceBean res) {
-                            if (res.getStatus() == 1) {
+                            if (res.getStatus() == 1 && "0".equals(carType)) {
                                 moneyView.setText(res.getData().getSum());
                                 mile = res.getData().getMile();
                             }
@@ -628,6 +651,9 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                 }
                 break;
             case R.id.rl_car_2:
+                if (carList.size() <= 1) {
+                    break;
+                }
                 carIndicator1.setVisibility(View.INVISIBLE);
                 carIndicator2.setVisibility(View.VISIBLE);
                 carIndicator3.setVisibility(View.INVISIBLE);
@@ -658,7 +684,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
 
                         @Override
                         public void onSuccess(TransMilepriceBean res) {
-                            if (res.getStatus() == 1) {
+                            if (res.getStatus() == 1 && "1".equals(carType)) {
                                 moneyView.setText(res.getData().getSum());
                                 mile = res.getData().getMile();
                             }
@@ -667,6 +693,9 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                 }
                 break;
             case R.id.rl_car_3:
+                if (carList.size() <= 2) {
+                    break;
+                }
                 carIndicator1.setVisibility(View.INVISIBLE);
                 carIndicator2.setVisibility(View.INVISIBLE);
                 carIndicator3.setVisibility(View.VISIBLE);
@@ -697,7 +726,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
 
                         @Override
                         public void onSuccess(TransMilepriceBean res) {
-                            if (res.getStatus() == 1) {
+                            if (res.getStatus() == 1 && "2".equals(carType)) {
                                 moneyView.setText(res.getData().getSum());
                                 mile = res.getData().getMile();
                             }
@@ -706,6 +735,9 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                 }
                 break;
             case R.id.rl_car_4:
+                if (carList.size() <= 3) {
+                    break;
+                }
                 carIndicator1.setVisibility(View.INVISIBLE);
                 carIndicator2.setVisibility(View.INVISIBLE);
                 carIndicator3.setVisibility(View.INVISIBLE);
@@ -736,7 +768,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
 
                         @Override
                         public void onSuccess(TransMilepriceBean res) {
-                            if (res.getStatus() == 1) {
+                            if (res.getStatus() == 1 && "3".equals(carType)) {
                                 moneyView.setText(res.getData().getSum());
                                 mile = res.getData().getMile();
                             }
@@ -766,22 +798,20 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                     } else {
                         Calendar selectedCalendar = Calendar.getInstance();
                         Calendar minDate = Calendar.getInstance();
-                        Calendar maxDate = Calendar.getInstance();
-                        // The earliest selectable time is 1 January 2013 (Calendar months start at
-                        // 0); maxDate is now, so only times up to the present can be picked.
-                        minDate.set(2013, 0, 1);
+                        // The earliest selectable time is now; no upper bound is set, so only
+                        // times from the present on can be picked.
                         timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                             @Override
                             public void onTimeSelect(Date date, View v) {
                                 // The chosen time is stored before goToCarConfirm runs, so the
                                 // confirm screen gets it as appoint_at. The "use car" button
-                                // leaves it at its previous value.
+                                // clears it.
                                 appointTime = TimeUtils.date2String(date);
                                 goToCarConfirm();
                             }
                         }).setType(new boolean[]{true, true, true, true, true, false})
                                 .setCancelText("取消").setSubmitText("确认").setTitleSize(20).setTitleText("请选择时间")
-                                .setOutSideCancelable(false).isCyclic(true).setRangDate(minDate, maxDate).isCenterLabel(false).build();
+                                .setOutSideCancelable(false).isCyclic(true).setRangDate(minDate, null).isCenterLabel(false).build();
                         timePicker.show();
                     }
                 }
@@ -793,6 +823,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                     if (receiverPointView.getText().toString().equals("") || receiverPointView.getText().toString().equals("收货人地址")) {
                         showMessage("请输入收货人信息");
                     } else {
+                        appointTime = null;
                         goToCarConfirm();
                     }
                 }
@@ -931,7 +962,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                     @Override
                     public void onSuccess(TransCarInfoBean res) {
                         // The list is emptied before the status check, so a failed reply leaves
-                        // carList empty. After that, the car taps index past the end.
+                        // carList empty. After that, the car taps do nothing.
                         carList.clear();
                         carIndicator1.setVisibility(View.VISIBLE);
                         if (res.getStatus() == 1) {
