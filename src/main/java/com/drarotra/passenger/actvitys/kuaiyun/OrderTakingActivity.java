@@ -129,7 +129,7 @@ public class OrderTakingActivity extends BaseActivity implements RouteSearch.OnR
 
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
 
-        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, traffic, null,
+        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, strategy, null,
                 null, "");
         routeSearch.calculateDriveRouteAsyn(query);
     }
@@ -226,6 +226,7 @@ public class OrderTakingActivity extends BaseActivity implements RouteSearch.OnR
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         EventBus.getDefault().unregister(this); //取消订阅EventBus
     }
 
