@@ -234,16 +234,20 @@ public class TripModulePresenterImpl implements TripModulePresenter {
      */
     public void startLocationUpdates(Bundle savedInstanceState) {
         view.onCreate(savedInstanceState);
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(context.getApplicationContext());
         view.showLocation(null);
         view.setStartLocation("正在获取上车地点");
         locationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation == null) {
+                    return;
+                }
                 if (aMapLocation.getErrorCode() == 0) {
-                    if (aMapLocation == null) {
-                        return;
-                    }
                     // only refresh when the position moved by at least minDistance degrees
                     if (lastLocation == null
                             || Math.abs(lastLocation.getLatitude() - aMapLocation.getLatitude()) >= minDistance
@@ -274,6 +278,11 @@ public class TripModulePresenterImpl implements TripModulePresenter {
         // Clearing the last location makes refreshStartLocation show the loading text until a new
         // fix arrives.
         lastLocation = null;
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         view.onDestroy();
     }
 
