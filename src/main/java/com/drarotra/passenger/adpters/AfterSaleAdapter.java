@@ -62,7 +62,7 @@ public class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapter.Afte
     public void onBindViewHolder(final AfterSaleViewHolder holder, final int position) {
         holder.storeNameText.setText(refundList.get(position).getStore_name());
         // Status codes 1 to 4 map to applying, refunded, cancelled and failed; any other code
-        // leaves the text as it was, which on a recycled row can be an earlier item's status.
+        // clears the text.
         if (refundList.get(position).getRefund_status() == 1) {
             holder.refundStatusText.setText("退款申请中");
         } else if (refundList.get(position).getRefund_status() == 2) {
@@ -71,6 +71,8 @@ public class AfterSaleAdapter extends RecyclerView.Adapter<AfterSaleAdapter.Afte
             holder.refundStatusText.setText("退款取消");
         } else if (refundList.get(position).getRefund_status() == 4) {
             holder.refundStatusText.setText("申请失败");
+        } else {
+            holder.refundStatusText.setText("");
         }
         com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(activity)
                 .load(refundList.get(position).getPro_pic());
