@@ -82,9 +82,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         holder.addTimeView.setText(comments.get(position).getAdd_time());
         // The star text must parse as a number; null or non-numeric text throws here.
         double star = Double.parseDouble(comments.get(position).getStar());
-        // Rounded to the nearest whole star, so 3.5 gives 4 and 3.4 gives 3; this sets the count
-        // of stars shown, not the rating.
-        holder.ratingBar.setNumStars(((int) Math.round(star)));
+        // Rounded to the nearest whole star, so 3.5 gives 4 and 3.4 gives 3; this sets the rating,
+        // not the count of stars shown.
+        holder.ratingBar.setRating(((int) Math.round(star)));
 
         // A fresh nested adapter and layout manager are made on each bind, so recycled rows never
         // show the previous comment's images.
