@@ -1,6 +1,7 @@
 package com.drarotra.passenger.adpters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
@@ -56,10 +57,11 @@ public class CommunityTalkAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Text is only built for freshly inflated views, so reused views keep the text of the
-        // first row they showed.
+        // Text is built for every row shown, including reused views.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_commuity_talk, null);
+            convertView.setTag(((TextView) convertView.findViewById(R.id.onetalk)).getTextColors());
+        }
             String str = "";
             // An empty content string skips formatting and leaves the text empty; null content
             // throws here.
@@ -75,17 +77,17 @@ public class CommunityTalkAdapter extends BaseAdapter {
                 talk.setText(Html.fromHtml("<font color=\"#009688\">" + talks.get(position).getNick_name() + "：</font>回复" + talks.get(position).getTo_nick_name() + str));
             }
             String ss = talk.getText().toString(); //获取TextView中的string
-            // Colours the first "回" and the character after it green, e.g. the text "A：回复B"
-            // colours "回复". This also matches when the name or content itself contains "回复".
-            if (ss.contains("回复")) {
-                int index = ss.indexOf("回");
-                SpannableStringBuilder style = new SpannableStringBuilder(ss); //创建对象
+            // In reply rows, colours the "回复" right after the nickname green, e.g. the text
+            // "A：回复B" colours "回复".
+            if (talks.get(position).getLevel() != 0) {
+                int index = Html.fromHtml("<font color=\"#009688\">" + talks.get(position).getNick_name() + "：</font>").length();
+                SpannableStringBuilder style = new SpannableStringBuilder(talk.getText()); //创建对象
                 style.setSpan(new ForegroundColorSpan(Color.GREEN), index, index + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 talk.setText(style);
+                talk.setTextColor((ColorStateList) convertView.getTag());
             } else {
                 talk.setTextColor(ContextCompat.getColor(context, R.color.text_h_black));
             }
-        }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
