@@ -32,6 +32,7 @@ public class ConfirmOrderShopAdapter extends RecyclerView.Adapter<ConfirmOrderSh
         TextView distributionTypeView;
         EditText messageEdit;
         RecyclerView goodsList;
+        TextWatcher messageWatcher;
 
         public ShopViewHolder(View itemView) {
             super(itemView);
@@ -67,11 +68,15 @@ public class ConfirmOrderShopAdapter extends RecyclerView.Adapter<ConfirmOrderSh
         holder.reporterView.setText("¥ " + shops.get(position).getSum());
         holder.distributionTypeView.setText(shops.get(position).getDistribution_type());
 
+        if (holder.messageWatcher != null) {
+            holder.messageEdit.removeTextChangedListener(holder.messageWatcher);
+        }
+        holder.messageEdit.setText(shops.get(position).getMessage());
         // the tag marks which shop the recycled edit text currently belongs to
         holder.messageEdit.setTag(position);
-        // A new watcher is added on every bind and earlier ones stay attached, so a recycled field
-        // carries several watchers.
-        holder.messageEdit.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed above and a new one is added on every bind, so a recycled
+        // field carries a single watcher.
+        holder.messageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +96,8 @@ public class ConfirmOrderShopAdapter extends RecyclerView.Adapter<ConfirmOrderSh
                     shops.get(position).setMessage(s.toString());
                 }
             }
-        });
+        };
+        holder.messageEdit.addTextChangedListener(holder.messageWatcher);
 
         // Rebuilt per bind so a recycled row shows only this shop's goods.
         ConfirmOrderGoodsAdapter goodsAdapter = new ConfirmOrderGoodsAdapter(context,shops.get(position).getRes());
