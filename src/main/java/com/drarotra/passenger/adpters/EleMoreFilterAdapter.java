@@ -33,9 +33,8 @@ public class EleMoreFilterAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
         holder.setText(R.id.cb_pp, "" + shp);
         CheckBox checkBox = holder.getView(R.id.cb_pp);
-        // Boxes are appended on every bind and never removed, so recycled views can appear more
-        // than once.
-        checkBoxes.add(checkBox);
+        // Each box is appended once, on its first bind, and never removed.
+        if (!checkBoxes.contains(checkBox)) checkBoxes.add(checkBox);
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
