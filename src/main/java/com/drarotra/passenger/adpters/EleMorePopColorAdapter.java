@@ -30,8 +30,10 @@ public class EleMorePopColorAdapter extends BaseQuickAdapter<String, BaseViewHol
         String shp = item;
         final RadioButton radioButton = holder.getView(R.id.tv_ck);
 
-        // The listener is set before setChecked below, so binding can fire it as well as a user
-        // tap.
+        // The old listener is cleared before setChecked, so binding does not fire it; only a user
+        // tap does.
+        radioButton.setOnCheckedChangeListener(null);
+        radioButton.setChecked(selectedPosition==holder.getLayoutPosition());
         radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -42,7 +44,6 @@ public class EleMorePopColorAdapter extends BaseQuickAdapter<String, BaseViewHol
                 }
             }
         });
-        radioButton.setChecked(selectedPosition==holder.getLayoutPosition());
 
     }
 
