@@ -91,6 +91,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
         // The tag records which position this EditText was last bound to, so a watcher left over
         // from an earlier bind can tell it no longer owns the view.
         holder.edit.setTag(position);
+        holder.edit.setText(modes.get(position).getMessage());
 
         // A new watcher is added on every bind and none is removed, so a recycled EditText builds
         // up watchers; the tag and focus check below keep the stale ones from writing.
@@ -115,9 +116,9 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.Evalua
             }
         });
         holder.ratingBar.setCountNum(5);
-        // Every bind shows 5 of 5 stars again; the model is only updated when the user moves the
-        // bar.
-        holder.ratingBar.setCountSelected(5);
+        // Every bind shows the rating that will be submitted: the model's, or 5 while it is unset
+        // (0); the model is only updated when the user moves the bar.
+        holder.ratingBar.setCountSelected(modes.get(position).getStart() == 0 ? 5 : modes.get(position).getStart());
 
         holder.ratingBar.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
             @Override
