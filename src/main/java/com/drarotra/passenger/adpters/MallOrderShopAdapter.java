@@ -53,6 +53,7 @@ public class MallOrderShopAdapter extends RecyclerView.Adapter<MallOrderShopAdap
         TextView totalSum, storeName, statusText;
         Button cancelButton, payButton;
         RelativeLayout bottomBar;
+        View.OnClickListener defaultPay, defaultCancel;
 
         public OrderViewHolder(View itemView) {
             super(itemView);
@@ -109,8 +110,9 @@ public class MallOrderShopAdapter extends RecyclerView.Adapter<MallOrderShopAdap
         }
 
         // The status blocks below set views only for the states they know. A recycled row keeps
-        // button text, visibility and listeners from the previous order unless a later block
-        // resets them.
+        // button text and visibility from the previous order unless a later block resets them.
+        holder.cancelButton.setOnClickListener(holder.defaultCancel);
+        holder.payButton.setOnClickListener(holder.defaultPay);
         if (orders.get(position).getOrder_status() == 5) {
             holder.bottomBar.setVisibility(View.GONE);
         }
@@ -124,17 +126,18 @@ public class MallOrderShopAdapter extends RecyclerView.Adapter<MallOrderShopAdap
             holder.payButton.setText("支付订单");
         } else if (orders.get(position).getOrder_status() == 4) {//订单已完成
             holder.bottomBar.setVisibility(View.VISIBLE);
-            // The cancel button is hidden only here and for status 3. Status 0 and 2 rows do not
-            // make it visible again, apart from status 0, which does.
+            // The cancel button is hidden only here and for status 3. Status 0 and 2 rows make it
+            // visible again.
             holder.cancelButton.setVisibility(View.GONE);
             holder.payButton.setText("删除订单");
          }
 
         if (orders.get(position).getOrder_status() == 2) {//待收货订单
             holder.bottomBar.setVisibility(View.VISIBLE);
+            holder.cancelButton.setVisibility(View.VISIBLE);
             holder.cancelButton.setText("查看物流");
             // This replaces, on this view, any cancel listener set in onCreateViewHolder, until
-            // the holder is recycled.
+            // the holder is bound again.
             holder.cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -153,8 +156,8 @@ public class MallOrderShopAdapter extends RecyclerView.Adapter<MallOrderShopAdap
             holder.bottomBar.setVisibility(View.VISIBLE);
             holder.payButton.setVisibility(View.VISIBLE);
             holder.payButton.setText("评价");
-            // This replaces the pay listener set in onCreateViewHolder, for this holder from now
-            // on.
+            // This replaces the pay listener set in onCreateViewHolder, until the holder is bound
+            // again.
             holder.payButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -187,7 +190,7 @@ public class MallOrderShopAdapter extends RecyclerView.Adapter<MallOrderShopAdap
         // Listeners are attached when the holder is created, so a listener set after the first
         // rows exist never reaches those rows.
         if (payListener != null) {
-            holder.payButton.setOnClickListener(new View.OnClickListener() {
+            holder.payButton.setOnClickListener(holder.defaultPay = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passes the position at click time, which can be -1 while the layout is
@@ -198,7 +201,7 @@ public class MallOrderShopAdapter extends RecyclerView.Adapter<MallOrderShopAdap
         }
 
         if (cancelListener != null) {
-            holder.cancelButton.setOnClickListener(new View.OnClickListener() {
+            holder.cancelButton.setOnClickListener(holder.defaultCancel = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     cancelListener.onItemClick(holder.cancelButton, holder.getAdapterPosition());
