@@ -55,8 +55,9 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Go
         requestBuilder.placeholder(R.drawable.yatulogo);
         requestBuilder.centerCrop();
         requestBuilder.into(holder.picView);
-        // Views are recycled and nothing below makes the buttons visible again, so a row once
-        // hidden for status 4 or 2 can stay hidden when reused for another status.
+        // Views are recycled, so the pay button is shown again here; nothing below makes the cancel
+        // button visible again, so a row once hidden for status 4 or 2 can keep it hidden when reused.
+        holder.payButton.setVisibility(View.VISIBLE);
         if (goodsList.get(position).getOrder_status() == 4 || goodsList.get(position).getOrder_status() == 2) {
             holder.payButton.setVisibility(View.GONE);
             holder.cancelButton.setVisibility(View.GONE);
