@@ -1,6 +1,8 @@
 package com.drarotra.passenger.adpters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +44,10 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
         int type = data.getType();
 
         // Type 0 colours both time and message; type 1 colours only the message, and other types
-        // keep whatever a recycled view last had.
+        // keep the layout's defaults.
+        holder.acceptTimeText.setTextColor(holder.defaultTimeColors);
+        holder.stationText.setTextColor(holder.defaultStationColors);
+        holder.dotImage.setImageDrawable(holder.defaultDot);
         if (type == 0) {
             holder.acceptTimeText.setTextColor(context.getResources().getColor(R.color.color_c03));
             holder.stationText.setTextColor(context.getResources().getColor(R.color.color_c03));
@@ -55,11 +60,13 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
         holder.acceptTimeText.setText(data.getAdd_time());
         holder.stationText.setText(data.getMessage());
 
-        // Lines are only ever hidden here, so a recycled view that was once the last row keeps
-        // them hidden in other positions.
+        // Lines are hidden on the last row and shown on every other row.
         if (position == traceList.size() - 1) {//最后一个
             holder.timeLineView.setVisibility(View.INVISIBLE);
             holder.dividerView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.timeLineView.setVisibility(View.VISIBLE);
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -75,6 +82,9 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
         private View dividerView;
         private ImageView dotImage;
         private View timeLineView;
+        private ColorStateList defaultTimeColors;
+        private ColorStateList defaultStationColors;
+        private Drawable defaultDot;
 
         public TraceViewHolder(View itemView) {
             super(itemView);
@@ -84,6 +94,9 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
             dotImage = (ImageView) itemView.findViewById(R.id.dot_iv);
             dividerView = (View) itemView.findViewById(R.id.divider_line_view);
             timeLineView = (View) itemView.findViewById(R.id.time_line_view);
+            defaultTimeColors = acceptTimeText.getTextColors();
+            defaultStationColors = stationText.getTextColors();
+            defaultDot = dotImage.getDrawable();
         }
     }
 }
