@@ -18,9 +18,8 @@ public class AssetReader {
     public static String readAsset(Context context, String filterName) {
         StringBuilder assetData = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream stream = assetManager.open(filterName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+        try (InputStream stream = assetManager.open(filterName);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 assetData.append(line);
