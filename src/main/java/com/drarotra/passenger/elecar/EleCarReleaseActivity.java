@@ -400,12 +400,15 @@ public class EleCarReleaseActivity extends BaseActivity {
         } else {
             // the tag holds "path##index"
             String[] split = v.getTag().toString().split("##");
-            // For a tag such as "somepath##3" the split gives ["somepath", "3"] and the preview
-            // opens at position 3.
-            int position = Integer.parseInt(split[1]);
+            // For a tag such as "somepath##3" the split gives ["somepath", "3"]; the preview
+            // shows that slot's photo alone.
+            selectedImages.clear();
+            ImageItem item = new ImageItem();
+            item.path = split[0];
+            selectedImages.add(item);
             Intent intent = new Intent(this, ImagePreviewDelActivity.class);
             intent.putExtra("extra_image_items", selectedImages);
-            intent.putExtra("selected_image_position", position);
+            intent.putExtra("selected_image_position", 0);
             intent.putExtra("extra_from_items", true);
             // 0x101 is 257, the request code onActivityResult expects together with result code
             // 1005.
@@ -535,7 +538,7 @@ public class EleCarReleaseActivity extends BaseActivity {
         } else if (resultCode == 1005) {
             if (data != null && requestCode == 257) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
-                if (images != null) {
+                if (images != null && images.size() != 0) {
                     ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, imgImages[currentImageIndex], 0, 0);
                     imgImages[currentImageIndex].setTag(images.get(0).path + "##" + currentImageIndex);
                     imageFiles[currentImageIndex] = new File(images.get(0).path);
@@ -606,13 +609,17 @@ public class EleCarReleaseActivity extends BaseActivity {
             case R.id.cb_2_4:
                 setOptionChecked(1, checked, 3);
                 break;
-            // The checked flag is not consulted for the radio pair; sellType takes the value of
-            // whichever of the two buttons fired last.
+            // For the radio pair only a button becoming checked sets sellType, so it takes the
+            // value of whichever of the two buttons was checked last.
             case R.id.rb_3_1:
-                sellType = "1";
+                if (checked) {
+                    sellType = "1";
+                }
                 break;
             case R.id.rb_3_2:
-                sellType = "0";
+                if (checked) {
+                    sellType = "0";
+                }
                 break;
             // Group numbering skips the radio row: cb_4_* feed section 2 (syx) and cb_5_* feed
             // section 3 (fjx), so cb_4_3 stores syxText[2] in syxSelected[2].
@@ -738,7 +745,7 @@ public class EleCarReleaseActivity extends BaseActivity {
         }
         // Runs for every slot click; an id not listed above would leave currentImageIndex at its
         // previous value.
-        pickImage(view);
+        pickImage(imgImages[currentImageIndex]);
     }
 
     /**
