@@ -433,11 +433,15 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
             // The slot number is the part after "##" in the tag, so a tag of "somePath##3"
             // previews position 3.
             int index = Integer.parseInt(v.getTag().toString().split("##")[1]);
+            imageItems.clear();
+            ImageItem item = new ImageItem();
+            item.path = imageFiles[index].getPath();
+            imageItems.add(item);
             Intent intent = new Intent(this, ImagePreviewDelActivity.class);
             // These extra keys are the names ImagePreviewDelActivity reads, and it answers with
             // result 1005 plus an "extra_image_items" list.
             intent.putExtra("extra_image_items", imageItems);
-            intent.putExtra("selected_image_position", index);
+            intent.putExtra("selected_image_position", 0);
             intent.putExtra("extra_from_items", true);
             startActivityForResult(intent, 257);
         }
@@ -860,10 +864,10 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
                 imageIndex = 7;
                 break;
         }
-        // This receives the tapped container rather than the image view. Its tag decides between
+        // The slot's image view is passed rather than the tapped container. Its tag decides between
         // picking and previewing, so the tag the picker sets on the image view is what this check
         // needs to see.
-        pickOrPreviewImage(view);
+        pickOrPreviewImage(imgImages[imageIndex]);
     }
 
 }
