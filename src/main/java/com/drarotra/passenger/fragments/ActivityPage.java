@@ -86,6 +86,7 @@ public class ActivityPage extends BaseFragment implements SwipeRefreshLayout.OnR
 
 
         // Any earlier task held here is replaced without being cancelled.
+        activities.clear();
         activityLoadTask = new LoadActivitiesTask();
         activityLoadTask.execute();
         listview.setOnItemClickListener(this);
@@ -215,6 +216,7 @@ public class ActivityPage extends BaseFragment implements SwipeRefreshLayout.OnR
            activityLoadTask.cancel(true);
            activityLoadTask = null;
        }
+       adapter = null;
         super.onDestroyView();
         unbinder.unbind();
     }
