@@ -75,6 +75,8 @@ public class CommunityPage extends BaseFragment {
     private static MaterialDialog dlg;
     //删除动态的异步
     private Asyndelate deleteTask;
+    private Asyntalk talkTask;
+    private Asyndeltalk deltalkTask;
     Unbinder unbinder;
     @BindView(R.id.pullToRefreshLayout)
     PullToRefreshLayout pullToRefreshLayout;
@@ -104,6 +106,10 @@ public class CommunityPage extends BaseFragment {
                 if (communityTask != null) {
                     communityTask.cancel(true);
                     communityTask = null;
+                }
+                if (goodTask != null) {
+                    goodTask.cancel(true);
+                    goodTask = null;
                 }
                 page = 1;
                 communityTask = new AsyCommunity();
@@ -178,8 +184,7 @@ public class CommunityPage extends BaseFragment {
                             goodTask = null;
                         }
                         // i is the row's current position. Asyngood writes the new like count back
-                        // to that index, so the list must not be reloaded before the response
-                        // arrives.
+                        // to that index; a reload cancels it.
                         goodTask = new Asyngood(id, i);
                         goodTask.execute();
                     }
@@ -275,6 +280,14 @@ public class CommunityPage extends BaseFragment {
         if(goodTask != null){
             goodTask.cancel(true);
             goodTask = null;
+        }
+        if (talkTask != null) {
+            talkTask.cancel(true);
+            talkTask = null;
+        }
+        if (deltalkTask != null) {
+            deltalkTask.cancel(true);
+            deltalkTask = null;
         }
         super.onDestroyView();
         unbinder.unbind();
@@ -545,6 +558,9 @@ public class CommunityPage extends BaseFragment {
         protected void onPostExecute(JSONObject o) {
             super.onPostExecute(o);
             if (o == null) {
+                if (dlg != null) {
+                    dlg.dismiss();
+                }
                 toastMessage(msg);
             } else {
                 if (dlg != null) {
@@ -648,7 +664,8 @@ public class CommunityPage extends BaseFragment {
                         // The text is passed through MapNaviUtils.formatText before it is sent as the
                         // content parameter.
                         String content = MapNaviUtils.formatText(input.toString());
-                            new Asyntalk(content_id,comment_id,content,id).execute();
+                            talkTask = new Asyntalk(content_id,comment_id,content,id);
+                            talkTask.execute();
                     }
                 })
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -680,7 +697,8 @@ public class CommunityPage extends BaseFragment {
                         if (which == DialogAction.NEUTRAL) {
 
                         } else if (which == DialogAction.POSITIVE) {
-                            new Asyndeltalk(content_id, comment_id, id).execute();
+                            deltalkTask = new Asyndeltalk(content_id, comment_id, id);
+                            deltalkTask.execute();
 
                         } else if (which == DialogAction.NEGATIVE) {
 
