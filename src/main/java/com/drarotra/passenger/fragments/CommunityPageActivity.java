@@ -287,6 +287,10 @@ public class CommunityPageActivity extends BaseActivity {
 			deleteTask.cancel(true);
 			deleteTask = null;
 		}
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+			loadingDialog = null;
+		}
 		if (likeTask != null) {
 			likeTask.cancel(true);
 			likeTask = null;
@@ -586,6 +590,15 @@ public class CommunityPageActivity extends BaseActivity {
 		adapter.getView(position, itemView, listview);
 
 	}
+	private int findPosition(String contentId) {
+		for (int i = 0; i < communityList.size(); i++) {
+			if (contentId.equals(communityList.get(i).getContent_id() + "")) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	private DeleteContentTask deleteTask;
 
 	/**
@@ -710,6 +723,10 @@ public class CommunityPageActivity extends BaseActivity {
 			if (code == 0) {
 				int status = result.optInt("status");
 				if (status == 1) {
+					position = findPosition(contentId);
+					if (position < 0) {
+						return;
+					}
 					JSONArray comarray = result.optJSONArray("list");
 					// The old list is cleared before a fresh one is built, so the model never
 					// mixes old and new comments.
@@ -810,6 +827,10 @@ public class CommunityPageActivity extends BaseActivity {
 			if (code == 0) {
 				int status = result.optInt("status");
 				if (status ==  1) {
+					position = findPosition(contentId);
+					if (position < 0) {
+						return;
+					}
 					JSONArray comarray = result.optJSONArray("list");
 					if (communityList.get(position).getTalklist() != null) {
 						communityList.get(position).getTalklist().clear();
