@@ -189,8 +189,6 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
         }
     }
     private void loadData() {
-        // A new list object is made here, so a second call to loadData after the adapter exists
-        // would detach newsList from the shown data.
         newsList = new ArrayList<>();
       listview.setOnItemClickListener(this);
         // 加载轮播图片;
@@ -256,6 +254,7 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
             graphTask.cancel(true);
             graphTask = null;
         }
+        adapter = null;
         super.onDestroyView();
         // Unbinding nulls every bound view field, so any code that runs later and touches them
         // throws.
@@ -306,8 +305,9 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
             if (status == 1) {
                 slidesLoaded = true;
                 JSONArray arrayTemp = result.optJSONArray("list");
-                // URLs are appended, never cleared here, so reloading after a success would show
-                // them twice; onRefresh avoids that through slidesLoaded.
+                // The list is cleared before the URLs are appended, so a reload does not show them
+                // twice.
+                slideUrls.clear();
                 for (int i = 0; i < arrayTemp.length(); i++) {
                     JSONObject jsonTemp = arrayTemp.optJSONObject(i);
                     String imgUrl = jsonTemp.optString("slide_src");
