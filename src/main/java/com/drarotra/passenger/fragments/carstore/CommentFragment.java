@@ -38,10 +38,9 @@ import org.json.JSONObject;
 public class CommentFragment extends BaseFragment {
     Unbinder unbinder;
     /**
-     * Static, so one slot is shared by every instance: a second fragment's task replaces the
-     * first's, and onDestroyView of either cancels whichever task is stored.
+     * One slot per instance: onDestroyView cancels only this fragment's own task.
      */
-    private static CommentLoadTask commentTask;
+    private CommentLoadTask commentTask;
     String proNo;
     @BindView(R.id.listview)
     RecyclerView listview;
@@ -109,6 +108,7 @@ public class CommentFragment extends BaseFragment {
             commentTask.cancel(true);
             commentTask = null;
         }
+        commentAdapter = null;
         super.onDestroyView();
         unbinder.unbind();
     }
