@@ -112,6 +112,8 @@ public class DetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_detail, container, false);
+        likesAdapter = null;
+        detailAdapter = null;
         picView = (RecyclerView) rootView.findViewById(R.id.listimg);
         likesView = (RecyclerView) rootView.findViewById(R.id.listview);
         // -1 when the intent has no car id; only proNo is sent to the server.
@@ -181,12 +183,12 @@ public class DetailFragment extends Fragment {
                         e.printStackTrace();
                     }
                     try {
-                        // optJSONArray gives null when "detail_pic" is missing, and length() then
-                        // throws; only JSONException is caught.
+                        // optJSONArray gives null when "detail_pic" is missing, and the loop then
+                        // adds no pictures.
                         JSONArray detailpics = payload.optJSONArray("detail_pic");
                         //商品详情
                         String ss = detailpics + "~~~~~";
-                        for (int j = 0; j < detailpics.length(); j++) {
+                        for (int j = 0; detailpics != null && j < detailpics.length(); j++) {
 
                             // A non-string entry throws ClassCastException.
                             String detailpic = (String) detailpics.get(j);
