@@ -85,7 +85,7 @@ public class IntroFragment extends Fragment {
     };
 
     private void showLikes(ArrayList<CarStoreMode> favList) {
-        if (likesAdapter == null) {
+        if (likesAdapter == null || likesView.getAdapter() != likesAdapter) {
             likesAdapter = new CarLikesAdapter(favList, getActivity());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -118,7 +118,7 @@ public class IntroFragment extends Fragment {
     }
 
     private void showParas(ArrayList<ParaInfo> paraInfos) {
-        if (paraAdapter == null) {
+        if (paraAdapter == null || paraView.getAdapter() != paraAdapter) {
             paraAdapter = new ParaAdapter(paraInfos, getActivity());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -273,6 +273,7 @@ public class IntroFragment extends Fragment {
                         e.printStackTrace();
                     }
                     showLikes(favList);
+                    wearPics.clear();
                     try {
                         // A missing "wear_pic" array leaves the try-on list empty.
                         JSONArray wearpics = payload.getJSONArray("wear_pic");
