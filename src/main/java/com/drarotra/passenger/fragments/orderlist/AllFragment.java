@@ -146,6 +146,7 @@ public class AllFragment extends BaseFragment {
 
     private void showPaymentDialog() {
         final PopupWindow popupWindow = new PopupWindow();
+        payType = 0;
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.pop_payment, null, false);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -218,8 +219,9 @@ public class AllFragment extends BaseFragment {
                 if (orders.get(position).getOrder_status() == 4) {
                     showDeleteDialog();
                 } else if (orders.get(position).getOrder_status() == 0) {
-                    // The order number is added to orderNos and never removed here, so tapping pay
-                    // on several orders sends all of them in the next recharge request.
+                    // orderNos is cleared before the order number is added, so the next recharge
+                    // request carries only this order.
+                    orderNos.clear();
                     orderNos.add(orders.get(position).getOrder_no());
                     sum = String.valueOf(orders.get(position).getSum());
                     showPaymentDialog();
@@ -240,8 +242,8 @@ public class AllFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The activity is stored in a static field, so it outlives this fragment instance and is
-        // shared by all instances.
+        // The activity is stored in a static field shared by all instances; onDestroy clears it
+        // when that activity goes away.
         activity = (OrderListActivity) getActivity();
         activityCreated = true;
         refreshLayout.autoRefresh();
@@ -252,6 +254,15 @@ public class AllFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity != null && activity == getActivity()
+                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+            activity = null;
+        }
     }
 
     @Nullable
@@ -353,9 +364,11 @@ public class AllFragment extends BaseFragment {
                             bean.setAddressee(object.optString("addressee"));
                             bean.setAddressee_phone(object.optString("addressee_phone"));
                             bean.setAddress(object.optString("address"));
-                            // getJSONArray throws if an order has no "pro_msg" array; the catch
-                            // below then stops parsing and the orders read so far are not shown.
-                            JSONArray res = object.getJSONArray("pro_msg");
+                            // An order without a "pro_msg" array is kept with no products.
+                            JSONArray res = object.optJSONArray("pro_msg");
+                            if (res == null) {
+                                res = new JSONArray();
+                            }
                             // A new list is made per order, so each bean keeps its own products;
                             // after the loop resList holds only the last order's products.
                             resList = new ArrayList<>();
@@ -597,8 +610,9 @@ public class AllFragment extends BaseFragment {
             } else {
                 // A non-zero "code" inside "data" is treated as an expired session: the user is
                 // sent to the login route and this activity is finished. A response without a
-                // "data" object is not guarded here.
-                if (result.optJSONObject("data").optInt("code") == 0) {
+                // "data" object shows its info message.
+                if (result.optJSONObject("data") == null
+                        || result.optJSONObject("data").optInt("code") == 0) {
                     String s = result.optString("info");
                     if (result.optInt("status") == 1) {
                         // The returned log_id is kept in GlobalState so that PayStatusTask can
