@@ -44,10 +44,10 @@ public class DropshipFragment extends BaseFragment {
     protected boolean loaded = false;
 
     /**
-     * Static, so one task slot is shared by every instance of this fragment; starting a load in
-     * one instance cancels whatever another instance started.
+     * One task slot per fragment instance; starting a load cancels whatever this instance started
+     * before.
      */
-    private static DropshipFragment.DropshipLoadTask loadTask;
+    private DropshipFragment.DropshipLoadTask loadTask;
 
     /**
      * Creates the adapter on first use with the shared proMsgList, so later calls only need a
@@ -91,12 +91,12 @@ public class DropshipFragment extends BaseFragment {
             public void loadMore() {
                 // Unlike refresh, page is kept; it was already advanced by the last successful
                 // load.
-                if (DropshipFragment.loadTask != null) {
-                    DropshipFragment.loadTask.cancel(true);
-                    DropshipFragment.loadTask = null;
+                if (loadTask != null) {
+                    loadTask.cancel(true);
+                    loadTask = null;
                 }
-                DropshipFragment.loadTask = new DropshipFragment.DropshipLoadTask();
-                DropshipFragment.loadTask.execute();
+                loadTask = new DropshipFragment.DropshipLoadTask();
+                loadTask.execute();
             }
         });
     }
