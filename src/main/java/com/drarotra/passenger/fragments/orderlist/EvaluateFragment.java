@@ -201,7 +201,10 @@ public class EvaluateFragment extends BaseFragment {
                     //遍历list数组
                     for (int i = 0; i < rows.length(); i++) {
                         ConfirmOrderMode.ListBean.ProMsgBean proMsgBean = new ConfirmOrderMode.ListBean.ProMsgBean();
-                        JSONObject object = (JSONObject) rows.get(i);
+                        JSONObject object = rows.optJSONObject(i);
+                        if (object == null) {
+                            continue;
+                        }
 
                         proMsgBean.setStore_name(object.optString("store_name"));
                         proMsgBean.setSum(object.optDouble("sum"));
@@ -212,14 +215,20 @@ public class EvaluateFragment extends BaseFragment {
                         proMsgBean.setAddressee_phone(object.optString("addressee_phone"));
                         proMsgBean.setAddress(object.optString("address"));
 
-                        // A missing pro_msg throws and stops parsing of the rest of this page.
-                        JSONArray prosMsg = object.getJSONArray("pro_msg");
+                        // A row without pro_msg is skipped; the rest of this page is still parsed.
+                        JSONArray prosMsg = object.optJSONArray("pro_msg");
+                        if (prosMsg == null) {
+                            continue;
+                        }
                         // Fresh item list per order; the field ends up holding the last order's
                         // items.
                         resList = new ArrayList<>();
                         //遍历pro_msg数组
                         for (int j = 0; j < prosMsg.length(); j++) {
                             JSONObject jsonObject = prosMsg.optJSONObject(j);
+                            if (jsonObject == null) {
+                                continue;
+                            }
                             ConfirmOrderMode.ListBean.ProMsgBean.ResBean resBean = new ConfirmOrderMode.ListBean.ProMsgBean.ResBean();
                             resBean.setColor(jsonObject.optString("pro_color"));
                             resBean.setTitle(jsonObject.optString("pro_title"));
