@@ -217,7 +217,7 @@ public class PaymentFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The hosting activity is stored in a static field, so it outlives this fragment instance.
+        // The hosting activity is stored in a static field until this fragment is destroyed.
         orderListActivity = (OrderListActivity) getActivity();
 
         initialized = true;
@@ -232,6 +232,14 @@ public class PaymentFragment extends BaseFragment {
         refreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         recyclerView = view.findViewById(R.id.listview);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (orderListActivity == getActivity()) {
+            orderListActivity = null;
+        }
+        super.onDestroy();
     }
 
 
