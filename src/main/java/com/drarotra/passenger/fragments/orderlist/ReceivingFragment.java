@@ -41,11 +41,11 @@ public class ReceivingFragment extends BaseFragment {
     List<ConfirmOrderMode.ListBean.ProMsgBean.ResBean> resList;
     String orderId;
     /**
-     * Static, so one running list task is shared by every instance; the refresh handlers cancel it
-     * before starting another.
+     * One running list task per fragment instance; the refresh handlers cancel it before starting
+     * another.
      */
-    private static OrderListTask orderListTask;
-    private static ConfirmReceiptTask receiptTask;
+    private OrderListTask orderListTask;
+    private ConfirmReceiptTask receiptTask;
     private int page = 1;
     protected boolean isViewCreated = false;
 
@@ -211,9 +211,8 @@ public class ReceivingFragment extends BaseFragment {
                             resBean.setPro_no(proMsgObj.optString("pro_no"));
                             resBean.setOrder_id(jsonObj.optString("order_id"));
                             resBean.setOrder_status(jsonObj.optInt("order_status"));
-                            // getInt throws if is_comment is absent; the optInt two lines down
-                            // then sets the same field again.
-                            resBean.setIs_comment(proMsgObj.getInt("is_comment"));
+                            // The optInt two lines down sets the same field again.
+                            resBean.setIs_comment(proMsgObj.optInt("is_comment"));
                             resBean.setRefund_status(proMsgObj.optInt("refund_status"));
                             resBean.setIs_comment(proMsgObj.optInt("is_comment"));
                             resBean.setSum(jsonObj.optDouble("sum"));
