@@ -34,13 +34,13 @@ public class AllShopFragment extends BaseFragment {
     private CarStoreAdapter adapter;
     private ArrayList<CarStoreMode> stores = new ArrayList<>();
     String storeId;
-    private static StoreDetailTask detailTask;
+    private StoreDetailTask detailTask;
 
     /**
-     * Builds the adapter once around stores; later calls only notify it.
+     * Builds the adapter around stores for each new view; later calls only notify it.
      */
     private void showStores(ArrayList<CarStoreMode> resList) {
-        if (adapter == null) {
+        if (adapter == null || recyclerView.getAdapter() == null) {
             adapter = new CarStoreAdapter(resList, getActivity());
             // Two-column grid; GridLayoutManager extends LinearLayoutManager, so the same type and
             // orientation call work.
@@ -98,6 +98,7 @@ public class AllShopFragment extends BaseFragment {
                 JSONObject object = result.optJSONObject("list");
                 JSONArray jsonArray = object.optJSONArray("pro_msg");
                 int length = jsonArray.length();
+                stores.clear();
                 for (int i = 0; i < length; i++) {
                     CarStoreMode store = new CarStoreMode();
                     try {
@@ -123,8 +124,7 @@ public class AllShopFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Each call appends again without clearing stores, so a second run would duplicate
-        // products.
+        // Each call reloads the products; stores is cleared before they are added again.
         detailTask = new StoreDetailTask();
         detailTask.execute();
     }
