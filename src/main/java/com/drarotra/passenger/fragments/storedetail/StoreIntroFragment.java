@@ -60,6 +60,7 @@ public class StoreIntroFragment extends BaseFragment {
         telView = contentView.findViewById(R.id.tv_tel);
         storeId = getActivity().getIntent().getStringExtra("store_id");
         mapView = contentView.findViewById(R.id.map);
+        aMap = null;
         // MapView needs its lifecycle forwarded; onCreate is passed the saved state here.
         mapView.onCreate(savedInstanceState);
         return contentView;
@@ -107,8 +108,8 @@ public class StoreIntroFragment extends BaseFragment {
                 // optDouble gives NaN when the field is missing, and the cast keeps it as NaN.
                 longitude = (float) res.optDouble("longitude");
                 latitude = (float) res.optDouble("latitude");
-                // The map is set up only once; a later result updates the text but not the camera
-                // or marker.
+                // The map is set up only once per view; a later result updates the text but not
+                // the camera or marker.
                 if (aMap == null) {
                     aMap = mapView.getMap();
                     aMap.getUiSettings().setZoomControlsEnabled(false);
