@@ -118,6 +118,9 @@ public class GlassImagePicker extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof BitmapCallback) {
+            callback = (BitmapCallback) activity;
+        }
         showChoiceDialog();
     }
 
