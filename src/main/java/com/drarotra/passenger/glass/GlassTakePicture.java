@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -43,8 +44,8 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
     private SurfaceHolder previewHolder;
     private Camera camera;
     /**
-     * The comment says 1 is the rear camera, yet onResume opens camera 0; change() flips this
-     * value together with the opened camera.
+     * 1 is the rear camera (camera 0); onResume reopens the camera this names, and change() flips
+     * this value together with the opened camera.
      */
     private int cameraFacing = 1;  //当前摄像头：1为后置，0为前置
     private Camera.Parameters cameraParams = null;
@@ -133,6 +134,8 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
                 outStream.write(baos.toByteArray());//将压缩后的图片写入文件
             } catch (IOException e) {
                 e.printStackTrace();
+                arg1.startPreview();
+                return;
             } finally {
                 if (outStream != null) {
                     try {
@@ -143,8 +146,7 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            // Runs even when saving failed, so ShowPicActivity may get a name with no file behind
-            // it.
+            // Runs only when the photo was saved.
             Intent intent = new Intent(GlassTakePicture.this,  ShowPicActivity.class);
             intent.putExtra("filename", fileName);
             intent.putExtra("position", cameraFacing);
@@ -191,7 +193,18 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
 
         try{
             //打开摄像头
-            camera = Camera.open(0);
+            int cameraId = 0;
+            if (cameraFacing == 0) {
+                Camera.CameraInfo info = new Camera.CameraInfo();
+                for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                    Camera.getCameraInfo(i, info);
+                    if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                        cameraId = i;
+                        break;
+                    }
+                }
+            }
+            camera = Camera.open(cameraId);
         }catch (Exception e){
             showPermissionDialog();
         }
@@ -199,7 +212,8 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
 
     private void openAppSettings(Context context){
 
-        Intent intent=new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+        Intent intent=new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
         startActivity(intent);
     }
 
@@ -398,7 +412,11 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
                 if (camera != null) {
                     // The capture is asynchronous; pictureCallback saves the photo and finishes
                     // this activity.
-                    camera.takePicture(shutterCallback, null, pictureCallback);
+                    try {
+                        camera.takePicture(shutterCallback, null, pictureCallback);
+                    } catch (RuntimeException e) {
+                        // 上一次拍摄尚未完成
+                    }
                 }
                 startAutoFocus();
                 break;
