@@ -7,4 +7,12 @@ package com.drarotra.passenger.http;
 public class AddShopCartResponse {
     private int status;
     private String info;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getInfo() {
+        return info;
+    }
 }
