@@ -36,8 +36,12 @@ public class HttpCacheManager {
 	public HttpCacheMode findCacheModeByHash(String hash) {
 		String sql = String.format("SELECT * FROM %1$s WHERE %2$s=?", TABLE_NAME, COL_HASH);
 		Cursor cursor = mDatabase.rawQuery(sql, new String[] { String.valueOf(hash) });
-		if (cursor.moveToFirst()) {
-			return new HttpCacheMode(CursorUtils.getStringColumn(cursor, COL_HASH), CursorUtils.getStringColumn(cursor, COL_CONTENT), CursorUtils.getIntColumn(cursor, COL_TIME));
+		try {
+			if (cursor.moveToFirst()) {
+				return new HttpCacheMode(CursorUtils.getStringColumn(cursor, COL_HASH), CursorUtils.getStringColumn(cursor, COL_CONTENT), CursorUtils.getIntColumn(cursor, COL_TIME));
+			}
+		} finally {
+			cursor.close();
 		}
 		return null;
 	}
@@ -49,7 +53,11 @@ public class HttpCacheManager {
 				TABLE_NAME);
 		
 		Cursor cursor = mDatabase.rawQuery(sql, null);
-		return cursor.getCount();
+		try {
+			return cursor.getCount();
+		} finally {
+			cursor.close();
+		}
 		
 	}
 	
