@@ -65,6 +65,7 @@ public class VCodeSender implements Runnable {
 			mListener.onResendTimerChange(seconds);
 		}
 		// The first tick is one second out, since the listener was just given the current count.
+		mTimeHandler.removeCallbacks(this);
 		mTimeHandler.postDelayed(this, 1000);
 		return true;
 	}
@@ -100,11 +101,8 @@ public class VCodeSender implements Runnable {
 			}
 			mTimeHandler.postDelayed(this, 1000);
 		} else {
-			// stopResendTimer already calls onResendTimerStop, so the listener hears it twice
-			// here.
+			// stopResendTimer also calls onResendTimerStop.
 			stopResendTimer();
-			if (mListener != null)
-				mListener.onResendTimerStop();
 		}
 	}
 
