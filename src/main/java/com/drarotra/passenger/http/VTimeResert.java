@@ -58,6 +58,7 @@ public class VTimeResert implements Runnable {
 			long seconds = (getResendTime() - new Date().getTime()) / 1000;
 			mListener.onResendTimerChange(seconds);
 		}
+		mTimeHandler.removeCallbacks(this);
 		mTimeHandler.postDelayed(this, 1000);
 		return true;
 	}
@@ -91,8 +92,6 @@ public class VTimeResert implements Runnable {
 			mTimeHandler.postDelayed(this, 1000);
 		} else {
 			stopResendTimer();
-			if (mListener != null)
-				mListener.onResendTimerStop();
 		}
 	}
 
