@@ -53,13 +53,12 @@ public class ImageLoaderHelper {
         options.inInputShareable = true;
         options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
         options.inScaled = true;
-        options.inDensity = (int) context.getResources().getDisplayMetrics().density;// 当前屏幕的密度
+        options.inDensity = context.getResources().getDisplayMetrics().densityDpi;// 当前屏幕的密度
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
         builder.considerExifParams(true);
         builder.decodingOptions(options);
-        builder.build();
 
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
         // Decoded images kept in memory are bounded to 480x800.
@@ -78,7 +77,7 @@ public class ImageLoaderHelper {
         // lists.
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.diskCache(new UnlimitedDiskCache(StorageUtils.getOwnCacheDirectory(context, "charge/Cache")));
-        config.defaultDisplayImageOptions(DisplayImageOptions.createSimple());
+        config.defaultDisplayImageOptions(builder.build());
         // The connect timeout is 5,000 ms and the read timeout is 30,000 ms.
         config.imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000));
         config.writeDebugLogs();
