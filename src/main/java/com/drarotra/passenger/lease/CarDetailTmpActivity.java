@@ -90,7 +90,7 @@ public class CarDetailTmpActivity extends BaseActivity implements XBanner.XBanne
      * Created by showLoadingDialog and dismissed in DetailLoadTask.onPostExecute, so it has to
      * exist before the task's result is handled.
      */
-    private static MaterialDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     private CarStoreMode carStore;
     private DetailLoadTask detailTask;
@@ -189,6 +189,7 @@ public class CarDetailTmpActivity extends BaseActivity implements XBanner.XBanne
         oks.setText(carStore.getTitle());
         oks.setImageUrl(carStore.getSmall_pic());
         oks.setUrl("http://news.example/userApi/news/get-news-page?news_id=" + carStore.getId());
+        oks.setCallback(this);
         oks.show(MobSDK.getContext());
     }
 
