@@ -230,6 +230,9 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
      * 2 opens the deposit-charge screen without waiting for one, and other statuses do nothing.
      */
     private void checkPrepaid() {
+        if (carDetails == null) {
+            return;
+        }
         IsPrepaidRentRequest request = new IsPrepaidRentRequest(activity, new ResponseCallback<CodeDTO>() {
             @Override
             public void onNext(CodeDTO data) {
@@ -268,7 +271,7 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
      */
     private void shareProduct() {
         String price = "惊爆价:\uffe5" + carDetails.getPrice() + "起";
-        String typeName = carDetails.getKc_remark();
+        String typeName = carDetails.getKc_remark() != null ? carDetails.getKc_remark() : "";
         String battery = ",续航" + carDetails.getBattery_life() + "km ";
         String seats = carDetails.getSeats_num() + "座";
         String remarket = carDetails.getDescription();
@@ -353,6 +356,9 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
                         requestCertification();
                         break;
                     case 3:
+                        if (carDetails == null) {
+                            break;
+                        }
                         Intent i = new Intent(activity, CarLeasePayActivity.class);
                         i.putExtra("dto", carDetails);
                         i.putExtra("pic", carDetails.getMain_img());
@@ -361,7 +367,9 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
                 }
                 break;
             case R.id.iv_share:
-                shareProduct();
+                if (carDetails != null) {
+                    shareProduct();
+                }
                 break;
         }
     }
