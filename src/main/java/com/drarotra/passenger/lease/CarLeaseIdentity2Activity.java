@@ -9,7 +9,9 @@
 package com.drarotra.passenger.lease;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -73,6 +75,8 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
     private File driverFile;
     private File faceFile;
 
+    private final SparseArray<Drawable> placeholders = new SparseArray<>();
+
     @OnClick
     public void onClick() {
         // If any of the four files is still null, submission is blocked; both dialog callbacks are
@@ -124,6 +128,7 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
         currentImageView = (ImageView) v;
         // 当前 imageView 无图片
         if (v.getTag() == null) {
+            placeholders.put(v.getId(), currentImageView.getDrawable());
             List<String> menuList = new ArrayList<>();
             menuList.add("拍照");
             menuList.add("相册");
@@ -161,18 +166,19 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
     private void saveImagePath(String path) {
         // An imageType outside 0 to 3 is ignored; a repeated pick for the same slot replaces the
         // earlier File.
+        File file = path == null ? null : new File(path);
         switch (imageType) {
             case 0:
-                identity1File = new File(path);
+                identity1File = file;
                 break;
             case 1:
-                identity0File = new File(path);
+                identity0File = file;
                 break;
             case 2:
-                driverFile = new File(path);
+                driverFile = file;
                 break;
             case 3:
-                faceFile = new File(path);
+                faceFile = file;
                 break;
         }
     }
@@ -237,6 +243,10 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
                     ImagePicker.getInstance().getImageLoader().displayImage(activity, images.get(0).path, currentImageView, 0, 0);
                     currentImageView.setTag(images.get(0));
                     saveImagePath(images.get(0).path);
+                } else if (images != null) {
+                    currentImageView.setImageDrawable(placeholders.get(currentImageView.getId()));
+                    currentImageView.setTag(null);
+                    saveImagePath(null);
                 }
             }
         }
