@@ -255,8 +255,12 @@ public class CarLeasePayActivity extends BaseActivity {
         if (TextUtils.isEmpty(activityCode)) {
             activityCode = "B00002";
         }
-        // activityList.get(activityIndex) assumes the plan list has loaded and holds at least
-        // activityIndex + 1 entries; otherwise this line throws.
+        // activityList.get(activityIndex) needs the plan list to have loaded and hold at least
+        // activityIndex + 1 entries; otherwise a message is shown and no order is placed.
+        if (activityList == null || activityList.size() <= activityIndex) {
+            showMessage("暂无可用租赁方案，请稍后再试");
+            return;
+        }
         viewModel.addOrder(UserSession.getInstance().getToken(), carDetails.getPro_no(), activityCode, renew, activityList.get(activityIndex).getId())
                 .observe(this,
                         result -> result.handle(new PayAddOrderCallback(this)));
