@@ -329,7 +329,7 @@ public class CarLeaseReleaseActivity extends BaseActivity {
                 category == 0 ||
                 engineCapacity.isEmpty() ||
                 manufactureYear.isEmpty() ||
-                mileage.isEmpty() ||
+                seats.isEmpty() ||
                 mileage.isEmpty() ||
                 gearbox.isEmpty() ||
                 remark.isEmpty()) {
@@ -393,9 +393,13 @@ public class CarLeaseReleaseActivity extends BaseActivity {
                 }
             }, strings);
         } else {
-            // The tag has the form path + "##" + index, so "/a/b.jpg##3" yields 3, the position
-            // passed to the preview.
-            int selectedIndex = Integer.parseInt(view.getTag().toString().split("##")[1]);
+            // The tag has the form path + "##" + index, so "/a/b.jpg##3" yields "/a/b.jpg", the
+            // single image passed to the preview at position 0.
+            ImageItem selectedItem = new ImageItem();
+            selectedItem.path = view.getTag().toString().split("##")[0];
+            selectedImages.clear();
+            selectedImages.add(selectedItem);
+            int selectedIndex = 0;
 
             //打开预览
             Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
@@ -466,6 +470,12 @@ public class CarLeaseReleaseActivity extends BaseActivity {
                 // was last tapped.
                 final ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (images == null) {
+                    return;
+                }
+                if (images.isEmpty()) {
+                    imgImages[currentImageIndex].setImageDrawable(null);
+                    imgImages[currentImageIndex].setTag(null);
+                    carImages[currentImageIndex] = null;
                     return;
                 }
                 ImagePicker.getInstance().getImageLoader().displayImage(
