@@ -193,7 +193,11 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
         if (TextUtils.isEmpty(channelCode)) {
             channelCode = "B00002";
         }
-        // Throws if activities is null or empty, since no offer can be selected then.
+        // No order is created while activities is null or empty, since no offer can be selected then.
+        if (activities == null || activities.isEmpty()) {
+            showMessage("暂无可用活动");
+            return;
+        }
         viewModel.addOrder(UserSession.getInstance().getToken(), orderDto.getPro_no(), channelCode,
                 renewFlag, activities.get(selectedActivityIndex).getId()).observe(this, result ->
                 result.handle(new RenewAddOrderCallback(this)));
