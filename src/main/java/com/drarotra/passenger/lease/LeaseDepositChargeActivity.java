@@ -84,6 +84,7 @@ public class LeaseDepositChargeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(activity);
+        if (current == this) current = null;
     }
 
     /**
