@@ -113,8 +113,8 @@ public class LeaseOrderDetailsActivity extends BaseActivity
      */
     private void showStoreMarkers()
     {
-        double myLatitude = 29.955787;
-        double myLongitude = 121.547580;
+        double myLatitude = storeLatitude;
+        double myLongitude = storeLongitude;
         LatLng point = new LatLng(myLatitude, myLongitude);
 
         // Hides the zoom buttons and moves the camera at once, without animation. The camera
