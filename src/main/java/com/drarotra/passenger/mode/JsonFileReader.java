@@ -30,6 +30,16 @@ public class JsonFileReader {
 			 }
 		} catch (IOException e){
 			e.printStackTrace();
+		} finally {
+			try {
+				if (bis != null) {
+					bis.close();
+				} else if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	        return output.toString();
 	}
