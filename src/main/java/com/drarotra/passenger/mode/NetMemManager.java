@@ -111,6 +111,7 @@ public abstract class NetMemManager<T extends Serializable> implements Serializa
 	public synchronized boolean startRefresh() throws JSONException {
 		mRefresh=true;
 		mHasGotAll=false;
+		mNexts=null;
 		return loadNexts();
 	}
 }
