@@ -33,12 +33,12 @@ public class NettyClient implements ConnectionCallback {
     public static volatile NettyClient instance = null;
 
     private EventLoopGroup eventLoopGroup;
-    private Channel channel;
+    private volatile Channel channel;
     private ChannelFuture lastWriteFuture;
 
     private final String TAG = NettyClient.class.getSimpleName();
 
-    public boolean connected = false;
+    public volatile boolean connected = false;
 
     public static NettyClient getInstance() {
         if (instance == null) {
@@ -53,8 +53,10 @@ public class NettyClient implements ConnectionCallback {
     }
 
     private void connect(String host, int port) {
-        // Each connect makes a new event loop group; an earlier group is only shut down by
-        // disconnect.
+        // Each connect makes a new event loop group and shuts down the earlier one.
+        if (eventLoopGroup != null) {
+            eventLoopGroup.shutdownGracefully();
+        }
         eventLoopGroup = new NioEventLoopGroup();
 
         Bootstrap bootstrap = new Bootstrap();
@@ -65,7 +67,7 @@ public class NettyClient implements ConnectionCallback {
 
         bootstrap.option(ChannelOption.SO_KEEPALIVE, true);
         bootstrap.option(ChannelOption.TCP_NODELAY, true);
-        bootstrap.option(ChannelOption.SO_TIMEOUT, 5000);
+        bootstrap.option(ChannelOption.CONNECT_TIMEOUT_MILLIS, 5000);
 
         try {
             // The listener is added before sync, so a failed connect schedules a retry on the
@@ -91,7 +93,7 @@ public class NettyClient implements ConnectionCallback {
             if (lastWriteFuture != null) {
                 // Waits for the last queued write to finish so closing the channel does not drop
                 // it.
-                lastWriteFuture.sync();
+                lastWriteFuture.await();
             }
             if (channel != null) {
                 channel.close();
@@ -127,8 +129,11 @@ public class NettyClient implements ConnectionCallback {
         buf.readBytes(result);
         buf.release();
         String data = HexUtils.bytesToHex(result);
-        // The parser returns null on a malformed frame, and reading its type below then throws.
+        // The parser returns null on a malformed frame, which is then ignored.
         ParsedMessage parsedMessage = MessageParser.parse(data);
+        if (parsedMessage == null) {
+            return;
+        }
         data = "来自服务端的消息:" + data;
         data = "type" + "-->" + parsedMessage.type;
         // Frame types are four uppercase hex digits as produced by the hex conversion; types 03E9,
