@@ -87,8 +87,8 @@ public class ShopCartActivity extends BaseActivity {
     String buyTypeText, selectedColorName, selectedPrice, selectedStock, cartId, selectedProNo, selectedPic;
     int selectedColorIndex;
     /**
-     * quantity is not reset when the popup opens. It starts at 1 and keeps the last value chosen
-     * in any earlier popup.
+     * quantity is set to the tapped entry's own quantity before its options load and the popup
+     * opens.
      */
     private int quantity = 1;
     TextView quantityView;
@@ -372,7 +372,9 @@ public class ShopCartActivity extends BaseActivity {
                         items.get(i).setShopSelected(false);
                     }
                 }
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
     }
@@ -557,6 +559,7 @@ public class ShopCartActivity extends BaseActivity {
                         // LoadOptionsTask appends to these lists, so they are emptied first.
                         // Otherwise colors from a previously tapped entry would mix in.
                         cartId = String.valueOf(items.get(position).getCartId());
+                        quantity = items.get(position).getQuantity();
 
                         colors.clear();
                         colorPics.clear();
