@@ -86,8 +86,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.CartVi
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position captured at bind time is used, so it goes stale once earlier rows
-                // are removed without rebinding.
+                // The position captured at bind time is used; the list is rebound after each
+                // removal.
                 selectedItemId = items.get(position).getCartId();
                 holder.swipeLayout.setStatus(SwipeListLayout.Status.Close, true);
                 if (itemDeleteListener != null) {
@@ -97,6 +97,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartAdapter.CartVi
                 // the list.
                 items.remove(position);
                 ShopCartActivity.markSectionHeaders(items);
+                notifyDataSetChanged();
 
             }
         });
