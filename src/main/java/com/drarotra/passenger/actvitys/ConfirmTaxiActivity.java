@@ -134,8 +134,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
     }
 
     /**
-     * Any previous connection is closed before the listener is registered and the new client is
-     * started.
+     * The listener is registered before the new client is started.
      */
     public void connectSocket() {
         socket = new HexSocketClient(ChargeApp.SOCKET_HOST, 9696);

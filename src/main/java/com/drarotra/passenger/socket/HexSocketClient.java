@@ -7,14 +7,14 @@ import java.io.InputStream;
 import java.net.Socket;
 
 /**
- * Connects once in run() and reads on a second thread; the socket field is static, so every
- * instance shares it and close() on any one closes the last connection opened.
+ * Connects once in run() and reads on a second thread; each instance holds its own socket,
+ * which close() closes.
  */
 public class HexSocketClient extends Thread {
     private String host;
     private int port;
     DataOutputStream dataOutput;
-    private static Socket socket;
+    private Socket socket;
     InputStream inputStream;
     DataInputStream dataInput;
     SuccessListener listener;
@@ -112,16 +112,19 @@ public class HexSocketClient extends Thread {
                     @Override
                     public void run() {
                         try {
-                            // A short read leaves the second byte from the previous word in
-                            // buffer, so the word can be wrong.
-                            while (dataInput.read(buffer) != -1) {
+                            // Both bytes of each word are read before the word is used.
+                            while (dataInput.read(buffer, 0, 1) != -1) {
+                                // Outside a frame, bytes are skipped until a frame's first byte.
+                                if (hexBuffer.isEmpty() && (buffer[0] & 0xff) != 0xaf) {
+                                    continue;
+                                }
+                                dataInput.readFully(buffer, 1, 1);
                                 // Example: bytes 0xAF, 0xBF become "afbf"; lower-case hex because
                                 // of %04x.
                                 String temp = String.format("%04x", (buffer[0] & 0xff & 255) << 8 | (buffer[1] & 0xff & 255) << 0); //两个字节转16进制字符串，结果长度为四，下面会处理粘包问题
                                 hexBuffer+= temp;//缓冲区
                                 // A frame ends at the word "cfdf" when the buffer starts with
-                                // "afbf"; if it starts with anything else it is never cleared and
-                                // keeps growing.
+                                // "afbf"; if it starts with anything else it is cleared.
                                 if (temp.equals("cfdf")&&hexBuffer.substring(0,4).equals("afbf")){
                                     // listener is used without a null check, so it must be set
                                     // before a full frame arrives.
@@ -129,6 +132,9 @@ public class HexSocketClient extends Thread {
                                     // Echoes the whole frame back to the server before the buffer
                                     // is reset.
                                     sendBytes(socket,hexToBytes(hexBuffer));
+                                    hexBuffer="";
+                                }
+                                if (!hexBuffer.startsWith("afbf")) {
                                     hexBuffer="";
                                 }
                             }
