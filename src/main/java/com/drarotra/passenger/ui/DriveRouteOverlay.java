@@ -202,9 +202,9 @@ public class DriveRouteOverlay extends RouteOverlay {
                 .icon(createStartIcon()).title("终点"));
     }
     protected void addStartMarker() {
-        // The start marker also has the title "终点".
+        // The start marker has the title "起点".
         startMarker = aMap.addMarker(new MarkerOptions().position(startPoint)
-                .icon(createStartIcon()).title("终点"));
+                .icon(createStartIcon()).title("起点"));
     }
     protected void addEndMarkerStyled() {
         endMarker = aMap.addMarker(new MarkerOptions().position(endPoint)
