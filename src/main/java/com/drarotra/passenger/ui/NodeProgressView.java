@@ -144,7 +144,7 @@ public class NodeProgressView extends View {
             // The height matches the line drawn in onDraw, itemHeight × count + paddingTop, so the
             // last row's text below its node is not counted. For example, 5 items at 160px measure
             // 830px.
-            setMeasuredDimension(widthMeasureSpec, itemHeight * adapter.getCount() + paddingTop);
+            setMeasuredDimension(getMeasuredWidth(), itemHeight * adapter.getCount() + paddingTop);
         }
     }
 
