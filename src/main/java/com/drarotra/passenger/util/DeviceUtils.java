@@ -23,7 +23,12 @@ public class DeviceUtils {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
         try {
-            String imei = tm.getDeviceId();
+            String imei = null;
+            try {
+                imei = tm.getDeviceId();
+            } catch (Exception e) {
+                // IMEI unavailable; fall back to ANDROID_ID or the installation ID.
+            }
             String deviceId = null;
 
             // isEmpty also treats the literal text "null" as empty, so both values must be missing
@@ -43,7 +48,7 @@ public class DeviceUtils {
             // The result is the 32-character hex MD5, so callers never see the raw IDs.
             return deviceId;
         } catch (Exception e) {
-            // Any failure, including a refused phone-state permission on getDeviceId, yields null.
+            // Any other failure yields null.
             // Callers must handle a null ID.
             return null;
         }
