@@ -139,6 +139,8 @@ public class ColorStateListParser {
             if (mColor != 0xFFFF00FF) {
                 // 有可能为资源
                 mColor = ResourceColorUtils.getColor(context, mColor);
+            } else {
+                mColor = a.getColor(0, 0xFFFF00FF);
             }
             a.recycle();
 
