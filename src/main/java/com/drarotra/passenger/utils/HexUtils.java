@@ -1,7 +1,5 @@
 package com.drarotra.passenger.utils;
 
-import java.math.BigInteger;
-
 /**
  * 字节转换工具类
  */
@@ -105,6 +103,10 @@ public class HexUtils {
     public static String stringToHex(String input) {
 
         byte[] arr = input.getBytes();
-        return new BigInteger(1, arr).toString(16);
+        StringBuilder sb = new StringBuilder(arr.length * 2);
+        for (byte b : arr) {
+            sb.append(toPaddedHex(0xFF & b));
+        }
+        return sb.toString();
     }
 }
