@@ -315,9 +315,9 @@ public class ChargingView extends View {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         // Any mode other than EXACTLY, including wrap_content and AT_MOST, falls back to 300dp,
-        // even if the parent offers less.
+        // capped at the parent's limit under AT_MOST.
         if (mode != MeasureSpec.EXACTLY) {
-            size = dipToPx(300);
+            size = mode == MeasureSpec.AT_MOST ? Math.min(size, dipToPx(300)) : dipToPx(300);
         }
         return size;
     }
