@@ -165,6 +165,7 @@ public class TemperatureView extends View {
         arcPaint.setShader(shader);
 
         canvas.drawArc(rect, 45, -270, false, arcPaint);
+        canvas.restore();
     }
 
     private void drawTicks(Canvas canvas) {
