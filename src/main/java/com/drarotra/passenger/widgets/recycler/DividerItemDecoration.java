@@ -40,8 +40,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+                continue;
+            }
             if (orientation == 1) {
                 c.drawRect(parent.getPaddingLeft() + marginStart, child.getBottom(),
                         parent.getWidth() - parent.getPaddingRight() - marginEnd, child.getBottom() + size, paint);
