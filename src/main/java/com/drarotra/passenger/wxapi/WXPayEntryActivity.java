@@ -140,15 +140,15 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             }
                 else {
                 // Success needs code 0 and status 1. GlobalState.getCount() selects what to close.
-                // 1 calls the wallet callback. 2, 5, 6 and 7 finish a static activity instance,
-                // which must be set. 3 and 4 do nothing. 8 posts NameHolder("8"). 9 and 10 post
+                // 1 calls the wallet callback. 2, 5, 6 and 7 finish a static activity instance;
+                // 1, 6 and 7 only while their screen is open. 3 and 4 do nothing. 8 posts NameHolder("8"). 9 and 10 post
                 // EmptyModel.
                 if (jsonObject.optInt("code") == 0)
                 {
                     if (jsonObject.optInt("status") == 1) {
                         toastMessage("支付成功");
                         if (GlobalState.getCount() == 1){
-                            WalletCharge.instance8.onPaySuccess();
+                            if (WalletCharge.instance8 != null) WalletCharge.instance8.onPaySuccess();
                         } else if (GlobalState.getCount() == 2) {
                             ConfirmOrderActivity.instance2.finish();
                         } else if ((GlobalState.getCount() == 3) || (GlobalState.getCount() == 4)) {
@@ -156,22 +156,23 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         } else if (GlobalState.getCount() == 5) {
                             PayActivity.instance5.finish();
                         } else if (GlobalState.getCount() == 6) {
-                            TaxiOrderActivity.instance7.finish();
+                            if (TaxiOrderActivity.instance7 != null) TaxiOrderActivity.instance7.finish();
                         } else if(GlobalState.getCount()==7) {
-                            RechargeOrderActivity.instance6.finish();
+                            if (RechargeOrderActivity.instance6 != null) RechargeOrderActivity.instance6.finish();
                         } else if (GlobalState.getCount() == 8) {
                             EventBus.getDefault().post(new NameHolder("8"));
                         } else if(GlobalState.getCount()==9){
                             EventBus.getDefault().post(new EmptyModel());
                         } else if(GlobalState.getCount()==10){
                             EventBus.getDefault().post(new EmptyModel());
-                        } else{
-                            toastMessage(jsonObject.optInt("status") == 2 ? "没有此单据" : "支付失败");
                         }
 
                         // This activity closes only on the status-1 path.
                         WXPayEntryActivity.this.finish();
+                    } else {
+                        toastMessage(jsonObject.optInt("status") == 2 ? "没有此单据" : "支付失败");
                     }
+                }
                     else if (jsonObject.optInt("code") == 1)
                     {
                         toastMessage("账号不存在");
@@ -181,7 +182,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         toastMessage("账号已过期");
                         ARouter.getInstance().build("/user/login").navigation();
                     }
-                }
             }
         }
     }
