@@ -187,6 +187,17 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
         }
     }
 
+    /**
+     * Restarts the camera released in onPause, once the permission has been granted and the
+     * surface view exists.
+     */
+    protected void onResume() {
+        super.onResume();
+        if (surfaceView != null) {
+            initSurface();
+        }
+    }
+
     public void onClick(View paramView) {
         if (paramView.getId() == R.id.lay2)
             if (this.flashOff)
