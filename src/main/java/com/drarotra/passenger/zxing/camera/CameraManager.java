@@ -49,11 +49,29 @@ public final class CameraManager {
             }
             camera.setPreviewDisplay(holder);
             Camera.Parameters parameters = camera.getParameters();
-            // Frames as large as the screen, so the finder box covers the same part of them.
-            parameters.setPreviewSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+            // Frames of the supported size nearest the screen's, so the finder box covers about
+            // the same part of them.
+            Camera.Size previewSize = findPreviewSize(parameters);
+            parameters.setPreviewSize(previewSize.width, previewSize.height);
             camera.setParameters(parameters);
         }
         return true;
+    }
+
+    private static Camera.Size findPreviewSize(Camera.Parameters parameters) {
+        int longSide = Math.max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+        int shortSide = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+        Camera.Size best = parameters.getPreviewSize();
+        int bestDiff = Integer.MAX_VALUE;
+        for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
+            int diff = Math.abs(Math.max(size.width, size.height) - longSide)
+                    + Math.abs(Math.min(size.width, size.height) - shortSide);
+            if (diff < bestDiff) {
+                bestDiff = diff;
+                best = size;
+            }
+        }
+        return best;
     }
 
     public void closeDriver() {
