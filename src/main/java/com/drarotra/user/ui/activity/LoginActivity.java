@@ -106,6 +106,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
      * Package-visible so the resend callback can restart the countdown after a successful resend.
      */
     final void startCountdown() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         binding.loginButton.setClickable(false);
         // Ticks once per second; the label counts 60 minus the tick, so tick 0 shows 60 and tick
         // 59 shows 1.
