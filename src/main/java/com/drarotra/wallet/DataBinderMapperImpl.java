@@ -177,15 +177,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> tagLayouts = new HashMap<String, Integer>(7);
 
         static {
-            // Tags resolve to layout ids under the user module's R class; these must stay equal to
-            // the wallet ids used above for the lookup to match.
-            tagLayouts.put("layout/activity_coupon_manage_0", com.drarotra.user.R.layout.activity_coupon_manage);
-            tagLayouts.put("layout/activity_invoice_submit_0", com.drarotra.user.R.layout.activity_invoice_submit);
-            tagLayouts.put("layout/activity_order_invoice_0", com.drarotra.user.R.layout.activity_order_invoice);
-            tagLayouts.put("layout/activity_recharge_record_0", com.drarotra.user.R.layout.activity_recharge_record);
-            tagLayouts.put("layout/activity_select_coupon_0", com.drarotra.user.R.layout.activity_select_coupon);
-            tagLayouts.put("layout/activity_wallet_index_0", com.drarotra.user.R.layout.activity_wallet_index);
-            tagLayouts.put("layout/fragment_coupon_0", com.drarotra.user.R.layout.fragment_coupon);
+            // Tags resolve to layout ids under the wallet module's R class; these are the same
+            // wallet ids used above, so the lookup matches.
+            tagLayouts.put("layout/activity_coupon_manage_0", com.drarotra.wallet.R.layout.activity_coupon_manage);
+            tagLayouts.put("layout/activity_invoice_submit_0", com.drarotra.wallet.R.layout.activity_invoice_submit);
+            tagLayouts.put("layout/activity_order_invoice_0", com.drarotra.wallet.R.layout.activity_order_invoice);
+            tagLayouts.put("layout/activity_recharge_record_0", com.drarotra.wallet.R.layout.activity_recharge_record);
+            tagLayouts.put("layout/activity_select_coupon_0", com.drarotra.wallet.R.layout.activity_select_coupon);
+            tagLayouts.put("layout/activity_wallet_index_0", com.drarotra.wallet.R.layout.activity_wallet_index);
+            tagLayouts.put("layout/fragment_coupon_0", com.drarotra.wallet.R.layout.fragment_coupon);
         }
     }
 }
