@@ -27,6 +27,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
@@ -70,6 +71,9 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
      * Keeps the last route result that had at least one path; this class only writes it.
      */
     private DriveRouteResult driveResult;
+    private Marker sendMarker;
+    private Marker receiveMarker;
+    private DriveRouteOverlay routeOverlay;
 
 
     // start、end 为"经度,纬度"格式，标记两端并发起驾车路线规划
@@ -85,10 +89,16 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
         // Fixed zoom of 14 whatever the distance; a successful route search later replaces it
         // through zoomToSpan.
         map.moveCamera(CameraUpdateFactory.zoomTo(14));
-        map.addMarker(new MarkerOptions()
+        if (sendMarker != null) {
+            sendMarker.remove();
+        }
+        if (receiveMarker != null) {
+            receiveMarker.remove();
+        }
+        sendMarker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(sendLat, sendLng))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_sender)));
-        map.addMarker(new MarkerOptions()
+        receiveMarker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(receiveLat, receiveLng))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_receive)));
         // LatLonPoint takes latitude first, like LatLng, so the sender is the route start and the
@@ -270,6 +280,9 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
                 if (drivePath == null) {
                     return;
                 }
+                if (routeOverlay != null) {
+                    routeOverlay.removeFromMap();
+                }
                 // Only the first path is drawn, with node icons hidden and a multicolour line.
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(
                         this, map, drivePath,
@@ -278,6 +291,7 @@ public class OrderDetailActivity extends BaseActivity<OrderActivityOrderDetailBi
                 drivingRouteOverlay.setNodeIconVisibility(false);
                 drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.drawRouteWithStartMarker();
+                routeOverlay = drivingRouteOverlay;
                 // Fits the camera to the drawn route, replacing the fixed zoom 14 set in
                 // drawRoute.
                 drivingRouteOverlay.zoomToFit();
