@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -45,8 +46,11 @@ import com.drarotra.passenger.ui.DriveRouteOverlay;
 import com.drarotra.core.model.CountHolder;
 import com.drarotra.core.ui.BaseActivity;
 import com.drarotra.core.util.UserSession;
+import com.drarotra.core.vo.Resource;
+import com.drarotra.core.vo.Status;
 import com.drarotra.order.R;
 import com.drarotra.order.databinding.OrderActivityTravelDetailBinding;
+import com.drarotra.order.domain.response.DriverLocation;
 import com.drarotra.order.domain.response.OrderDetailResponse;
 import com.drarotra.order.viewmodel.TravelViewModel;
 
@@ -117,10 +121,18 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
 
     final void refreshTravelStatus() {
         // Called for each stream item from startCountdown and subscribes anew each time, with this
-        // activity as lifecycle owner.
-        viewModel
-                .getDriverLocation(UserSession.getInstance().getToken(), orderNo)
-                .observe(this, resource -> resource.dispatch(new DriverLocationCallback(this), false));
+        // activity as lifecycle owner; each observer goes once its answer is in.
+        LiveData<Resource<DriverLocation>> location =
+                viewModel.getDriverLocation(UserSession.getInstance().getToken(), orderNo);
+        location.observe(this, new androidx.lifecycle.Observer<Resource<DriverLocation>>() {
+            @Override
+            public void onChanged(Resource<DriverLocation> resource) {
+                if (resource.status != Status.LOADING) {
+                    location.removeObserver(this);
+                }
+                resource.dispatch(new DriverLocationCallback(OrderTravelActivity.this), false);
+            }
+        });
     }
 
     private void initView() {
