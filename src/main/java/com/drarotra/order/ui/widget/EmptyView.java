@@ -1,6 +1,6 @@
 /*
  * An invisible placeholder view that never takes touches and measures its height as the parent's
- * offered height minus SizeUtils.dp2px(222.0F), while the width spec is passed straight through as the width.
+ * offered height minus SizeUtils.dp2px(222.0F), and its width as the parent's offered width.
  */
 package com.drarotra.order.ui.widget;
 
@@ -33,7 +33,7 @@ public class EmptyView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.getSize(heightMeasureSpec) - SizeUtils.dp2px(222.0F));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec) - SizeUtils.dp2px(222.0F));
     }
 
     @Override
