@@ -128,7 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
 
     static {
-      sKeys.put("layout/home_activity_main_0", com.drarotra.order.R.layout.home_activity_main);
+      sKeys.put("layout/home_activity_main_0", R.layout.home_activity_main);
     }
   }
 }
