@@ -69,9 +69,8 @@ public class AccountManager{
 
             JSONObject respJson = new JSONObject(bitmaps);
             JSONObject info = respJson.optJSONObject("data");
-            // A response without a "data" object makes info null and throws here; the catch
-            // clauses shown do not cover that.
-            int code = info.optInt("code");
+            // A response without a "data" object reads as code 0.
+            int code = info == null ? 0 : info.optInt("code");
             if(code == 0 && respJson.optInt("status") == 1){
 
                 // head_image is read from the top level of the response, not from data; if it is
@@ -115,7 +114,7 @@ public class AccountManager{
 
             JSONObject respJson = HttpProxy.excuteRequest(method, param, false , true);
             JSONObject info = respJson.optJSONObject("data");
-            int code = info.optInt("code");
+            int code = info == null ? 0 : info.optInt("code");
             if(code == 0 && respJson.optInt("status") == 1){
                 //修改成功 ,缓存成本地
 
