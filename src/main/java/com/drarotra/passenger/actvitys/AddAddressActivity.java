@@ -388,8 +388,9 @@ public class AddAddressActivity extends BaseActivity {
             }
             // A non-zero data.code is treated as an expired session: it opens login and still
             // finishes this screen. A status other than 1 keeps the screen open so the user can
-            // retry. Assumes a "data" object is present.
-            if (jsonObject.optJSONObject("data").optInt("code") == 0) {
+            // retry. A missing "data" object reads as code 0.
+            JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null || data.optInt("code") == 0) {
                 if (jsonObject.optInt("status") == 1) {
                     toastMessage("保存成功");
                 } else {
@@ -458,7 +459,8 @@ public class AddAddressActivity extends BaseActivity {
                 return;
             }
             // Same session and status handling as the add task.
-            if (jsonObject.optJSONObject("data").optInt("code") == 0) {
+            JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null || data.optInt("code") == 0) {
                 if (jsonObject.optInt("status") == 1) {
                     toastMessage("修改成功");
                 } else {
