@@ -34,7 +34,7 @@ public class AutoRepairListActivity extends BaseActivity {
     private NaviStationAdapter adapter;
     private ArrayList<StationMode> stations = new ArrayList<StationMode>();
 
-    private static RepairListTask repairTask;
+    private RepairListTask repairTask;
 
     private void showList(ArrayList list) {
         if (adapter == null) {
