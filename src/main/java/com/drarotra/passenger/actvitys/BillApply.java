@@ -62,7 +62,7 @@ public class BillApply extends BaseActivity {
     /**
      * Holds the most recently started request task; each apply tap overwrites it.
      */
-    private static ApplyInvoiceTask applyTask;
+    private ApplyInvoiceTask applyTask;
 
     /**
      * Defaults to personal, so personal validation and fields apply until bill_company is tapped.
