@@ -54,10 +54,10 @@ public class BuildStation extends BaseActivity {
     EditText othertext;
 
     /**
-     * Static so the click handler and onDestroy see the same running request; at most one is
+     * Kept so the click handler and onDestroy see the same running request; at most one is
      * tracked at a time.
      */
-    private static ApplyStationTask currentTask;
+    private ApplyStationTask currentTask;
 
     // Rejects emoji and special punctuation input
     public static void addInputFilters(EditText editText) {
@@ -118,11 +118,10 @@ public class BuildStation extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The request is cancelled before super.onDestroy so its result is not delivered to this
-        // destroyed screen; clearing the static field lets a new instance start without a leftover
-        // task.
-        if (BuildStation.currentTask != null) {
-            BuildStation.currentTask.cancel(true);
-            BuildStation.currentTask = null;
+        // destroyed screen.
+        if (currentTask != null) {
+            currentTask.cancel(true);
+            currentTask = null;
         }
         super.onDestroy();
     }
@@ -148,13 +147,13 @@ public class BuildStation extends BaseActivity {
                 if (AppUtils.isPhoneNumber(p)) {
                     // A second tap on ok cancels the request still in flight and starts a new one,
                     // so only the latest submission is tracked.
-                    if (BuildStation.currentTask != null) {
-                        BuildStation.currentTask.cancel(true);
-                        BuildStation.currentTask = null;
+                    if (currentTask != null) {
+                        currentTask.cancel(true);
+                        currentTask = null;
                         bar.setVisibility(View.GONE);
                     }
-                    BuildStation.currentTask = new ApplyStationTask(n, p, a, other);
-                    BuildStation.currentTask.execute();
+                    currentTask = new ApplyStationTask(n, p, a, other);
+                    currentTask.execute();
                     bar.setVisibility(View.VISIBLE);
                 } else {
                     String m = "请输入正确手机号";
