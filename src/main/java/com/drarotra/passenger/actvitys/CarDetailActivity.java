@@ -236,6 +236,7 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
         oks.setText(carDetail.getTitle());
         oks.setImageUrl(carDetail.getSmall_pic());
         oks.setUrl("http://news.example/userApi/news/get-news-page?news_id=" + carDetail.getId());
+        oks.setCallback(this);
         oks.show(MobSDK.getContext());
     }
 
