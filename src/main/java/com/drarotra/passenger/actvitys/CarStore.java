@@ -79,8 +79,8 @@ public class CarStore extends BaseActivity implements XBanner.XBannerAdapter,
      * Kept in fields so that onDestroy and onRefresh can cancel the current task; each new
      * assignment replaces the earlier reference.
      */
-    private static CarSlideTask slideTask;
-    private static CarNewsTask newsTask;
+    private CarSlideTask slideTask;
+    private CarNewsTask newsTask;
     /**
      * Set when a slide response has status 1; from then on onRefresh skips the slide request.
      */
