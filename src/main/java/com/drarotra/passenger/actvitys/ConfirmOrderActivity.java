@@ -42,7 +42,8 @@ import org.json.JSONObject;
 public class ConfirmOrderActivity extends BaseActivity {
 
     /**
-     * Static handle to the most recently created instance, set in onCreate.
+     * Static handle to the most recently created instance, set in onCreate and cleared in
+     * onDestroy.
      */
     public static ConfirmOrderActivity instance2;
 
@@ -134,6 +135,14 @@ public class ConfirmOrderActivity extends BaseActivity {
             purchaseTask.execute();
           }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance2 == this) {
+            instance2 = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -445,7 +454,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         });
     }
 
-    private static RechargeTask rechargeTask;
+    private RechargeTask rechargeTask;
 
     /**
      * Asks "user/recharge" to create a payment for the confirmed orders. for_use is always sent as
@@ -499,7 +508,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             // data.code must be 0 before status is checked. Any other code is treated as an
             // expired session and sends the user to login.
             JSONObject data = jsonObject.optJSONObject("data");
-            int code = data.optInt("code");
+            int code = data == null ? 0 : data.optInt("code");
             if (code == 0) {
                 int status = jsonObject.optInt("status");
                 if (status == 1) {
@@ -606,8 +615,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                         } else {
                             toastMessage("支付失败");
                         }
+                        return;
                     }
-                    // With code 0 the screen closes whatever the payment status was.
+                    // With code 0 the screen closes once the payment went through.
                     finish();
                 } else if (code == 1) {
                     toastMessage("账号不存在");
@@ -618,8 +628,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         }
     }
-    private static PurchaseTask purchaseTask;
+    private PurchaseTask purchaseTask;
 
-    private static ConfirmOrderTask confirmTask;
+    private ConfirmOrderTask confirmTask;
 
 }
