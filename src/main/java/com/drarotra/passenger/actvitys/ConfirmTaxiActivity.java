@@ -205,7 +205,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
         // Runs on the socket thread; the payload goes to the UI thread through the handler.
         Message message = new Message();
         message.what = 1;
-        message.obj = new String[]{code, messages.toString()};
+        message.obj = new String[]{code, String.valueOf(messages)};
         handler.sendMessage(message);
         String logText = "onSuccess: " + messages;
     }
@@ -361,8 +361,8 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
             JSONObject j_result = result.optJSONObject("data");
             // The request only counts as successful when data.code is 0 and status is 1. Any other
             // result is treated as an expired session and sends the user to login. A missing
-            // "data" object is not checked for.
-            if (j_result.optInt("code") == 0 && result.optInt("status") == 1) {
+            // "data" object reads as code 0.
+            if ((j_result == null || j_result.optInt("code") == 0) && result.optInt("status") == 1) {
 
             } else {
                 toastMessage("账号已过期");
@@ -404,7 +404,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                 return;
             }
             JSONObject j_result = result.optJSONObject("data");
-            if (j_result.optInt("code") == 0 && result.optInt("status") == 1) {
+            if ((j_result == null || j_result.optInt("code") == 0) && result.optInt("status") == 1) {
                 toastMessage(result.optString("info"));
             } else {
                 toastMessage("账号已过期");
@@ -447,7 +447,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                 return;
             }
             JSONObject j_result = result.optJSONObject("data");
-            if (j_result.optInt("code") == 0 && result.optInt("status") == 1) {
+            if ((j_result == null || j_result.optInt("code") == 0) && result.optInt("status") == 1) {
             } else {
                 toastMessage("账号已过期");
                 ARouter.getInstance().build("/user/login").navigation();
