@@ -777,6 +777,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
         oks.setText(detailBean.getIntro());
         oks.setImageUrl(detailBean.getMain_pic());
         oks.setUrl(detailBean.getDetail_pic());
+        oks.setCallback(this);
         // The panel is shown with the Mob SDK context, not this activity.
         oks.show(MobSDK.getContext());
     }
