@@ -4,7 +4,7 @@
  * selectedImages, the list the grid adapter shows. On submit, each image path is compressed by an
  * ImageCompressTask. Each task is posted on a shared Handler only after the previous result
  * arrives. The last result builds imageFiles and starts FeedbackSubmitTask, which uploads in the
- * background. The static submitTask and progressDialog are shared by the compression listener, the
+ * background. The submitTask and static progressDialog are shared by the compression listener, the
  * submit path and onDestroy, which cancels and dismisses them.
  */
 package com.drarotra.passenger.actvitys;
@@ -102,16 +102,16 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                     File file1=new File((String) task.compressedPaths.get(i));
                     activity.imageFiles.put((String) task.compressedPaths.get(i),file1);
                 }
-                // A previous task in the static slot is cancelled first so the slot only ever
+                // A previous task in the activity's slot is cancelled first so the slot only ever
                 // holds the newest submit.
-                if (submitTask != null) {
-                    submitTask.cancel(true);
-                    submitTask = null;
+                if (activity.submitTask != null) {
+                    activity.submitTask.cancel(true);
+                    activity.submitTask = null;
                 }
                 // Creating the inner class needs an outer instance, hence task.activity.new; the
                 // text comes from the content field set on click.
-                submitTask=activity.new FeedbackSubmitTask(activity.imageFiles,activity.content);
-                submitTask.execute();
+                activity.submitTask=activity.new FeedbackSubmitTask(activity.imageFiles,activity.content);
+                activity.submitTask.execute();
             }
 
         }
@@ -172,10 +172,10 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     }
 
     /**
-     * Static, so it is shared across instances. Every new submit cancels the previous one first,
-     * and onDestroy cancels and clears it.
+     * One per instance. Every new submit cancels the previous one first, and onDestroy cancels
+     * and clears it.
      */
-    static FeedbackSubmitTask submitTask;
+    FeedbackSubmitTask submitTask;
 
     /**
      * Set by showProgressDialog before compression; dismissed when the upload result arrives and
@@ -341,8 +341,8 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
 
     @Override
     protected void onDestroy() {
-        // The static task and dialog outlive this instance, so they are cancelled and dismissed
-        // before the activity goes away.
+        // The running task and the static dialog outlive this instance, so they are cancelled and
+        // dismissed before the activity goes away.
         if (submitTask != null) {
             submitTask.cancel(true);
             submitTask = null;
