@@ -142,7 +142,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
      * Filled from the "client_id" of a "00c8" response and sent to the server by ClientBindTask.
      */
     String clientId; //客户端id
-    private static ClientBindTask bindClientTask=null;
+    private ClientBindTask bindClientTask=null;
 
 
     /**
@@ -556,6 +556,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        smoothMoveMarker.destroy();
         // Mirrors the mapView.onCreate call made in onCreate.
         mapView.onDestroy();
         timer.cancel();
@@ -629,7 +630,8 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
             }
             // The bind counts as accepted only when data.code is 0 and status is 1; anything else
             // is handled as an expired session: toast, the login route, and this screen closed.
-            int code = result.optJSONObject("data").optInt("code");
+            JSONObject data = result.optJSONObject("data");
+            int code = data == null ? 0 : data.optInt("code");
             int status = result.optInt("status");
             if (code != 0 || status != 1) {
                 toastMessage("账号已过期");
