@@ -81,9 +81,9 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
      */
     static FeedbackTask feedbackTask;
     /**
-     * Static so FeedbackTask and onDestroy can dismiss it after showProgressDialog has stored it.
+     * Kept so FeedbackTask and onDestroy can dismiss it after showProgressDialog has stored it.
      */
-    private static MaterialDialog progressDialog;
+    private MaterialDialog progressDialog;
 
     @BindView(R.id.edit)
     EditText edit;
@@ -172,7 +172,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
     }
 
     /**
-     * Builds the progress dialog through the library's builder and keeps the result in the static
+     * Builds the progress dialog through the library's builder and keeps the result in the
      * field for later dismissal.
      */
     private void showProgressDialog() {
