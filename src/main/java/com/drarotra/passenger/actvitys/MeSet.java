@@ -253,7 +253,7 @@ public class MeSet extends BaseActivity {
                 // fires the event handled by getEvent, and 2 means the session had already
                 // expired, so the user is sent to login. Any other value only reports failure.
                 JSONObject j1 = result.optJSONObject("data");
-                if (j1.optInt("code") == 0) {
+                if (j1 == null || j1.optInt("code") == 0) {
                     toastMessage("退出账号成功");
                     EventBus.getDefault().post(new FlagHolder(false));
                 } else if (j1.optInt("code") == 2) {//登录信息失效
