@@ -71,6 +71,9 @@ public class MyBuildeStation extends BaseActivity implements SwipeRefreshLayout.
         // appended to an empty list rather than added after the old ones.
         stations.clear();
         updateList(stations);
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new StationLoadTask();
         loadTask.execute();
     }
@@ -131,7 +134,7 @@ public class MyBuildeStation extends BaseActivity implements SwipeRefreshLayout.
                 // Success needs code 0 inside data and status 1 at the top level. With code 0 and
                 // any other status, nothing is added and no message appears. Each element of list
                 // becomes one MybuildMode, so a two-element list on a fresh load gives two rows.
-                if (j.optInt("code")==0){
+                if (j == null || j.optInt("code")==0){
                     if (result.optInt("status")==1){
                         MybuildMode passengerStationMode;
                         JSONArray array=result.optJSONArray("list");
