@@ -68,6 +68,9 @@ public class MyCoupon extends BaseActivity implements SwipeRefreshLayout.OnRefre
         // instead of adding to them.
         coupons.clear();
         updateList(coupons);
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new CouponLoadTask();
         loadTask.execute();
     }
@@ -129,7 +132,7 @@ public class MyCoupon extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 JSONObject j=result.optJSONObject("data");
                 // The code is read from the data object, while status and list are read from the
                 // top level.
-                if (j.optInt("code")==0){
+                if (j == null || j.optInt("code")==0){
                     if (result.optInt("status")==1){
                         MyCouponMode passengerCouponMode;
                         JSONArray array=result.optJSONArray("list");
