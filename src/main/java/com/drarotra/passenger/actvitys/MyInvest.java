@@ -93,6 +93,9 @@ public class MyInvest extends BaseActivity implements SwipeRefreshLayout.OnRefre
         // being appended after them.
         investList.clear();
         showList(investList);
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         loadTask = new LoadInvestTask();
         loadTask.execute();
     }
@@ -135,7 +138,7 @@ public class MyInvest extends BaseActivity implements SwipeRefreshLayout.OnRefre
                 return;
             }
             JSONObject ob = result.optJSONObject("data");
-            int code = ob.optInt("code");
+            int code = ob == null ? 0 : ob.optInt("code");
             // A code of 0 in the nested data object means the session is accepted, and only then
             // is status read. Rows are read from the top-level list array only when status is 1;
             // for example, a list of two stations adds two MybuildMode entries.
