@@ -147,7 +147,7 @@ public class MyWallet extends BaseActivity {
             }
             JSONObject obj = result.optJSONObject("data");
             LogUtils.d(result);
-            int code = obj.optInt("code");
+            int code = obj == null ? 0 : obj.optInt("code");
             // A code of 0 in the nested data object means the session is valid, and the balance is
             // then read from the top-level money field. Any other code shows a toast, opens the
             // login route and finishes this activity.
