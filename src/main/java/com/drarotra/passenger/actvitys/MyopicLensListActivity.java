@@ -101,11 +101,10 @@ public class MyopicLensListActivity extends BaseActivity {
     private ArrayList<CarStoreMode> carList = new ArrayList<>();
 
     /**
-     * Static, so these references are shared by every instance of the activity; onDestroy cancels
-     * and clears both tasks.
+     * One pair per instance of the activity; onDestroy cancels and clears both tasks.
      */
-    private static GlassesListTask glassesTask;
-    private static FilterDataTask filterTask;
+    private GlassesListTask glassesTask;
+    private FilterDataTask filterTask;
 
     @Override
     public void setLayout2() {
