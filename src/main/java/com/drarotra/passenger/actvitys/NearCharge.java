@@ -1,9 +1,9 @@
 /*
  * Shows charging stations for the user's position and session in a swipe-to-refresh list,
  * reachable through the /main/nearCharge route. onCreate shows the spinner and starts the first
- * StationTask. onRefresh empties the shared stations list and starts another. The task appends
- * parsed stations and redraws. If the response's data.code is not 0, the user is routed to login
- * and this screen closes.
+ * StationTask. onRefresh cancels a running load, empties the shared stations list and starts
+ * another. The task appends parsed stations and redraws. If the response's data.code is not 0,
+ * the user is routed to login and this screen closes.
  */
 package com.drarotra.passenger.actvitys;
 
@@ -97,6 +97,9 @@ public class NearCharge extends BaseActivity implements SwipeRefreshLayout.OnRef
         // ones.
         stations.clear();
         showStations(stations);
+        if (stationTask != null) {
+            stationTask.cancel(true);
+        }
         stationTask = new StationTask();
         stationTask.execute();
     }
@@ -152,7 +155,8 @@ public class NearCharge extends BaseActivity implements SwipeRefreshLayout.OnRef
             }
             // data.code is checked before status: any code other than 0 routes to login.
             // Otherwise, status 1 fills the list and other statuses show a fixed message.
-            if (jsonObject.optJSONObject("data").optInt("code") == 0) {
+            JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null || data.optInt("code") == 0) {
                 if (jsonObject.optInt("status") == 1) {
                     JSONArray jsonArray = jsonObject.optJSONArray("list");
                     for (int i = 0; i < jsonArray.length(); i++) {
