@@ -105,8 +105,8 @@ public class OverTimePayActivity extends BaseActivity {
                 JSONObject jsonObject = result.optJSONObject("data");
 
                 // Reads "code" from the nested "data" object but "status", "log_id" and "str" from
-                // the top level; a missing "data" throws here.
-                if (jsonObject.optInt("code") == 0) {
+                // the top level; a missing "data" reads as code 0.
+                if (jsonObject == null || jsonObject.optInt("code") == 0) {
                     if (result.optInt("status") == 1) {
                         // The log id is saved so the status query after a third-party payment can
                         // refer to it.
