@@ -60,10 +60,9 @@ public class PayActivity extends BaseActivity
     LinearLayout lay100;
 
     /**
-     * Static, so a running pay task outlives this activity instance; each tap on pay replaces it
-     * with a new task.
+     * Held per instance; each tap on pay replaces it with a new task.
      */
-    private  static PayOrderTask payTask;
+    private  PayOrderTask payTask;
 
     /**
      * Payment method code sent to the server: 0 none chosen, 1 Alipay, 2 WeChat, 3 wallet balance.
@@ -85,7 +84,7 @@ public class PayActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         // Exposes the live instance through a static field so other code can reach this screen; it
-        // stays set after the activity finishes.
+        // is cleared in onDestroy.
         instance5 = this;
 
         showBackButton(null);
@@ -146,6 +145,15 @@ public class PayActivity extends BaseActivity
     }
 
     public static PayActivity instance5;
+
+    @Override
+    protected void onDestroy() {
+        if (instance5 == this) {
+            instance5 = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onPaySuccess() {
         super.onPaySuccess();
@@ -330,9 +338,11 @@ public class PayActivity extends BaseActivity
 
                 } else if (result.optInt("status") == 2) {
                     toastMessage("没有此单据");
+                    return;
                 } else {
 
                     toastMessage("支付失败");
+                    return;
                 }
             } else if (result.optInt("code") == 1) {
                 toastMessage("账号不存在");
@@ -347,8 +357,7 @@ public class PayActivity extends BaseActivity
                 return;
             }
 
-            // Reached for code 0 (any status) and code 2, so a failed or unknown payment also
-            // closes this screen.
+            // Reached for a paid code 0 and for code 2; a failed payment leaves the screen open.
             PayActivity.this.finish();
         }
     }
