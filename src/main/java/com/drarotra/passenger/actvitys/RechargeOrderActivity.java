@@ -286,7 +286,8 @@ public class RechargeOrderActivity extends BaseActivity {
                     pageNum--;
                 }
             } else {
-                if (result.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = result.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     if (result.optInt("status") == 1) {
                         JSONArray array = result.optJSONArray("list");
                         for (int i = 0; i < array.length(); i++) {
