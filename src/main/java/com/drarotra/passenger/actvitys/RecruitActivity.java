@@ -105,7 +105,7 @@ public class RecruitActivity extends BaseActivity {
                 return;
             }
             JSONObject resultData = result.optJSONObject("data");
-            int resultCode = resultData.optInt("code");
+            int resultCode = resultData == null ? 0 : resultData.optInt("code");
             // A data.code of 0 means the session was accepted, and only a top-level status of 1
             // stores the URL. Any non-zero code is handled as an expired login.
             if (resultCode == 0) {
