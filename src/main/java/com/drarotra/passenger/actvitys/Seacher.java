@@ -67,10 +67,9 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
     private String keyword;
 
     /**
-     * Being static, the field outlives any one activity instance, which is why onDestroy cancels
-     * and clears it.
+     * The running search, if any; onDestroy cancels and clears it.
      */
-    private static SearchStationTask searchTask;
+    private SearchStationTask searchTask;
 
     @Override
     public void setLayout2() {
@@ -151,8 +150,8 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
 
     @Override
     protected void onDestroy() {
-        // Cancelled here because the static field would otherwise keep a task that updates this
-        // activity's views after it is destroyed.
+        // Cancelled here because the task would otherwise update this activity's views after it
+        // is destroyed.
         if (searchTask != null) {
             searchTask.cancel(true);
             searchTask = null;
