@@ -44,10 +44,9 @@ import org.json.JSONObject;
 @Route(path = "/share/friend")
 public class Share extends BaseActivity implements PlatformActionListener, Handler.Callback {
     /**
-     * Static, so it holds the most recently started task across every Share instance; onDestroy
-     * cancels whatever it holds and clears it.
+     * Holds the task this instance started; onDestroy cancels it and clears it.
      */
-    private static GetInviteCodeTask inviteCodeTask;
+    private GetInviteCodeTask inviteCodeTask;
     @BindView(R.id.invite_code)
     TextView inviteCode;
     private IWXAPI wxApi4;
@@ -92,7 +91,7 @@ public class Share extends BaseActivity implements PlatformActionListener, Handl
 
     @Override
     protected void onDestroy() {
-        // The task is an inner class and holds this activity, so it is cancelled and the static
+        // The task is an inner class and holds this activity, so it is cancelled and the
         // reference is dropped before the activity goes away.
         if (inviteCodeTask != null) {
             inviteCodeTask.cancel(true);
@@ -206,7 +205,8 @@ public class Share extends BaseActivity implements PlatformActionListener, Handl
                 // and download_url are read from the top level. A status other than 1 leaves the
                 // screen unchanged. A nonzero code counts as an expired session, which means a
                 // toast, a route to /user/login, and finishing this activity.
-                if (jsonObject.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = jsonObject.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     switch (jsonObject.optInt("status")) {
                         case 1:
                             inviteCodeValue = jsonObject.optString("invite_code");
