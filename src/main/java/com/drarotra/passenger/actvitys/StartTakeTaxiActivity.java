@@ -327,7 +327,8 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 			} else {
 				// Prices are shown only when both data.code is 0 and status is 1; every other
 				// response is treated as an expired session and sends the user to login.
-				if (result.optJSONObject("data").optInt("code") == 0 && result.optInt( "status")==1) {
+				JSONObject data = result.optJSONObject("data");
+				if ((data == null || data.optInt("code") == 0) && result.optInt( "status")==1) {
 
 					tv_start_step_price.setText(result. optJSONObject("list").optString("start_step_price"));
 					tv_mileage_price.setText(result. optJSONObject("list").optString("mileage_price"));
@@ -405,7 +406,8 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 				// session, status 1 opens confirmation with the new order id and the trip
 				// coordinates, 2 opens the order list, and 3 opens recharge, each showing the
 				// server's info text first.
-				if (result.optJSONObject("data").optInt("code") == 0) {
+				JSONObject data = result.optJSONObject("data");
+				if (data == null || data.optInt("code") == 0) {
 					if(result.optInt( "status")==1){
 						String order_id=result. optJSONObject("list").optString("order_id");
 						Intent intent = new Intent(StartTakeTaxiActivity.this, ConfirmTaxiActivity.class);
