@@ -55,9 +55,9 @@ public class StationMap extends BaseActivity implements AMap.OnMyLocationChangeL
         AMap.InfoWindowAdapter, AMap.OnMarkerClickListener {
 
     /**
-     * Static, so shared across instances; onDestroy cancels and clears it.
+     * One per instance; onDestroy cancels and clears it.
      */
-    private static StationMap.StationLoadTask loadTask;
+    private StationMap.StationLoadTask loadTask;
     private AMap aMap;
     private MyLocationStyle locationStyle;
     /**
@@ -284,7 +284,7 @@ public class StationMap extends BaseActivity implements AMap.OnMyLocationChangeL
 
     @Override
     protected void onDestroy() {
-        // Cancels any pending load and clears the static reference.
+        // Cancels any pending load and clears the reference.
         if (loadTask != null) {
             loadTask.cancel(true);
             loadTask = null;
