@@ -604,7 +604,8 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
                 return;
             }
             // Code 0 means the session is valid. Anything else sends the user to login.
-            if(jsonObject.optJSONObject("data").optInt("code") == 0) {
+            JSONObject data = jsonObject.optJSONObject("data");
+            if(data == null || data.optInt("code") == 0) {
                 Intent intent;
                 // Status 1 goes straight to scanning. Status 4 carries the balance in "info". Any
                 // other status shows "info" and opens the recharge order screen.
@@ -812,7 +813,9 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             String s = "onPostExecute: " + jsonObject;
             if(jsonObject == null){
                 return;
-            }else if(jsonObject.optJSONObject("data").optInt("code") == 0){
+            }
+            JSONObject data = jsonObject.optJSONObject("data");
+            if(data == null || data.optInt("code") == 0){
                 if(jsonObject.optInt("status") == 1){
                     Intent intent;
                     // Order status "2" opens the waiting screen and "3" the in-trip screen. "4"
