@@ -299,7 +299,8 @@ public class TaxiOrderActivity extends BaseActivity {
                 // The reply's "data.code" of 0 means the account is still valid. Any other code
                 // shows an expired message, routes to "/user/login" through ARouter, and then
                 // finishes the activity.
-                if (result.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = result.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     //账号有效
                     if (result.optInt("status") == 1) {
                         //支付信息生成成功
