@@ -275,7 +275,8 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
                 toastMessage(mErrorMessage);
                 return;
             }
-            int code = result.optJSONObject("data").optInt("code");
+            JSONObject data = result.optJSONObject("data");
+            int code = data == null ? 0 : data.optInt("code");
             // optInt gives 0 for a missing status, so a reply without one counts as a failure.
             int status = result.optInt("status");
             if (code == 0 && status == 1) {
@@ -712,7 +713,8 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
                 toastMessage(mErrorMessage);
                 return;
             }
-            int code = result.optJSONObject("data").optInt("code");
+            JSONObject data = result.optJSONObject("data");
+            int code = data == null ? 0 : data.optInt("code");
             int status = result.optInt("status");
             if (code == 0) {
                 toastMessage(result.optString("info"));
@@ -781,7 +783,8 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
                 toastMessage(mErrorMessage);
                 return;
             }
-            int code = result.optJSONObject("data").optInt("code");
+            JSONObject data = result.optJSONObject("data");
+            int code = data == null ? 0 : data.optInt("code");
             int status = result.optInt("status");
             if (code == 0) {
                 toastMessage(result.optString("info"));
@@ -804,6 +807,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
         // Forwards destruction to the MapView, which in this file gets only onCreate and
         // onDestroy.
         super.onDestroy();
+        smoothMoveMarker.destroy();
         mapView.onDestroy();
         timer.cancel();
         messageHandler2.removeCallbacksAndMessages(null);
