@@ -345,7 +345,8 @@ public class WalletCharge extends BaseActivity {
 
                 // Two levels are checked. data.code 0 means the session is accepted, then
                 // top-level status 1 means the order was created.
-                int code = jsonObject.optJSONObject("data").optInt("code");
+                JSONObject data = jsonObject.optJSONObject("data");
+                int code = data == null ? 0 : data.optInt("code");
 
                 if (code == 0) {
 
