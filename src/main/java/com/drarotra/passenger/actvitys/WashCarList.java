@@ -32,10 +32,10 @@ public class WashCarList extends BaseActivity {
     PullToRefreshLayout pullToRefreshLayout;
 
     /**
-     * Static, so it is shared by every instance of this screen. Any instance's refresh, load-more
-     * or destroy cancels whatever task is stored here.
+     * One per instance. This screen's refresh, load-more or destroy cancels whatever task is
+     * stored here.
      */
-    private static CarWashListTask loadTask;
+    private CarWashListTask loadTask;
     private NaviStationAdapter adapter;
     /**
      * Next page to request. It starts at 1 and advances only after a response with status 1.
