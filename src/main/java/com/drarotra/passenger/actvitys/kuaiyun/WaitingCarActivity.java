@@ -131,12 +131,12 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The route uses only the two stored points and type as the query mode, with no waypoints or
-     * avoid areas; the result comes back asynchronously through onDriveRouteSearched.
+     * The route uses only the two stored points and strategy as the query mode, with no waypoints
+     * or avoid areas; the result comes back asynchronously through onDriveRouteSearched.
      */
     private void planDriveRoute(int strategy, int type) {
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
-        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, type, null, null, "");
+        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, strategy, null, null, "");
         routeSearch.calculateDriveRouteAsyn(query);
     }
 
@@ -444,8 +444,8 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
                         // comes back.
                         zoomLevel = aMap.getZoomToSpanLevel(toLatLng(startPoint), toLatLng(endPoint));
                         addMarkers();
-                        // The first argument is not used inside planDriveRoute; 1 becomes the
-                        // query's route mode.
+                        // The first argument, 2, becomes the query's route mode; the second is
+                        // not used inside planDriveRoute.
                         planDriveRoute(2, 1);
                         break;
                     }
