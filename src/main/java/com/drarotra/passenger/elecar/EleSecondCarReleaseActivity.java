@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -502,6 +503,11 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
 
     @OnCheckedChanged
     void checkedChanged(CompoundButton v, boolean isChecked) {
+        // A radio button being unchecked by its group must not overwrite the value its newly
+        // checked sibling has just set.
+        if (v instanceof RadioButton && !isChecked) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.cb_1_1:
                 setCheckedOption(0, isChecked, 0);
