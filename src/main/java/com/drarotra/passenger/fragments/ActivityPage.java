@@ -41,10 +41,9 @@ public class ActivityPage extends BaseFragment implements SwipeRefreshLayout.OnR
     Unbinder unbinder;
 
     /**
-     * Static, so a task started by one instance is visible to every instance; onDestroyView
-     * cancels and clears whichever task is stored here.
+     * The task this page started; onDestroyView cancels and clears it.
      */
-    private static LoadActivitiesTask activityLoadTask = null;
+    private LoadActivitiesTask activityLoadTask = null;
 
     @Override
     public void onAttach(Context context) {
@@ -202,6 +201,9 @@ public class ActivityPage extends BaseFragment implements SwipeRefreshLayout.OnR
         // Clearing before the new load keeps a refresh from appending a second copy of every item.
         activities.clear();
         refreshAdapter(activities);
+        if (activityLoadTask != null) {
+            activityLoadTask.cancel(true);
+        }
         activityLoadTask = new LoadActivitiesTask();
         activityLoadTask.execute();
     }
