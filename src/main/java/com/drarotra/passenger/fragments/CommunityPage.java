@@ -52,15 +52,13 @@ import org.json.JSONObject;
 public class CommunityPage extends BaseFragment {
     private List<CommunityModel> listData = new ArrayList<>();
     /**
-     * Static, so one list request is shared by every instance of this page; onDestroyView cancels
-     * it and sets it to null, which also cuts off any other instance's request.
+     * This page's list request; onDestroyView cancels it and sets it to null.
      */
-    private static AsyCommunity communityTask;
+    private AsyCommunity communityTask;
     /**
-     * Static like communityTask, so only one like request runs at a time across instances, and a
-     * new like cancels the one still running.
+     * Only one like request runs at a time, and a new like cancels the one still running.
      */
-    private static Asyngood goodTask;
+    private Asyngood goodTask;
     /**
      * Next page to ask the server for. refresh() sets it to 1, and each successful list response
      * adds 1, so loadMore picks up where the last load stopped.
@@ -69,10 +67,10 @@ public class CommunityPage extends BaseFragment {
     private FlexibleAdapter adapter;
     private CommunityAdapter operator=new CommunityAdapter();
     /**
-     * Static progress dialog shared by every task. Asyndelate and Asyngood dismiss it, but only
+     * Progress dialog shared by every task. Asyndelate and Asyngood dismiss it, but only
      * Asyndelate's dialog flow ever shows it.
      */
-    private static MaterialDialog dlg;
+    private MaterialDialog dlg;
     //删除动态的异步
     private Asyndelate deleteTask;
     private Asyntalk talkTask;
@@ -110,6 +108,14 @@ public class CommunityPage extends BaseFragment {
                 if (goodTask != null) {
                     goodTask.cancel(true);
                     goodTask = null;
+                }
+                if (talkTask != null) {
+                    talkTask.cancel(true);
+                    talkTask = null;
+                }
+                if (deltalkTask != null) {
+                    deltalkTask.cancel(true);
+                    deltalkTask = null;
                 }
                 page = 1;
                 communityTask = new AsyCommunity();
@@ -223,8 +229,8 @@ public class CommunityPage extends BaseFragment {
                             if (which == DialogAction.NEUTRAL) {
 
                             } else if (which == DialogAction.POSITIVE) {
-                                // The blocking progress dialog is kept in the static dlg so that
-                                // Asyndelate can dismiss it when the server answers.
+                                // The blocking progress dialog is kept in dlg so that Asyndelate
+                                // can dismiss it when the server answers.
                                 deleteTask = new Asyndelate(content_id,position);
                                 deleteTask.execute();
                                 dlg = new MaterialDialog.Builder(getActivity())
@@ -276,6 +282,10 @@ public class CommunityPage extends BaseFragment {
         if (deleteTask != null) {
             deleteTask.cancel(true);
             deleteTask = null;
+        }
+        if (dlg != null) {
+            dlg.dismiss();
+            dlg = null;
         }
         if(goodTask != null){
             goodTask.cancel(true);
@@ -356,7 +366,8 @@ public class CommunityPage extends BaseFragment {
             pullToRefreshLayout.finishLoadMore();
             if (o == null) {
                 toastMessage(msg);
-            } else if (o.optJSONObject("data").optInt("code") == 0) {
+            } else if (o.optJSONObject("data") == null
+                    || o.optJSONObject("data").optInt("code") == 0) {
                 int status = o.optInt("status");
                 if (status == 1) {
                     page++;
@@ -486,7 +497,8 @@ public class CommunityPage extends BaseFragment {
                 }
                 // Any nonzero code is taken to mean the session has expired, and the user is sent
                 // to the login screen.
-                if (o.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = o.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     int status = o.optInt("status");
                     if (status == 1) {
                         listData.get(id).setCount(o.optInt("count"));
@@ -566,7 +578,8 @@ public class CommunityPage extends BaseFragment {
                 if (dlg != null) {
                     dlg.dismiss();
                 }
-                if (o.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = o.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     int status = o.optInt("status");
                     if (status == 1) {
                         toastMessage("删除成功");
@@ -758,7 +771,8 @@ public class CommunityPage extends BaseFragment {
             if (o == null) {
                 toastMessage(msg);
             } else {
-                if (o.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = o.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     int status = o.optInt("status");
                     if(status==1){
                         JSONArray ja = o.optJSONArray("list");
@@ -858,7 +872,8 @@ public class CommunityPage extends BaseFragment {
                 toastMessage(msg);
             } else {
                 System.out.println(o+"ffffff");
-                if (o.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = o.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     int status = o.optInt("status");
                     if(status==1){
                         JSONArray ja = o.optJSONArray("list");
