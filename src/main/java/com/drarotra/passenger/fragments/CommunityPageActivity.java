@@ -64,10 +64,10 @@ public class CommunityPageActivity extends BaseActivity {
 	@BindView(R.id.pullToRefreshLayout)
 	PullToRefreshLayout pullToRefreshLayout;
 	/**
-	 * Static, so every instance of this activity shares one loader slot; cancelling the old task
-	 * before assigning a new one keeps at most one page request in flight.
+	 * One loader slot per activity instance; cancelling the old task before assigning a new one
+	 * keeps at most one page request in flight.
 	 */
-	private static LoadListTask listTask;
+	private LoadListTask listTask;
 	/**
 	 * Next page number to request; it starts at 1 and advances only after a page is parsed with
 	 * status 1, so a failed load retries the same page.
@@ -75,7 +75,7 @@ public class CommunityPageActivity extends BaseActivity {
 	private int currentPage = 1;
 	private BaseListAdapter adapter;
 	/**
-	 * Also static; set when a post deletion starts and dismissed by DeleteContentTask, and by
+	 * Static; set when a post deletion starts and dismissed by DeleteContentTask, and by
 	 * LikeTask on a non-null result.
 	 */
 	private static MaterialDialog loadingDialog;
@@ -144,6 +144,10 @@ public class CommunityPageActivity extends BaseActivity {
 					listTask.cancel(true);
 					listTask = null;
 				}
+				if (likeTask != null) {
+					likeTask.cancel(true);
+					likeTask = null;
+				}
 				// Reset after cancelling the old task so the new request asks for page 1; the
 				// parser then moves currentPage to 2.
 				currentPage = 1;
@@ -206,7 +210,7 @@ public class CommunityPageActivity extends BaseActivity {
 							likeTask = null;
 						}
 						// position is captured now; LikeTask writes the new count into that index,
-						// so it relies on the list keeping its order until the reply arrives.
+						// and a reload cancels it.
 						likeTask = new LikeTask(pos, i);
 						likeTask.execute();
 					}
@@ -246,8 +250,9 @@ public class CommunityPageActivity extends BaseActivity {
 						break;
 					}
 					case POSITIVE:{
-						// This task is not stored in a field, so onDestroy cannot cancel it.
-						new DeleteCommentTask(contentId,commentId,position).execute();
+						// The task is stored in deleteCommentTask so onDestroy can cancel it.
+						deleteCommentTask = new DeleteCommentTask(contentId,commentId,position);
+						deleteCommentTask.execute();
 						break;
 					}
 					case NEGATIVE:{
@@ -276,8 +281,7 @@ public class CommunityPageActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
-		// Cancels the three tracked tasks; DeleteCommentTask and CommentTask are started without a
-		// reference and are not cancelled here.
+		// Cancels every tracked task, so no result reaches the unbound list view.
 		EventBus.getDefault().unregister(this);
 		if (listTask != null) {
 			listTask.cancel(true);
@@ -294,6 +298,14 @@ public class CommunityPageActivity extends BaseActivity {
 		if (likeTask != null) {
 			likeTask.cancel(true);
 			likeTask = null;
+		}
+		if (deleteCommentTask != null) {
+			deleteCommentTask.cancel(true);
+			deleteCommentTask = null;
+		}
+		if (commentTask != null) {
+			commentTask.cancel(true);
+			commentTask = null;
 		}
 		super.onDestroy();
 	}
@@ -312,9 +324,10 @@ public class CommunityPageActivity extends BaseActivity {
 			@Override
 			public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
 				// Input is passed through MapNaviUtils.formatText before sending, and a new
-				// untracked CommentTask is started for every submission.
+				// CommentTask, kept in commentTask, is started for every submission.
 				String content = MapNaviUtils.formatText(input.toString());
-				new CommentTask(ConId,commentId,content,position).execute();
+				commentTask = new CommentTask(ConId,commentId,content,position);
+				commentTask.execute();
 			}
 		});
 		builder.onPositive(new MaterialDialog.SingleButtonCallback(){
@@ -422,7 +435,7 @@ public class CommunityPageActivity extends BaseActivity {
 			JSONObject responseObj = result.optJSONObject("data");
 			// data.code other than 0 is handled as an expired session: a message is shown and the
 			// login route opened, and no rows are added.
-			int code = responseObj.optInt("code");
+			int code = responseObj == null ? 0 : responseObj.optInt("code");
 			if (code == 0) {
 				int status = result.optInt("status");
 				if (status == 1) {
@@ -506,7 +519,7 @@ public class CommunityPageActivity extends BaseActivity {
 		}
 	}
 
-	private static LikeTask likeTask;
+	private LikeTask likeTask;
 
 	/**
 	 * Sends a like for one post. On status 1 it stores the server's new count, marks the post as
@@ -556,7 +569,7 @@ public class CommunityPageActivity extends BaseActivity {
 				loadingDialog.dismiss();
 			}
 			JSONObject responseObj = result.optJSONObject("data");
-			int code = responseObj.optInt("code");
+			int code = responseObj == null ? 0 : responseObj.optInt("code");
 			if (code == 0) {
 				if (result.optInt("status") ==  1) {
 					communityList.get(position).setCount(result.optInt("count"));
@@ -649,7 +662,7 @@ public class CommunityPageActivity extends BaseActivity {
 				return;
 			}
 			JSONObject responseObj = result.optJSONObject("data");
-			int code = responseObj.optInt("code");
+			int code = responseObj == null ? 0 : responseObj.optInt("code");
 			if (code == 0) {
 				if (result.optInt("status") == 1) {
 					toastMessage("删除成功");
@@ -667,6 +680,8 @@ public class CommunityPageActivity extends BaseActivity {
 		}
 	}
 
+
+	private DeleteCommentTask deleteCommentTask;
 
 	/**
 	 * Deletes one comment. The server's reply holds the post's remaining comment list, which
@@ -719,7 +734,7 @@ public class CommunityPageActivity extends BaseActivity {
 			System.out.println(result + "ffffff");
 
 			JSONObject responseObj = result.optJSONObject("data");
-			int code = responseObj.optInt("code");
+			int code = responseObj == null ? 0 : responseObj.optInt("code");
 			if (code == 0) {
 				int status = result.optInt("status");
 				if (status == 1) {
@@ -768,6 +783,8 @@ public class CommunityPageActivity extends BaseActivity {
 			}
 		}
 	}
+
+	private CommentTask commentTask;
 
 	/**
 	 * Posts a comment or reply. to_comment_id is "0" from a post's reply action or a comment id
@@ -823,7 +840,7 @@ public class CommunityPageActivity extends BaseActivity {
 				return;
 			}
 			JSONObject responseObj = result.optJSONObject("data");
-			int code = responseObj.optInt("code");
+			int code = responseObj == null ? 0 : responseObj.optInt("code");
 			if (code == 0) {
 				int status = result.optInt("status");
 				if (status ==  1) {
