@@ -88,13 +88,13 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
     private Unbinder unbinder;
     List<String> slideUrls = new ArrayList<>();
     /**
-     * These task references are static, so they are shared by every HomePage instance; a new
-     * instance overwrites them, and onDestroyView cancels whatever they point to at that time.
+     * These task references belong to this HomePage instance; onDestroyView cancels whatever they
+     * point to at that time.
      */
-    private static BannerSlideTask bannerTask;
-    private static NewsListTask newsTask;
-    private static AbstractLoadTask abstractTask;
-    private static ActivityGraphTask graphTask;
+    private BannerSlideTask bannerTask;
+    private NewsListTask newsTask;
+    private AbstractLoadTask abstractTask;
+    private ActivityGraphTask graphTask;
     private boolean slidesLoaded = false;
     private int page=1;
     private ArrayList<HomeNewsMode> newsList ;
@@ -541,6 +541,9 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
         newsList.clear();
         updateNewsAdapter(newsList);
         page = 1;
+        if (newsTask != null) {
+            newsTask.cancel(true);
+        }
         // 加载新闻列表;
         newsTask = new NewsListTask(page);
         newsTask.execute();
