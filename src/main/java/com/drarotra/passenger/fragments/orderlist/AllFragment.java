@@ -41,14 +41,13 @@ public class AllFragment extends BaseFragment {
     RecyclerView recyclerView;
     MallOrderShopAdapter adapter;
     /**
-     * Tasks are held in static fields, so a task started by one fragment instance can be cancelled
-     * by another.
+     * Tasks are held per fragment instance, so one instance cannot cancel another's task.
      */
-    private static AllFragment.OrderListTask orderListTask;//订单列表任务
-    private static AllFragment.RechargeTask rechargeTask;
-    private static AllFragment.CancelOrderTask cancelTask;
-    private static AllFragment.DeleteOrderTask deleteTask;
-    private static AllFragment.ConfirmReceiptTask confirmTask;
+    private AllFragment.OrderListTask orderListTask;//订单列表任务
+    private AllFragment.RechargeTask rechargeTask;
+    private AllFragment.CancelOrderTask cancelTask;
+    private AllFragment.DeleteOrderTask deleteTask;
+    private AllFragment.ConfirmReceiptTask confirmTask;
     public static OrderListActivity activity;
     ArrayList<ConfirmOrderMode.ListBean.ProMsgBean> orders = new ArrayList<>();
     List<ConfirmOrderMode.ListBean.ProMsgBean.ResBean> resList;
@@ -75,8 +74,8 @@ public class AllFragment extends BaseFragment {
                     orderListTask = null;
                 }
                 pageNumber = 1;
-                AllFragment.orderListTask = new AllFragment.OrderListTask();
-                AllFragment.orderListTask.execute();
+                orderListTask = new AllFragment.OrderListTask();
+                orderListTask.execute();
             }
 
             @Override
@@ -87,8 +86,8 @@ public class AllFragment extends BaseFragment {
                     orderListTask.cancel(true);
                     orderListTask = null;
                 }
-                AllFragment.orderListTask = new AllFragment.OrderListTask();
-                AllFragment.orderListTask.execute();
+                orderListTask = new AllFragment.OrderListTask();
+                orderListTask.execute();
             }
         });
     }
