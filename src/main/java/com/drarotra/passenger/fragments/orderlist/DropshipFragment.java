@@ -217,9 +217,11 @@ public class DropshipFragment extends BaseFragment {
                         proMsgBean.setAddressee_phone(object.optString("addressee_phone"));
                         proMsgBean.setAddress(object.optString("address"));
 
-                        // getJSONArray throws if pro_msg is missing, which abandons the remaining
-                        // rows of this page.
-                        JSONArray prosMsg = object.getJSONArray("pro_msg");
+                        // An order without pro_msg is kept with no items.
+                        JSONArray prosMsg = object.optJSONArray("pro_msg");
+                        if (prosMsg == null) {
+                            prosMsg = new JSONArray();
+                        }
                         // A new list per order; the field keeps only the last order's items.
                         resList = new ArrayList<>();
                         //遍历pro_msg数组
