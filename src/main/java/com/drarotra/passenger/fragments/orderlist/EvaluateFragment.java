@@ -44,10 +44,9 @@ public class EvaluateFragment extends BaseFragment {
     protected boolean loaded = false;
 
     /**
-     * Static, so one task slot is shared by all instances; a new load cancels one started by any
-     * other instance.
+     * One task slot per fragment instance; a new load cancels one this instance started before.
      */
-    private static EvaluateFragment.EvaluateLoadTask loadTask;
+    private EvaluateFragment.EvaluateLoadTask loadTask;
 
     /**
      * Creates the adapter once around the shared proMsgList; later calls only notify. resList is
@@ -89,12 +88,12 @@ public class EvaluateFragment extends BaseFragment {
             public void loadMore() {
                 // page is not reset here; it was already incremented by the previous successful
                 // load.
-                if (EvaluateFragment.loadTask != null) {
-                    EvaluateFragment.loadTask.cancel(true);
-                    EvaluateFragment.loadTask = null;
+                if (loadTask != null) {
+                    loadTask.cancel(true);
+                    loadTask = null;
                 }
-                EvaluateFragment.loadTask = new EvaluateFragment.EvaluateLoadTask();
-                EvaluateFragment.loadTask.execute();
+                loadTask = new EvaluateFragment.EvaluateLoadTask();
+                loadTask.execute();
             }
         });
     }
