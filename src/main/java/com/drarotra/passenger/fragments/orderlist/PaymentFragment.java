@@ -44,13 +44,13 @@ public class PaymentFragment extends BaseFragment {
 
     private int pageNumber = 1;
     /**
-     * The task fields are static, so they are shared by every instance of this fragment.
+     * The task fields belong to this fragment instance.
      */
-    private static OrderListTask orderListTask;
+    private OrderListTask orderListTask;
 
     public static OrderListActivity orderListActivity;
-    private static PayTask2 payTask;
-    private static CancelOrderTask cancelTask;
+    private PayTask2 payTask;
+    private CancelOrderTask cancelTask;
     String payAmount, selectedOrderId;
     private int payType = 0;
     List<ConfirmOrderMode.ListBean.ProMsgBean.ResBean> goodsList;
@@ -163,6 +163,7 @@ public class PaymentFragment extends BaseFragment {
     private void showPaymentPopup() {
 
         final PopupWindow popupWindow = new PopupWindow();
+        payType = 0;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.pop_payment, null, false);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -192,8 +193,6 @@ public class PaymentFragment extends BaseFragment {
         view.findViewById(R.id.btn_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A payType of 0 means no method has been chosen yet. The field is not reset when
-                // the popup closes, so a later popup keeps the last choice.
                 if (payType == 0)
                     showToast("请选择支付方式");
                 else {
@@ -334,7 +333,10 @@ public class PaymentFragment extends BaseFragment {
                         mode.setAddressee_phone(jObject.optString("addressee_phone"));
                         mode.setAddress(jObject.optString("address"));
                         mode.setSum(jObject.optDouble("sum"));
-                        JSONArray jArray = jObject.getJSONArray("pro_msg");
+                        JSONArray jArray = jObject.optJSONArray("pro_msg");
+                        if (jArray == null) {
+                            jArray = new JSONArray();
+                        }
 
                         // A new goods list is built for every order, so after the loop this field
                         // refers to the goods of the last order in the reply.
@@ -471,7 +473,8 @@ public class PaymentFragment extends BaseFragment {
 
             // A nonzero data.code is treated as an expired session. The user is sent to the login
             // route and this activity is closed.
-            if (result.optJSONObject("data").optInt("code") == 0) {
+            JSONObject data = result.optJSONObject("data");
+            if (data == null || data.optInt("code") == 0) {
                 String msg;
                 if (result.optInt("status") == 1) {
                     // The log_id is kept in GlobalState so PayStatusQueryTask can look up this
