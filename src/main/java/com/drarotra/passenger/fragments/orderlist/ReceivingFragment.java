@@ -194,9 +194,11 @@ public class ReceivingFragment extends BaseFragment {
                         listRes.setAddressee(jsonObj.optString("addressee"));
                         listRes.setAddressee_phone(jsonObj.optString("addressee_phone"));
                         listRes.setAddress(jsonObj.optString("address"));
-                        // getJSONArray throws when pro_msg is missing; the catch then drops that
-                        // order and every later one on the page.
-                        JSONArray jsonArray2 = jsonObj.getJSONArray("pro_msg");
+                        // An order without pro_msg is kept with no items.
+                        JSONArray jsonArray2 = jsonObj.optJSONArray("pro_msg");
+                        if (jsonArray2 == null) {
+                            jsonArray2 = new JSONArray();
+                        }
                         // A fresh list per order; the field ends up holding only the last order's
                         // items.
                         resList = new ArrayList<>();
