@@ -38,7 +38,7 @@ public class StoreIntroFragment extends BaseFragment {
     TextView addressView;
     TextView telView;
     String storeId;
-    private static StoreIntroTask detailTask;
+    private StoreIntroTask detailTask;
     float longitude;
     float latitude;
     MapView mapView = null;
@@ -64,6 +64,24 @@ public class StoreIntroFragment extends BaseFragment {
         // MapView needs its lifecycle forwarded; onCreate is passed the saved state here.
         mapView.onCreate(savedInstanceState);
         return contentView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
     }
 
     /**
