@@ -165,8 +165,11 @@ public class TaxiFragment extends BaseFragment implements AMap.OnMyLocationChang
         locateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // currentLatLng stays null until the first location fix.
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
+                // currentLatLng stays null until the first location fix, so this button does
+                // nothing until then.
+                if (currentLatLng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
+                }
             }
         });
     }
@@ -221,6 +224,25 @@ public class TaxiFragment extends BaseFragment implements AMap.OnMyLocationChang
         mapView.onCreate(savedInstanceState);
 
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        aMap = null;
+        super.onDestroyView();
     }
 
     @Override
