@@ -187,7 +187,7 @@ public class CarLeaseReleaseActivity extends BaseActivity {
                 currentImageIndex = 5;
                 break;
         }
-        pickImage(view);
+        pickImage(imgImages[currentImageIndex]);
     }
 
     /**
@@ -225,10 +225,14 @@ public class CarLeaseReleaseActivity extends BaseActivity {
                 updateCheckedItem(3, isChecked, 4);
                 break;
             case R.id.rb_3_1:
-                releaseType = "1";
+                if (isChecked) {
+                    releaseType = "1";
+                }
                 break;
             case R.id.rb_3_2:
-                releaseType = "0";
+                if (isChecked) {
+                    releaseType = "0";
+                }
                 break;
         }
     }
