@@ -46,13 +46,13 @@ import org.json.JSONObject;
 public class ShopCartActivity extends BaseActivity {
 
     /**
-     * These task references are static, so every instance of this screen shares them. A refresh
-     * cancels whichever cart load is still referenced here before it starts a new one.
+     * Each instance of this screen keeps its own task references. A refresh cancels whichever
+     * cart load is still referenced here before it starts a new one.
      */
-    private static LoadCartTask loadCartTask;
-    private static LoadOptionsTask loadOptionsTask;
-    private static EditCartTask editCartTask;
-    private static DeleteCartTask deleteCartTask;
+    private LoadCartTask loadCartTask;
+    private LoadOptionsTask loadOptionsTask;
+    private EditCartTask editCartTask;
+    private DeleteCartTask deleteCartTask;
 
     private RecyclerView cartListView;
     private ShopCartAdapter adapter;
