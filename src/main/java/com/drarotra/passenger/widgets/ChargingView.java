@@ -173,6 +173,7 @@ public class ChargingView extends View {
         // Starts at 45 degrees (lower right) and sweeps 270 degrees counter-clockwise, leaving a
         // 90 degree gap at the bottom.
         canvas.drawArc(rect, 45, -270, false, arcPaint);
+        canvas.restore();
     }
 
     private void drawTicks(Canvas canvas) {
