@@ -323,7 +323,7 @@ public class TemperatureView extends View {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         if (mode != MeasureSpec.EXACTLY) {
-            size = dipToPx(300);
+            size = mode == MeasureSpec.AT_MOST ? Math.min(size, dipToPx(300)) : dipToPx(300);
         }
         return size;
     }
