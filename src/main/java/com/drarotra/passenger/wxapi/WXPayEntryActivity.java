@@ -141,7 +141,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 else {
                 // Success needs code 0 and status 1. GlobalState.getCount() selects what to close.
                 // 1 calls the wallet callback. 2, 5, 6 and 7 finish a static activity instance;
-                // 1, 6 and 7 only while their screen is open. 3 and 4 do nothing. 8 posts NameHolder("8"). 9 and 10 post
+                // 1, 2, 5, 6 and 7 only while their screen is open. 3 and 4 do nothing. 8 posts NameHolder("8"). 9 and 10 post
                 // EmptyModel.
                 if (jsonObject.optInt("code") == 0)
                 {
@@ -150,11 +150,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         if (GlobalState.getCount() == 1){
                             if (WalletCharge.instance8 != null) WalletCharge.instance8.onPaySuccess();
                         } else if (GlobalState.getCount() == 2) {
-                            ConfirmOrderActivity.instance2.finish();
+                            if (ConfirmOrderActivity.instance2 != null) ConfirmOrderActivity.instance2.finish();
                         } else if ((GlobalState.getCount() == 3) || (GlobalState.getCount() == 4)) {
 
                         } else if (GlobalState.getCount() == 5) {
-                            PayActivity.instance5.finish();
+                            if (PayActivity.instance5 != null) PayActivity.instance5.finish();
                         } else if (GlobalState.getCount() == 6) {
                             if (TaxiOrderActivity.instance7 != null) TaxiOrderActivity.instance7.finish();
                         } else if(GlobalState.getCount()==7) {
