@@ -45,7 +45,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * Static handle to the most recently created instance, set in onCreate and cleared in
      * onDestroy.
      */
-    public static ConfirmOrderActivity instance2;
+    public static ConfirmOrderActivity instance;
 
     @BindView(R.id.tv_name)
     TextView tv_name;
@@ -106,7 +106,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance2=this;
+        instance=this;
         showBackButton(null);
         setPageTitle("确认订单");
         // The lists are replaced just below by the intent extras, so the list objects used later
@@ -139,8 +139,8 @@ public class ConfirmOrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (instance2 == this) {
-            instance2 = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -1,7 +1,7 @@
 /*
  * Full-screen pager for the image paths in the list extra. It opens at the position extra and
  * shows a 1-based page counter next to the total. The current page number follows the pager as it
- * scrolls. The static instance3 field holds the most recently created instance.
+ * scrolls. The static instance field holds the most recently created instance.
  */
 package com.drarotra.passenger.actvitys;
 
@@ -27,12 +27,12 @@ public class ListImageActivity extends BaseActivity {
     TextView nowpage;
     @BindView(R.id.totalpage)
     TextView totalpage;
-    public static ListImageActivity instance3 = null;
+    public static ListImageActivity instance = null;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance3 = this;
+        instance = this;
         imagePaths = getIntent().getStringArrayListExtra("list");
         position = getIntent().getIntExtra("position", 0);
         // The counter is 1-based: position 0 shows 1, and a five-image list shows /5 as the total.
@@ -62,8 +62,8 @@ public class ListImageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (instance3 == this) {
-            instance3 = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 

@@ -30,7 +30,7 @@ public class OverTimePayActivity extends BaseActivity {
     /**
      * Static reference to the latest created instance, set in onCreate and cleared in onDestroy.
      */
-    public static OverTimePayActivity instance4;
+    public static OverTimePayActivity instance;
 
     @BindView(R.id.iv_drivers)
     CircleImageView iv_drivers;
@@ -280,7 +280,7 @@ public class OverTimePayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        instance4 = this;
+        instance = this;
         showBackButton(null);
         setPageTitle("支付费用");
 
@@ -300,8 +300,8 @@ public class OverTimePayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (instance4 == this) {
-            instance4 = null;
+        if (instance == this) {
+            instance = null;
         }
         payTask = null;
         super.onDestroy();

@@ -85,7 +85,7 @@ public class PayActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // Exposes the live instance through a static field so other code can reach this screen; it
         // is cleared in onDestroy.
-        instance5 = this;
+        instance = this;
 
         showBackButton(null);
         setPageTitle("支付费用");
@@ -144,12 +144,12 @@ public class PayActivity extends BaseActivity
         }
     }
 
-    public static PayActivity instance5;
+    public static PayActivity instance;
 
     @Override
     protected void onDestroy() {
-        if (instance5 == this) {
-            instance5 = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -69,7 +69,7 @@ public class RechargeOrderActivity extends BaseActivity {
     /**
      * Static handle to whichever instance was resumed most recently.
      */
-    public static RechargeOrderActivity instance6;
+    public static RechargeOrderActivity instance;
 
 
     @Override
@@ -147,8 +147,8 @@ public class RechargeOrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (instance6 == this) {
-            instance6 = null;
+        if (instance == this) {
+            instance = null;
         }
         if (orderTask != null) {
             orderTask.cancel(true);
@@ -162,7 +162,7 @@ public class RechargeOrderActivity extends BaseActivity {
         super.onResume();
         setupRefreshListener();
         pullToRefreshLayout.autoRefresh();
-        instance6 = this;
+        instance = this;
     }
 
     private void setupRefreshListener() {

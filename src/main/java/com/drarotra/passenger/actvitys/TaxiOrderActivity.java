@@ -80,7 +80,7 @@ public class TaxiOrderActivity extends BaseActivity {
      * Assigned in onCreate to the running activity, so other classes can reach it through this
      * static field.
      */
-    public static TaxiOrderActivity instance7;
+    public static TaxiOrderActivity instance;
 
     public class OrderListTask extends ProgressTask<String, Void, JSONObject> {
         private String errorMessage = "";
@@ -434,13 +434,13 @@ public class TaxiOrderActivity extends BaseActivity {
         // which are registered here before autoRefresh() is called on the layout.
         setupRefresh();
         pullToRefreshLayout.autoRefresh();
-        instance7 = TaxiOrderActivity.this;
+        instance = TaxiOrderActivity.this;
     }
 
     @Override
     protected void onDestroy() {
-        if (instance7 == this) {
-            instance7 = null;
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

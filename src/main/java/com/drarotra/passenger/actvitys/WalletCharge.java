@@ -57,7 +57,7 @@ public class WalletCharge extends BaseActivity {
     /**
      * Set in onCreate to the most recently created instance.
      */
-    public static WalletCharge instance8;
+    public static WalletCharge instance;
     private int chargeType;
     private String orderNo;
     /**
@@ -127,7 +127,7 @@ public class WalletCharge extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        instance8 = this;
+        instance = this;
 
         // Must run before RechargeDetailTask starts, because its doInBackground reads chargeType
         // to pick the endpoint.
@@ -148,8 +148,8 @@ public class WalletCharge extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (instance8 == this) {
-            instance8 = null;
+        if (instance == this) {
+            instance = null;
         }
         // Cancels the amount-list load when the screen is destroyed.
         if (detailTask != null) {

@@ -35,7 +35,7 @@ public class PhotoViewAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // Tapping closes the image screen through a static activity reference, which must
                 // be set before any page is tapped.
-                ListImageActivity.instance3.finish();
+                ListImageActivity.instance.finish();
             }
         });
         return photoView;

@@ -148,17 +148,17 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     if (jsonObject.optInt("status") == 1) {
                         toastMessage("支付成功");
                         if (GlobalState.getCount() == 1){
-                            if (WalletCharge.instance8 != null) WalletCharge.instance8.onPaySuccess();
+                            if (WalletCharge.instance != null) WalletCharge.instance.onPaySuccess();
                         } else if (GlobalState.getCount() == 2) {
-                            if (ConfirmOrderActivity.instance2 != null) ConfirmOrderActivity.instance2.finish();
+                            if (ConfirmOrderActivity.instance != null) ConfirmOrderActivity.instance.finish();
                         } else if ((GlobalState.getCount() == 3) || (GlobalState.getCount() == 4)) {
 
                         } else if (GlobalState.getCount() == 5) {
-                            if (PayActivity.instance5 != null) PayActivity.instance5.finish();
+                            if (PayActivity.instance != null) PayActivity.instance.finish();
                         } else if (GlobalState.getCount() == 6) {
-                            if (TaxiOrderActivity.instance7 != null) TaxiOrderActivity.instance7.finish();
+                            if (TaxiOrderActivity.instance != null) TaxiOrderActivity.instance.finish();
                         } else if(GlobalState.getCount()==7) {
-                            if (RechargeOrderActivity.instance6 != null) RechargeOrderActivity.instance6.finish();
+                            if (RechargeOrderActivity.instance != null) RechargeOrderActivity.instance.finish();
                         } else if (GlobalState.getCount() == 8) {
                             EventBus.getDefault().post(new NameHolder("8"));
                         } else if(GlobalState.getCount()==9){

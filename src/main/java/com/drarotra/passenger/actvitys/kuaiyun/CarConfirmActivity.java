@@ -108,7 +108,7 @@ public class CarConfirmActivity extends BaseActivity implements View.OnClickList
      * Static reference to the latest instance, assigned at the end of onCreate and cleared in
      * onDestroy.
      */
-    public static CarConfirmActivity instance9=null;
+    public static CarConfirmActivity instance=null;
     private RechargeTask rechargeTask;
     /**
      * Collects every order number created while this activity lives; RechargeTask sends all of
@@ -130,14 +130,14 @@ public class CarConfirmActivity extends BaseActivity implements View.OnClickList
         EventBus.getDefault().register(this);
         setTransparentStatusBar();
         initView();
-        instance9 =this;
+        instance =this;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (instance9 == this) {
-            instance9 = null;
+        if (instance == this) {
+            instance = null;
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
