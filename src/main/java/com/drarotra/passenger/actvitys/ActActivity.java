@@ -35,7 +35,7 @@ public class ActActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_act);
     }
 }

@@ -112,7 +112,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_add_address);
     }
 

@@ -76,7 +76,7 @@ public class AfterSaleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_after_sale_detail);
     }
 

@@ -63,7 +63,7 @@ public class AfterSaleListActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_after_sale_list);
     }
 

@@ -96,7 +96,7 @@ public class AutoRepairListActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_wash_car_list);
     }
 

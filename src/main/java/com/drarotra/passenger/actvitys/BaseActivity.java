@@ -163,7 +163,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void onPaySuccess() {
     }
 
-    public abstract void setLayout2();
+    public abstract void setLayout();
 
 
     private static VersionCheckTask versionTask;
@@ -238,7 +238,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         IntentFilter localIntentFilter = new IntentFilter(
                 "com.yatu.charge.action.ExitApplication");
         registerReceiver(exitReceiver, localIntentFilter);
-        setLayout2();
+        setLayout();
 
         //绑定页面
         unbinder = ButterKnife.bind(this);

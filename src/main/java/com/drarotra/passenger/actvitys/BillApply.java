@@ -147,7 +147,7 @@ public class BillApply extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.billapply);
     }
 

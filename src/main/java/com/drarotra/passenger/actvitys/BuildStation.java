@@ -164,7 +164,7 @@ public class BuildStation extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.buildstation);
     }
 

@@ -54,7 +54,7 @@ public class CancelTaxiActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_cancel_taxi);
     }
 }

@@ -697,7 +697,7 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_detail);
         viewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);

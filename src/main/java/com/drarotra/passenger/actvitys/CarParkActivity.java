@@ -329,7 +329,7 @@ public class CarParkActivity extends BaseActivity implements View.OnClickListene
      * Empty; onCreate sets the content view itself.
      */
     @Override
-    public void setLayout2() {
+    public void setLayout() {
 
     }
 

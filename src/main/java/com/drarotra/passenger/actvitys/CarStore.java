@@ -88,7 +88,7 @@ public class CarStore extends BaseActivity implements XBanner.XBannerAdapter,
     private int page=1;
 
     @Override
-    public void setLayout2()
+    public void setLayout()
     {
         setContentView(R.layout.activity_car_store);
     }

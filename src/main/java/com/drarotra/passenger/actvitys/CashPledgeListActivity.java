@@ -52,7 +52,7 @@ public class CashPledgeListActivity extends BaseActivity
     private SuperAdapter adapter;
 
     @Override
-    public void setLayout2()
+    public void setLayout()
     {
         setContentView(R.layout.activity_cash_pledge_list);
     }

@@ -146,7 +146,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_confirm_order);
     }
 

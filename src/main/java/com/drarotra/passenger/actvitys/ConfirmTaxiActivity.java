@@ -129,7 +129,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_confirm_taxi);
     }
 

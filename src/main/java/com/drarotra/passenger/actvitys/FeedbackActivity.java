@@ -355,7 +355,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_feedback);
     }
 

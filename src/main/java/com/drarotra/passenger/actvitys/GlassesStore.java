@@ -70,7 +70,7 @@ public class GlassesStore extends BaseActivity implements XBanner.XBannerAdapter
     private int page = 1;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_glasses_store);
     }
 

@@ -94,7 +94,7 @@ public class GoodsConfirmActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_goods_confirm);
     }
 

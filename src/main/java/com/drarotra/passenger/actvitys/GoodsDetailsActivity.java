@@ -27,7 +27,7 @@ public class GoodsDetailsActivity extends BaseActivity {
     private GoodsDetails goodsDetails;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_goods_details);
     }
 

@@ -37,7 +37,7 @@ public class HarvestAddressActivity extends BaseActivity {
     private int isMe;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_harvest_address);
     }
 

@@ -93,7 +93,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
     RecyclerView rv;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_homebug);
     }
 

@@ -278,7 +278,7 @@ public class MallEvaluateActivity extends BaseActivity implements PositionListen
   }
 
   @Override
-  public void setLayout2() {
+  public void setLayout() {
     setContentView(R.layout.activity_mall_evaluate);
   }
 }

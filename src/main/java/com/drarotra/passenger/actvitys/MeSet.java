@@ -4,7 +4,7 @@
  * through LogoutTask, which calls the server on a background thread and, on result code 0, posts
  * FlagHolder(false) on EventBus. getEvent receives that event on the main thread, clears the local
  * account and relabels the button. onResume recomputes the label each time the screen returns, and
- * the bus registration in setLayout2 is paired with the unregister in onDestroy.
+ * the bus registration in setLayout is paired with the unregister in onDestroy.
  */
 package com.drarotra.passenger.actvitys;
 
@@ -118,7 +118,7 @@ public class MeSet extends BaseActivity {
             logoutTask = null;
         }
         // The tasks are cancelled first so a late result cannot toast or navigate from a dead
-        // screen. Unregistering drops the bus's reference that setLayout2 created; without it
+        // screen. Unregistering drops the bus's reference that setLayout created; without it
         // getEvent could still fire on destroyed views.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
@@ -137,7 +137,7 @@ public class MeSet extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.me_setting);
         EventBus.getDefault().register(this);
     }

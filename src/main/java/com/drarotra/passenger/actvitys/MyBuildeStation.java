@@ -92,7 +92,7 @@ public class MyBuildeStation extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.mybuildstation);
     }
 

@@ -89,7 +89,7 @@ public class MyCoupon extends BaseActivity implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.mycoupon);
     }
 

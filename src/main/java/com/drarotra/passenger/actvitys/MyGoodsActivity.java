@@ -75,7 +75,7 @@ public class MyGoodsActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_my_goods);
     }
 }

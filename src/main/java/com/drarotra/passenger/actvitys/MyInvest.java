@@ -60,7 +60,7 @@ public class MyInvest extends BaseActivity implements SwipeRefreshLayout.OnRefre
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.mybuildstation);
     }
 

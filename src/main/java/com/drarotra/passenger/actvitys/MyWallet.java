@@ -64,7 +64,7 @@ public class MyWallet extends BaseActivity {
     private LoadWalletTask walletTask;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.mywallet);
     }
 

@@ -107,7 +107,7 @@ public class MyopicLensListActivity extends BaseActivity {
     private FilterDataTask filterTask;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_ele_car_list);
     }
 

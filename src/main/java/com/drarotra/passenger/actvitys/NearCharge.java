@@ -105,7 +105,7 @@ public class NearCharge extends BaseActivity implements SwipeRefreshLayout.OnRef
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.mybuildstation);
     }
 

@@ -18,7 +18,7 @@ public class NoPageActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.ac_new);
     }
 }

@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.order_activity_order_detail);
     }
 

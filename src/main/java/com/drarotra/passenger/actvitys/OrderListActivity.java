@@ -130,7 +130,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_order_list);
         // These two views are looked up by hand here, not through the binding, so they are ready
         // before onCreate uses them.

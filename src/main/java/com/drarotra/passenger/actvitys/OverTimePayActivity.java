@@ -272,7 +272,7 @@ public class OverTimePayActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_overtime_pay);
     }
 

@@ -72,7 +72,7 @@ public class PayActivity extends BaseActivity
     private long lastBackPressedTime = 0;
 
     @Override
-    public void setLayout2()
+    public void setLayout()
     {
         setContentView(R.layout.activity_pay);
     }

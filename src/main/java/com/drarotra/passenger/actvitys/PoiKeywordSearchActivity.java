@@ -61,7 +61,7 @@ public class PoiKeywordSearchActivity extends BaseActivity implements TextWatche
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.poikeywordsearch_activity);
         // Views are looked up during layout setup because onCreate sets the hint on keyWordView
         // right after.

@@ -118,7 +118,7 @@ public class PublishActvity extends BaseActivity implements ImagePickerAdapter.O
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.publish);
     }
 

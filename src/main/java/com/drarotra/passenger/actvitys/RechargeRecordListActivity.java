@@ -143,7 +143,7 @@ public class RechargeRecordListActivity extends BaseActivity {
      * The layout set here must contain the rv and srl ids, or binding those fields fails.
      */
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_recharge_record_list);
     }
 }

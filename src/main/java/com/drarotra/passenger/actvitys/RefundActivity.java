@@ -376,7 +376,7 @@ public class RefundActivity extends BaseActivity implements ImagePickerAdapter.O
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_refund2);
     }
 

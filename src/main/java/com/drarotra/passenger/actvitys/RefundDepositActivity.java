@@ -27,7 +27,7 @@ public class RefundDepositActivity extends BaseActivity {
     private String orderNo;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_refund_deposit);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Shows only the refund detail layout; it extends AppCompatActivity directly and sets its content
- * view itself in onCreate, unlike the siblings that override setLayout2.
+ * view itself in onCreate, unlike the siblings that override setLayout.
  */
 package com.drarotra.passenger.actvitys;
 

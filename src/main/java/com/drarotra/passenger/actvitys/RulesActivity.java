@@ -1,5 +1,5 @@
 /*
- * Displays the rules layout, supplying only the content view through setLayout2.
+ * Displays the rules layout, supplying only the content view through setLayout.
  */
 package com.drarotra.passenger.actvitys;
 
@@ -8,7 +8,7 @@ import com.drarotra.passenger.R;
 public class RulesActivity extends BaseActivity {
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_rules);
     }
 }

@@ -76,7 +76,7 @@ public class ScoresShoppingMallActivity extends BaseActivity {
     private List<GoodsListDTO> goodsList = new ArrayList<>();
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_scrores_shopping_mall);
     }
 

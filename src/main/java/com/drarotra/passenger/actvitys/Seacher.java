@@ -72,7 +72,7 @@ public class Seacher extends BaseActivity implements AdapterView.OnItemClickList
     private SearchStationTask searchTask;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.seacher);
     }
 

@@ -64,7 +64,7 @@ public class Share extends BaseActivity implements PlatformActionListener, Handl
     private String shareUrl = "";
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.share);
     }
 

@@ -52,7 +52,7 @@ public class ShareDetail extends BaseActivity {
     private int page = 1;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.invest_detail);
     }
 

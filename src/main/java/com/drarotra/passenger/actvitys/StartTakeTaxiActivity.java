@@ -73,7 +73,7 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 	TextView tv_cost;//总费用
 
 	@Override
-	public void setLayout2() {
+	public void setLayout() {
 		setContentView(R.layout.activity_start_take_taxi);
 
 		// The "data" bundle must be present and carry all four coordinates; missing doubles read

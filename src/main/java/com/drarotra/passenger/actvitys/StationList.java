@@ -270,7 +270,7 @@ public class StationList extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.station_seacher);
     }
 

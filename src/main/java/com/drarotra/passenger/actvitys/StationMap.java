@@ -166,7 +166,7 @@ public class StationMap extends BaseActivity implements AMap.OnMyLocationChangeL
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.stationmap);
     }
 

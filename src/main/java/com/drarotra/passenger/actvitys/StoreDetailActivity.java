@@ -2,7 +2,7 @@
  * Shows one store's details and a two-tab pager for its goods and its introduction. onCreate reads
  * the "store_id" intent extra and starts StoreDetailTask. The task posts that id to
  * "mall-store/get-store-detail". On a status-1 reply it fills the name, number, image and hot
- * badge. setLayout2 builds the pager and a tab strip; ViewPagerHelper keeps title clicks and page
+ * badge. setLayout builds the pager and a tab strip; ViewPagerHelper keeps title clicks and page
  * swipes in step. The four @BindView fields are filled by StoreDetailActivity_ViewBinding, and
  * onPostExecute writes to them.
  */
@@ -88,7 +88,7 @@ public class StoreDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_store_detail);
         viewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);
@@ -108,7 +108,7 @@ public class StoreDetailActivity extends BaseActivity {
             @Override
             public int getCount() {
                 // titles is created at declaration, so this returns its size, which is 2 once
-                // setLayout2 has added both titles.
+                // setLayout has added both titles.
                 return titles == null ? 0 : titles.size();
             }
 

@@ -123,7 +123,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     int searchMode = 1;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_taxi);
         cityText = (TextView) findViewById(R.id.tv_city);
         cityText.setText(ChargeApp.currentCity);

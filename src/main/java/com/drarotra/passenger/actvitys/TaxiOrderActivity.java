@@ -446,7 +446,7 @@ public class TaxiOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         // Only sets the content view. listview and pullToRefreshLayout are filled by
         // TaxiOrderActivity_ViewBinding.
         setContentView(R.layout.activity_taxi_order);

@@ -44,7 +44,7 @@ public class UserEdit extends BaseActivity implements ClippedImagePicker.OnImage
     RelativeLayout imglay;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.useredit);
     }
 

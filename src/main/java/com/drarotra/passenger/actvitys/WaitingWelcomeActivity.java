@@ -815,7 +815,7 @@ public class WaitingWelcomeActivity extends BaseActivity implements RouteSearch.
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_waiting_welcome);
     }
 

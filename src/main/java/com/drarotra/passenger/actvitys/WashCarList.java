@@ -124,7 +124,7 @@ public class WashCarList extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_wash_car_list);
     }
 

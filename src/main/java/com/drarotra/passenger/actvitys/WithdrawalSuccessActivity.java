@@ -67,7 +67,7 @@ public class WithdrawalSuccessActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2 () {
+    public void setLayout () {
         setContentView(R.layout.activity_withdrawal_success);
     }
 }

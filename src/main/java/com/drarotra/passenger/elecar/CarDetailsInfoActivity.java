@@ -19,7 +19,7 @@ import java.util.Map;
 public class CarDetailsInfoActivity extends BaseActivity {
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_details_info);
     }
 

@@ -382,7 +382,7 @@ public class EleCarClassifyListActivity extends BaseActivity implements SideBar.
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_ele_car_classify_list);
     }
 

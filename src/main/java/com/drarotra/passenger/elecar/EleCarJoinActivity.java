@@ -154,7 +154,7 @@ public class EleCarJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_elecarjoin);
     }
 

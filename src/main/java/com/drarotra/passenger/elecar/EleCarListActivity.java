@@ -110,7 +110,7 @@ public class EleCarListActivity extends BaseActivity implements SideBar.OnChoose
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_ele_car_list);
     }
 

@@ -500,7 +500,7 @@ public class EleCarReleaseActivity extends BaseActivity {
 
 
     @Override
-    public void setLayout2() { //设置布局
+    public void setLayout() { //设置布局
         setContentView(R.layout.activity_release_car); // 设置当前界面的布局
     }
 

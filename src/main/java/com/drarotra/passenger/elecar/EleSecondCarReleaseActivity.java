@@ -191,7 +191,7 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
      */
     private int imageIndex;
     /**
-     * Read from the "prod_type" extra in setLayout2 (0 if absent) and sent as a decimal string.
+     * Read from the "prod_type" extra in setLayout (0 if absent) and sent as a decimal string.
      */
     private int prodType;
     /**
@@ -494,7 +494,7 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_second_car_join);
         showBackButton(null);
         setPageTitle("发布车辆");

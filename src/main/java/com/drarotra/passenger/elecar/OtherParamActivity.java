@@ -128,7 +128,7 @@ public class OtherParamActivity extends BaseActivity {
     private int type;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         // The layout must contain every id that the binding class looks up.
         setContentView(R.layout.activity_other_param);
     }

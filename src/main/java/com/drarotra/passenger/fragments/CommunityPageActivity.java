@@ -904,7 +904,7 @@ public class CommunityPageActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setLayout2() {
+	public void setLayout() {
 		setContentView(R.layout.act_community);
 	}
 }

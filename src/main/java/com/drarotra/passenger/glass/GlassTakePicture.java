@@ -95,7 +95,7 @@ public class GlassTakePicture extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
     }
 
     private Camera.ShutterCallback shutterCallback=new Camera.ShutterCallback() {

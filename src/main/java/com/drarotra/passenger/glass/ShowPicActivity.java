@@ -52,7 +52,7 @@ public class ShowPicActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_show_pic);
     }
 }

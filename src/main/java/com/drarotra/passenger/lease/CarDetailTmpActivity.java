@@ -121,7 +121,7 @@ public class CarDetailTmpActivity extends BaseActivity implements XBanner.XBanne
     ViewPager viewPager;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         // Only the views are looked up here; the pager and indicator get adapters once the detail
         // response arrives.
         setContentView(R.layout.activity_car_lease_detail_tmp);

@@ -222,7 +222,7 @@ public class CarLeaseActivity extends BaseActivity implements XBanner.XBannerAda
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease);
     }
 }

@@ -379,7 +379,7 @@ public class CarLeaseDetailActivity extends BaseActivity implements LeaseIdentit
      * lookups there will fail.
      */
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease_detail);
     }
 

@@ -193,7 +193,7 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease_identity2);
     }
 

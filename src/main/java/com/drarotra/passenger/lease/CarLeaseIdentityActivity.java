@@ -34,7 +34,7 @@ public class CarLeaseIdentityActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease_identity);
     }
 }

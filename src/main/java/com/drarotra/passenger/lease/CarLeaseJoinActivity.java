@@ -354,7 +354,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
     // ---------------------------- 重写父类ui 部分方法 ----------------------------------
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease_join);
     }
 

@@ -101,7 +101,7 @@ public class CarLeaseListActivity extends BaseActivity implements SideBar.OnChoo
     HintSideBar hintSideBar;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease_list);
     }
 

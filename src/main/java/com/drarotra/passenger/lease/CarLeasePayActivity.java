@@ -102,7 +102,7 @@ public class CarLeasePayActivity extends BaseActivity {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease_pay);
     }
 

@@ -284,7 +284,7 @@ public class CarLeaseRenewPayActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_lease_pay);
     }
 

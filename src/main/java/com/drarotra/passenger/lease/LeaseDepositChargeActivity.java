@@ -59,7 +59,7 @@ public class LeaseDepositChargeActivity extends BaseActivity {
     @BindView(R.id.tv_deposit) TextView tvDeposit;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_lease_deposit_charge);
     }
 

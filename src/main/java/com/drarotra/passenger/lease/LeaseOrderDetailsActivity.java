@@ -56,7 +56,7 @@ public class LeaseOrderDetailsActivity extends BaseActivity
     private float storeLongitude;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_lease_order_details);
     }
 

@@ -61,7 +61,7 @@ public class LeaseOrderListActivity extends BaseActivity {
     private List<OrderListDTO> orders = new ArrayList<>();
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_lease_order_list);
     }
 

@@ -13,7 +13,7 @@ import com.drarotra.passenger.actvitys.BaseActivity;
 
 public class ProtocolActivity extends BaseActivity {
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_protocol);
     }
 

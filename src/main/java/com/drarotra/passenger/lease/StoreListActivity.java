@@ -48,7 +48,7 @@ public class StoreListActivity extends BaseActivity {
     private List<StoreListDTO> stores = new ArrayList<>();
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_store_list);
     }
 

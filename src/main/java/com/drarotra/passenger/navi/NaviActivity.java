@@ -22,7 +22,7 @@ public class NaviActivity extends BaseActivity {
     private double longitude;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_navi);
     }
 

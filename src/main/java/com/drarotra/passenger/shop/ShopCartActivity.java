@@ -390,7 +390,7 @@ public class ShopCartActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_shop_cart);
     }
 

@@ -42,7 +42,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_web);
     }
 }

@@ -22,7 +22,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	private IWXAPI api;
 
 	@Override
-	public void setLayout2()
+	public void setLayout()
 	{
 		return;
 	}

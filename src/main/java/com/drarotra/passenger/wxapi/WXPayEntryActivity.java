@@ -38,7 +38,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     private IWXAPI api;
 
     @Override
-    public void setLayout2()
+    public void setLayout()
     {
         setContentView(R.layout.wechatpay);
     }

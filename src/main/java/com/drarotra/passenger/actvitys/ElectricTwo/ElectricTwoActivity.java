@@ -156,7 +156,7 @@ public class ElectricTwoActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_electrictwo);
     }
 

@@ -128,7 +128,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_electrictwo_details);
     }
 

@@ -132,7 +132,7 @@ public class ElectricTwoMoreActivity extends BaseActivity implements View.OnClic
      * layout.
      */
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_elecar_more);
     }
 

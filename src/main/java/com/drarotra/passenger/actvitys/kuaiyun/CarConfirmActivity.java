@@ -145,7 +145,7 @@ public class CarConfirmActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_car_confirm);
     }
 

@@ -94,7 +94,7 @@ public class ChargesActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_charges);
     }
 

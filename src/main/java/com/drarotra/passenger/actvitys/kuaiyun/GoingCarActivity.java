@@ -117,7 +117,7 @@ public class GoingCarActivity extends BaseActivity implements AMap.OnMyLocationC
     private Timer timer;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_going_car);
     }
 

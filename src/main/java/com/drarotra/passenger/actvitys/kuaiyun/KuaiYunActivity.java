@@ -139,7 +139,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_kuaiyun);
     }
 

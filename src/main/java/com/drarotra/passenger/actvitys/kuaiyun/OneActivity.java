@@ -44,7 +44,7 @@ public class OneActivity extends BaseActivity {
     private List<TransCarInfoBean.ListBean> list = new ArrayList<>();
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_one);
     }
 

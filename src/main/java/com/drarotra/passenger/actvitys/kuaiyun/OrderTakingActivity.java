@@ -146,7 +146,7 @@ public class OrderTakingActivity extends BaseActivity implements RouteSearch.OnR
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.actiivty_order_taking);
 
     }
@@ -210,7 +210,7 @@ public class OrderTakingActivity extends BaseActivity implements RouteSearch.OnR
         // Registered here and unregistered in onDestroy, so the default bus stops holding this
         // activity once it is destroyed.
         EventBus.getDefault().register(this); //订阅EventBus
-        // The map view is looked up right after super.onCreate, so the layout from setLayout2 must
+        // The map view is looked up right after super.onCreate, so the layout from setLayout must
         // already be in place. The saved state is forwarded to the MapView before its map is
         // taken.
         mapView = (MapView) findViewById(R.id.map_view);

@@ -4,7 +4,7 @@
  * Tapping a row hands its name, address and coordinates back to the caller through setResult,
  * under start_ or end_ keys depending on the title extra. The city starts as the app's current
  * city and can be changed through ChooseCityActivity, whose answer returns in onActivityResult
- * under request code 1. setLayout2 finds the list and input views that onCreate and the callbacks
+ * under request code 1. setLayout finds the list and input views that onCreate and the callbacks
  * use later. tv_city is filled and its clicks are wired by the ViewBinding class.
  */
 package com.drarotra.passenger.actvitys.kuaiyun;
@@ -77,7 +77,7 @@ public class PoiKeywordSearchsActivity extends BaseActivity implements TextWatch
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.poikeywordsearch_activity);
         // Views are found right after setContentView, so onCreate can later set the hint on
         // keyWordInput.

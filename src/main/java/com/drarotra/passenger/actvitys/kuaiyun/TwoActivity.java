@@ -139,7 +139,7 @@ public class TwoActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_two);
     }
 

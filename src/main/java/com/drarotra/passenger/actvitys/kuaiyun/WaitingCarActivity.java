@@ -151,7 +151,7 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_waiting_car);
     }
 

@@ -36,7 +36,7 @@ public class ChoosePoiActivity extends BaseActivity implements Inputtips.Inputti
     private final List<Tip> tips = new ArrayList<>();
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_choose_poi);
         showBackButton(null);
         setPageTitle(getIntent().getIntExtra("poi_type_key", 0) == 1 ? "目的地" : "上车地点");

@@ -105,7 +105,7 @@ public class TripActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // This method never calls setContentView itself, so the lookup relies on the layout from
-        // setLayout2 already being in place after super.onCreate.
+        // setLayout already being in place after super.onCreate.
         RelativeLayout layout =  findViewById(R.id.content_view);
 
         // The listener is set right after the presenter is created, before its view joins the
@@ -424,7 +424,7 @@ public class TripActivity extends BaseActivity {
 
     // 设置页面布局
     @Override
-    public void setLayout2() {
+    public void setLayout() {
          // Supplies the layout that the lookups in onCreate, such as content_view and
          // drawer_layout, are run against.
          setContentView(R.layout.activity_trip2);

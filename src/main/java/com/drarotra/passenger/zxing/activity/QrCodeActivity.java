@@ -257,7 +257,7 @@ public class QrCodeActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
 
     }
 
