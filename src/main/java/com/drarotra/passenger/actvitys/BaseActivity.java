@@ -29,7 +29,7 @@ import com.drarotra.passenger.R;
 import com.drarotra.passenger.util.DeviceUtils;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.MyException;
-import com.drarotra.passenger.pay.PayResult2;
+import com.drarotra.passenger.pay.PayResult;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.drarotra.passenger.utils.ActivityTracker;
 import com.drarotra.passenger.utils.ActivityUtils;
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult2 payResult = new PayResult2((String) msg.obj);
+                    PayResult payResult = new PayResult((String) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.alipay.sdk.app.PayTask;
-import com.drarotra.passenger.pay.PayResult2;
+import com.drarotra.passenger.pay.PayResult;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment {
             // what 1 is the code alipay() uses for the Alipay result message.
             if (msg.what == 1) {
                 //支付宝支付回调
-               PayResult2 payResult = new PayResult2((String) msg.obj);
+               PayResult payResult = new PayResult((String) msg.obj);
 
                 payResult.getResultInfo();
                 String resultStatus = payResult.getResultStatus();

@@ -6,11 +6,11 @@ import android.text.TextUtils;
  * The text PayTask.pay returns, split into its parts: it reads
  * resultStatus={9000};result={...};memo={...}, and a part that is missing stays null.
  */
-public class PayResult2 {
+public class PayResult {
     private String resultStatus;
     private String result;
 
-    public PayResult2(String rawResult) {
+    public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
             return;
         }
