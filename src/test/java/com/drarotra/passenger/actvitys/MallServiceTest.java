@@ -75,15 +75,8 @@ public class MallServiceTest {
         sheet.findViewById(R.id.btn_pay).performClick();
     }
 
-    @Test
-    public void anOrderPaidFromTheBalanceShipsAndIsReceivedRefundedReviewedAndDeleted() throws Exception {
-        StandIns standIns = StandIns.start();
-        Session.logIn(standIns, "13900000252");
-        request("http://app.service.example/user/address/add", "addressee", "李四", "phone", "13900000252",
-                "address", "文三路 8 号", "region", "浙江省杭州市西湖区", "is_default", 1);
-        request("mall-product/add-shop-cart", "pro_no", "G2003", "num", 1);
-
-        // checked out from the cart; the opening balance is short of the glasses
+    /** Checks out the cart's one entry for 李四's address, which leaves one more order to pay. */
+    private static void checkOutTheCart() throws InterruptedException {
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
         RecyclerView rows = cart.findViewById(R.id.rlv_shopcart);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
@@ -93,6 +86,18 @@ public class MallServiceTest {
         await(() -> "李四".contentEquals(confirm.tv_name.getText()));
         confirm.findViewById(R.id.btn_confirm).performClick();
         await(() -> !confirm.orderNos.isEmpty());
+    }
+
+    @Test
+    public void anOrderPaidFromTheBalanceShipsAndIsReceivedRefundedReviewedAndDeleted() throws Exception {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000252");
+        request("http://app.service.example/user/address/add", "addressee", "李四", "phone", "13900000252",
+                "address", "文三路 8 号", "region", "浙江省杭州市西湖区", "is_default", 1);
+        request("mall-product/add-shop-cart", "pro_no", "G2003", "num", 1);
+
+        // checked out from the cart; the opening balance is short of the glasses
+        checkOutTheCart();
         payFromBalance();
         await(() -> ShadowToast.showedToast("余额不足"));
         assertTrue(ShadowToast.showedToast("余额不足"));
@@ -177,6 +182,30 @@ public class MallServiceTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_ok).performClick();
         await(() -> ShadowToast.showedToast("已删除订单"));
         assertEquals(0, request("mall-order/get-mall-order-list", "order_list_status", 4).getJSONArray("list").length());
+    }
+
+    @Test
+    public void anOrderWhosePaymentWasLeftStaysToPayWhenTheNextIsPaid() throws Exception {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000253");
+        request("http://app.service.example/user/address/add", "addressee", "李四", "phone", "13900000253",
+                "address", "文三路 8 号", "region", "浙江省杭州市西湖区", "is_default", 1);
+        for (int i = 0; i < 2; i++) {
+            request("mall-product/add-shop-cart", "pro_no", "G2003", "num", 1);
+            checkOutTheCart();
+        }
+        String logId = request("user/recharge", "paytype", 1, "money", 1000, "for_use", 1).getString("log_id");
+        assertTrue(PaymentNotice.paid(standIns.backend, logId));
+
+        // on the all-orders tab the first order's payment sheet is left, the second is paid
+        RecyclerView all = ordersTab(0, 2);
+        orderButton(all, R.id.btn_pay).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        all.getChildAt(1).findViewById(R.id.rl_bottom1).findViewById(R.id.btn_pay).performClick();
+        payFromBalance();
+        await(() -> ShadowToast.showedToast("余额支付成功"));
+        assertEquals("901.00", request("user/get-wallet-money").getString("money"));
+        assertEquals(1, ordersTab(1, 1).getAdapter().getItemCount());
     }
 
     @Test

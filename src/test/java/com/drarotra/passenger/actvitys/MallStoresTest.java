@@ -2,11 +2,13 @@ package com.drarotra.passenger.actvitys;
 
 import static com.drarotra.passenger.actvitys.Session.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -102,6 +104,18 @@ public class MallStoresTest {
         store.findViewById(R.id.rl_car_ele).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(EleCarListActivity.class.getName(), shadowOf(APP).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void buyOnAProductWhoseDetailDidNotLoadOpensNoChoice() throws InterruptedException {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000262");
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent(APP, CarDetailActivity.class).putExtra("pro_no", "M9999")).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        detail.findViewById(R.id.btn_buy).performClick();
+        assertNull(shadowOf(APP).getLatestPopupWindow());
     }
 
     @Test

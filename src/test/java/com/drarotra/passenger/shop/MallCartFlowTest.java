@@ -105,6 +105,11 @@ public class MallCartFlowTest {
         assertEquals("雅途 E1 纯电轿车", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("珍珠白", ((TextView) row.findViewById(R.id.color)).getText().toString());
         assertEquals("x2", ((TextView) row.findViewById(R.id.num)).getText().toString());
+        // its edit sheet starts from the entry's own quantity
+        row.findViewById(R.id.iv_fix).performClick();
+        await(() -> shadowOf(app).getLatestPopupWindow().getContentView() != sheet);
+        View edit = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("2", ((TextView) edit.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("雅途汽车旗舰店", ((TextView) row.findViewById(R.id.store_name)).getText().toString());
 
         // every entry starts selected

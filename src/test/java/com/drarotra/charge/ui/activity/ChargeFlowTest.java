@@ -115,6 +115,23 @@ public class ChargeFlowTest {
     }
 
     @Test
+    public void theScannerReadsACodeAgainAfterItsScreenWasPaused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<QrCodeActivity> scanScreen = Robolectric.buildActivity(QrCodeActivity.class).setup();
+        QrCodeActivity scan = scanScreen.get();
+        SurfaceView surface = find(scan.getWindow().getDecorView(), SurfaceView.class, null);
+        scan.surfaceCreated(surface.getHolder());
+        scanScreen.pause().resume();
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(qrFrame(PILE, size.width, size.height));
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(PILE, next[0].getStringExtra("qrCode"));
+    }
+
+    @Test
     public void scanChargeStopAndPayFromTheWallet() throws Exception {
         StandIns standIns = StandIns.start();
         Application app = RuntimeEnvironment.getApplication();

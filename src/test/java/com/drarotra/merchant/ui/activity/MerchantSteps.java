@@ -127,7 +127,13 @@ final class MerchantSteps {
         View buy = decor(detail).findViewById(R.id.buy);
         assertNotNull("the buy sheet shows", buy);
         decor(detail).findViewById(R.id.up).performClick();
-        buy.performClick();
+        // closed and opened again, the sheet shows the quantity that is ordered
+        decor(detail).findViewById(R.id.close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        withText(decor(detail), "立即购买").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) decor(detail).findViewById(R.id.number)).getText().toString());
+        decor(detail).findViewById(R.id.buy).performClick();
         Intent toSubmit = nextStarted(app);
         assertEquals(SubmitOrderActivity.class.getName(), toSubmit.getComponent().getClassName());
         assertEquals(2, toSubmit.getIntExtra("number", 0));
