@@ -70,13 +70,13 @@ public class AddAddressActivity extends BaseActivity {
     private ArrayList<ArrayList<ArrayList<String>>> areaList = new ArrayList<>();
     int addressId;
     /**
-     * The tasks live in static fields, and each new request replaces the previous reference.
+     * The tasks live in instance fields, and each new request replaces the previous reference.
      * Nothing here cancels the old task.
      */
-    private static AddressLoadTask loadTask;
-    private static AddressAddTask addTask;
-    private static AddressEditTask editTask;
-    private static AddressDeleteTask deleteTask;
+    private AddressLoadTask loadTask;
+    private AddressAddTask addTask;
+    private AddressEditTask editTask;
+    private AddressDeleteTask deleteTask;
     @BindView(R.id.tv_delete)
     TextView tv_delete;
     String title;
@@ -112,7 +112,7 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_add_address);
     }
 
@@ -388,8 +388,9 @@ public class AddAddressActivity extends BaseActivity {
             }
             // A non-zero data.code is treated as an expired session: it opens login and still
             // finishes this screen. A status other than 1 keeps the screen open so the user can
-            // retry. Assumes a "data" object is present.
-            if (jsonObject.optJSONObject("data").optInt("code") == 0) {
+            // retry. A missing "data" object reads as code 0.
+            JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null || data.optInt("code") == 0) {
                 if (jsonObject.optInt("status") == 1) {
                     toastMessage("保存成功");
                 } else {
@@ -458,7 +459,8 @@ public class AddAddressActivity extends BaseActivity {
                 return;
             }
             // Same session and status handling as the add task.
-            if (jsonObject.optJSONObject("data").optInt("code") == 0) {
+            JSONObject data = jsonObject.optJSONObject("data");
+            if (data == null || data.optInt("code") == 0) {
                 if (jsonObject.optInt("status") == 1) {
                     toastMessage("修改成功");
                 } else {

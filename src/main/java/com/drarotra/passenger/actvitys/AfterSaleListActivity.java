@@ -29,7 +29,7 @@ public class AfterSaleListActivity extends BaseActivity {
     AfterSaleAdapter adapter;
     ArrayList<AfterSaleMode> refundList = new ArrayList<>();
 
-    private static RefundListTask refundTask;
+    private RefundListTask refundTask;
 
     private void showList(ArrayList<AfterSaleMode> list) {
         if (adapter == null) {
@@ -54,7 +54,16 @@ public class AfterSaleListActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    protected void onDestroy() {
+        if (refundTask != null) {
+            refundTask.cancel(true);
+            refundTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void setLayout() {
         setContentView(R.layout.activity_after_sale_list);
     }
 

@@ -29,7 +29,7 @@ import com.drarotra.passenger.R;
 import com.drarotra.passenger.util.DeviceUtils;
 import com.drarotra.passenger.http.HttpProxy;
 import com.drarotra.passenger.http.MyException;
-import com.drarotra.passenger.pay.PayResult2;
+import com.drarotra.passenger.pay.PayResult;
 import com.drarotra.passenger.ui.ProgressTask;
 import com.drarotra.passenger.utils.ActivityTracker;
 import com.drarotra.passenger.utils.ActivityUtils;
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void onPaySuccess() {
     }
 
-    public abstract void setLayout2();
+    public abstract void setLayout();
 
 
     private static VersionCheckTask versionTask;
@@ -181,6 +181,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private class VersionCheckTask extends ProgressTask<String, Void, JSONObject> {
         private String errorMessage = "";
         private boolean showIfLatest = false;
+        private final BaseActivity owner = BaseActivity.this;
 
         public VersionCheckTask(boolean saveNoUpdateTips) {
             super(BaseActivity.this, null);
@@ -207,6 +208,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             super.onPostExecute(result);
             System.out.println(result + "uuuuuuu");
             if (result == null) {
+                if (showIfLatest && !TextUtils.isEmpty(errorMessage)) {
+                    showMessage(errorMessage);
+                }
                 return;
             }
             minVersion = result.optJSONObject("visioninfo").optInt("andro_min_vision");
@@ -234,7 +238,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         IntentFilter localIntentFilter = new IntentFilter(
                 "com.yatu.charge.action.ExitApplication");
         registerReceiver(exitReceiver, localIntentFilter);
-        setLayout2();
+        setLayout();
 
         //绑定页面
         unbinder = ButterKnife.bind(this);
@@ -243,7 +247,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (versionTask != null) {
+        if (versionTask != null && versionTask.owner == this) {
             versionTask.cancel(true);
             versionTask = null;
         }
@@ -315,7 +319,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1: {
-                    PayResult2 payResult = new PayResult2((String) msg.obj);
+                    PayResult payResult = new PayResult((String) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
 

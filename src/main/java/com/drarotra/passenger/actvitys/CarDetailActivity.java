@@ -207,10 +207,10 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
     }
 
     /**
-     * Static, so it outlives this activity; it is created in onCreate and dismissed when the
-     * detail request finishes.
+     * Created in onCreate and dismissed when the detail request finishes or the activity is
+     * destroyed.
      */
-    private static MaterialDialog loadingDialog;
+    private MaterialDialog loadingDialog;
 
     /**
      * Show Loading dialog
@@ -236,14 +236,19 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
         oks.setText(carDetail.getTitle());
         oks.setImageUrl(carDetail.getSmall_pic());
         oks.setUrl("http://news.example/userApi/news/get-news-page?news_id=" + carDetail.getId());
+        oks.setCallback(this);
         oks.show(MobSDK.getContext());
     }
 
     /**
      * Builds the colour and quantity popup. It reads index 0 of every colour list, so it relies on
-     * a detail response that filled all of them; with empty lists the get(0) calls throw.
+     * a detail response that filled all of them; with an empty list it shows nothing.
      */
     private void showPopup() {
+        if (colorPics.isEmpty() || colorNames.isEmpty() || colorPrices.isEmpty()
+                || colorStocks.isEmpty() || proNos.isEmpty()) {
+            return;
+        }
         PopupWindow popup = new PopupWindow();
         final View contentView = LayoutInflater.from(this).inflate(R.layout.pop_car_shop, null, false);
         popup.setWidth(-1);
@@ -684,7 +689,15 @@ public class CarDetailActivity extends BaseActivity implements XBanner.XBannerAd
     }
 
     @Override
-    public void setLayout2() {
+    protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void setLayout() {
         setContentView(R.layout.activity_car_detail);
         viewPager = findViewById(R.id.view_pager);
         magicIndicator = findViewById(R.id.magic_indicator);

@@ -79,8 +79,8 @@ public class CarStore extends BaseActivity implements XBanner.XBannerAdapter,
      * Kept in fields so that onDestroy and onRefresh can cancel the current task; each new
      * assignment replaces the earlier reference.
      */
-    private static CarSlideTask slideTask;
-    private static CarNewsTask newsTask;
+    private CarSlideTask slideTask;
+    private CarNewsTask newsTask;
     /**
      * Set when a slide response has status 1; from then on onRefresh skips the slide request.
      */
@@ -88,7 +88,7 @@ public class CarStore extends BaseActivity implements XBanner.XBannerAdapter,
     private int page=1;
 
     @Override
-    public void setLayout2()
+    public void setLayout()
     {
         setContentView(R.layout.activity_car_store);
     }
@@ -338,6 +338,10 @@ public class CarStore extends BaseActivity implements XBanner.XBannerAdapter,
         carList.clear();
         setupCarList(carList);
         page=1;
+        if (newsTask != null) {
+            newsTask.cancel(true);
+            newsTask=null;
+        }
         // A new task instance is created for every refresh.
         newsTask = new CarNewsTask(page);
         newsTask.execute();

@@ -42,9 +42,10 @@ import org.json.JSONObject;
 public class ConfirmOrderActivity extends BaseActivity {
 
     /**
-     * Static handle to the most recently created instance, set in onCreate.
+     * Static handle to the most recently created instance, set in onCreate and cleared in
+     * onDestroy.
      */
-    public static ConfirmOrderActivity instance2;
+    public static ConfirmOrderActivity instance;
 
     @BindView(R.id.tv_name)
     TextView tv_name;
@@ -105,7 +106,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instance2=this;
+        instance=this;
         showBackButton(null);
         setPageTitle("确认订单");
         // The lists are replaced just below by the intent extras, so the list objects used later
@@ -137,7 +138,15 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void setLayout() {
         setContentView(R.layout.activity_confirm_order);
     }
 
@@ -445,7 +454,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         });
     }
 
-    private static RechargeTask rechargeTask;
+    private RechargeTask rechargeTask;
 
     /**
      * Asks "user/recharge" to create a payment for the confirmed orders. for_use is always sent as
@@ -499,7 +508,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             // data.code must be 0 before status is checked. Any other code is treated as an
             // expired session and sends the user to login.
             JSONObject data = jsonObject.optJSONObject("data");
-            int code = data.optInt("code");
+            int code = data == null ? 0 : data.optInt("code");
             if (code == 0) {
                 int status = jsonObject.optInt("status");
                 if (status == 1) {
@@ -606,8 +615,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                         } else {
                             toastMessage("支付失败");
                         }
+                        return;
                     }
-                    // With code 0 the screen closes whatever the payment status was.
+                    // With code 0 the screen closes once the payment went through.
                     finish();
                 } else if (code == 1) {
                     toastMessage("账号不存在");
@@ -618,8 +628,8 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         }
     }
-    private static PurchaseTask purchaseTask;
+    private PurchaseTask purchaseTask;
 
-    private static ConfirmOrderTask confirmTask;
+    private ConfirmOrderTask confirmTask;
 
 }

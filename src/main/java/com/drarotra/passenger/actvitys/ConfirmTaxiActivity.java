@@ -48,16 +48,14 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
     double startLat, startLon, endLat, endLon;
     String driverTid, driverDistance;
     /**
-     * These task fields are static, so a newer task started from any instance replaces the
-     * reference held here.
+     * These task fields hold the most recent task started by this instance.
      */
-    private static PushNearbyDriverTask pushNearbyDriverTask;
-    private static CancelOrderTask cancelOrderTask;
-    private static BindClientIdTask bindClientIdTask;
+    private PushNearbyDriverTask pushNearbyDriverTask;
+    private CancelOrderTask cancelOrderTask;
+    private BindClientIdTask bindClientIdTask;
     private Handler handler;
     private ProgressBar progressBar;
     private Chronometer chronometer;
-    String responseCode;
 
     /**
      * Turns a hex string into UTF-8 text, two hex digits per byte, after removing spaces. Example:
@@ -131,13 +129,12 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_confirm_taxi);
     }
 
     /**
-     * Any previous connection is closed before the listener is registered and the new client is
-     * started.
+     * The listener is registered before the new client is started.
      */
     public void connectSocket() {
         socket = new HexSocketClient(ChargeApp.SOCKET_HOST, 9696);
@@ -162,11 +159,10 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                         NearbyInfo nearbyInfo_1 = result.getNearbyInfoList().get(i);
                         driverTid = driverTid + "," + nearbyInfo_1.getUserID();
                         driverDistance = driverDistance + "," + nearbyInfo_1.getDistance();
-                        // A push is sent on every loop pass with the list built so far, so with
-                        // three drivers the server receives "a,b" and then "a,b,c".
-                        pushNearbyDriverTask = new PushNearbyDriverTask();
-                        pushNearbyDriverTask.execute();
                     }
+                    // A single push is sent once the full list has been built.
+                    pushNearbyDriverTask = new PushNearbyDriverTask();
+                    pushNearbyDriverTask.execute();
                 } else {
                     driverTid = nearbyInfo.getUserID();
                     driverDistance = String.valueOf(nearbyInfo.getDistance());
@@ -203,14 +199,13 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
      */
     @Override
     public void onSuccess(String messages) {
-        // responseCode is stored in a field rather than in the Message, so the handler reads
-        // whatever the most recent frame set.
-        responseCode = messages.substring(12, 16);
+        // The response code travels in the Message together with its own payload.
+        String code = messages.substring(12, 16);
         messages = hexToString(messages.substring(16, messages.length() - 6));
         // Runs on the socket thread; the payload goes to the UI thread through the handler.
         Message message = new Message();
         message.what = 1;
-        message.obj = messages.toString();
+        message.obj = new String[]{code, String.valueOf(messages)};
         handler.sendMessage(message);
         String logText = "onSuccess: " + messages;
     }
@@ -275,7 +270,9 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                 super.handleMessage(msg);
                 if (msg.what == 1) {
                     try {
-                        JSONObject jsonData = new JSONObject(String.valueOf(msg.obj));
+                        String[] frame = (String[]) msg.obj;
+                        String responseCode = frame[0];
+                        JSONObject jsonData = new JSONObject(frame[1]);
                         if (responseCode.equals("00c8")) {
                             clientId = jsonData.optString("client_id");
                             bindClientIdTask = new BindClientIdTask();
@@ -317,6 +314,9 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (socket != null) {
+            socket.close();
+        }
         // Releases the shared NearbySearch instance that was set up in onCreate.
         NearbySearch.destroy();
     }
@@ -361,8 +361,8 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
             JSONObject j_result = result.optJSONObject("data");
             // The request only counts as successful when data.code is 0 and status is 1. Any other
             // result is treated as an expired session and sends the user to login. A missing
-            // "data" object is not checked for.
-            if (j_result.optInt("code") == 0 && result.optInt("status") == 1) {
+            // "data" object reads as code 0.
+            if ((j_result == null || j_result.optInt("code") == 0) && result.optInt("status") == 1) {
 
             } else {
                 toastMessage("账号已过期");
@@ -404,7 +404,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                 return;
             }
             JSONObject j_result = result.optJSONObject("data");
-            if (j_result.optInt("code") == 0 && result.optInt("status") == 1) {
+            if ((j_result == null || j_result.optInt("code") == 0) && result.optInt("status") == 1) {
                 toastMessage(result.optString("info"));
             } else {
                 toastMessage("账号已过期");
@@ -447,7 +447,7 @@ public class ConfirmTaxiActivity extends BaseActivity implements NearbySearch.Ne
                 return;
             }
             JSONObject j_result = result.optJSONObject("data");
-            if (j_result.optInt("code") == 0 && result.optInt("status") == 1) {
+            if ((j_result == null || j_result.optInt("code") == 0) && result.optInt("status") == 1) {
             } else {
                 toastMessage("账号已过期");
                 ARouter.getInstance().build("/user/login").navigation();

@@ -4,7 +4,7 @@
  * selectedImages, the list the grid adapter shows. On submit, each image path is compressed by an
  * ImageCompressTask. Each task is posted on a shared Handler only after the previous result
  * arrives. The last result builds imageFiles and starts FeedbackSubmitTask, which uploads in the
- * background. The static submitTask and progressDialog are shared by the compression listener, the
+ * background. The submitTask and static progressDialog are shared by the compression listener, the
  * submit path and onDestroy, which cancels and dismisses them.
  */
 package com.drarotra.passenger.actvitys;
@@ -102,16 +102,16 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                     File file1=new File((String) task.compressedPaths.get(i));
                     activity.imageFiles.put((String) task.compressedPaths.get(i),file1);
                 }
-                // A previous task in the static slot is cancelled first so the slot only ever
+                // A previous task in the activity's slot is cancelled first so the slot only ever
                 // holds the newest submit.
-                if (submitTask != null) {
-                    submitTask.cancel(true);
-                    submitTask = null;
+                if (activity.submitTask != null) {
+                    activity.submitTask.cancel(true);
+                    activity.submitTask = null;
                 }
                 // Creating the inner class needs an outer instance, hence task.activity.new; the
                 // text comes from the content field set on click.
-                submitTask=activity.new FeedbackSubmitTask(activity.imageFiles,activity.content);
-                submitTask.execute();
+                activity.submitTask=activity.new FeedbackSubmitTask(activity.imageFiles,activity.content);
+                activity.submitTask.execute();
             }
 
         }
@@ -172,14 +172,14 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
     }
 
     /**
-     * Static, so it is shared across instances. Every new submit cancels the previous one first,
-     * and onDestroy cancels and clears it.
+     * One per instance. Every new submit cancels the previous one first, and onDestroy cancels
+     * and clears it.
      */
-    static FeedbackSubmitTask submitTask;
+    FeedbackSubmitTask submitTask;
 
     /**
-     * Set by showProgressDialog before compression and dismissed when a non-null upload result
-     * arrives or in onDestroy.
+     * Set by showProgressDialog before compression; dismissed when the upload result arrives and
+     * dismissed and cleared in onDestroy.
      */
     private static MaterialDialog progressDialog;
     private void showProgressDialog(){
@@ -214,6 +214,9 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
             super.onPostExecute(result);
             // null comes from an IOException in submitFeedback and is reported as no network.
             if (result==null){
+                if (progressDialog!=null){
+                    progressDialog.dismiss();
+                }
                 toastMessage("暂无网络");
             }else {
                 if (progressDialog!=null){
@@ -307,8 +310,8 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                         paths.add(i,item.path);
                     }
                     // With images, the dialog is shown and the upload only starts after the last
-                    // compression. With text only, the upload starts now with imageFiles as the
-                    // field holds it, which is null unless an earlier compression run set it.
+                    // compression. With text only, imageFiles is cleared and the upload starts
+                    // now without files.
                     if (paths.size()>0){
                         showProgressDialog();
                         compressImages(paths);
@@ -317,6 +320,7 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
                             submitTask.cancel(true);
                             submitTask = null;
                         }
+                        imageFiles=null;
                         submitTask=new FeedbackSubmitTask(imageFiles,content);
                         submitTask.execute();
                     }
@@ -337,20 +341,21 @@ public class FeedbackActivity extends BaseActivity implements ImagePickerAdapter
 
     @Override
     protected void onDestroy() {
-        // The static task and dialog outlive this instance, so they are cancelled and dismissed
-        // before the activity goes away.
+        // The running task and the static dialog outlive this instance, so they are cancelled and
+        // dismissed before the activity goes away.
         if (submitTask != null) {
             submitTask.cancel(true);
             submitTask = null;
         }
         if (progressDialog!=null){
             progressDialog.dismiss();
+            progressDialog=null;
         }
         super.onDestroy();
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_feedback);
     }
 

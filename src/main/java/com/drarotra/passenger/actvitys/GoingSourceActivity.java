@@ -132,9 +132,8 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
     String carLicensePlate;  //车牌号
     String orderId;  //订单id
     /**
-     * Four hex characters cut from each socket frame in onSuccess and read later by
-     * responseHandler; the handler reads this field when it runs, not a copy carried in the
-     * Message.
+     * Four hex characters cut from each socket frame in onSuccess; responseHandler reads the copy
+     * carried in the Message, not this field.
      */
     String messageCode;
 
@@ -143,7 +142,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
      * Filled from the "client_id" of a "00c8" response and sent to the server by ClientBindTask.
      */
     String clientId; //客户端id
-    private static ClientBindTask bindClientTask=null;
+    private ClientBindTask bindClientTask=null;
 
 
     /**
@@ -268,16 +267,16 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
                 if(msg.what==1){
                     try {
                         JSONObject resJson = new JSONObject(String.valueOf(msg.obj));
-                        String messageCodeStr = messageCode;
+                        String messageCodeStr = msg.getData().getString("messageCode");
                         //绑定clientId
-                        if (messageCode.equals("00c8")) {
+                        if (messageCodeStr.equals("00c8")) {
                             clientId = resJson.optString("client_id");
                             GoingSourceActivity.ClientBindTask clientBindTask = new GoingSourceActivity.ClientBindTask();
                             bindClientTask = clientBindTask;
                             // Runs the bind request in the background; a failed request shows a
                             // toast and a rejected bind sends the user to the login route.
                             clientBindTask.execute();
-                        }else if(messageCode.equals("0068")){ //跳转支付页面
+                        }else if(messageCodeStr.equals("0068")){ //跳转支付页面
                             Intent intent1 = new Intent(GoingSourceActivity.this, PayActivity.class);
                             // All trip fields come from the nested "info" object; the server key
                             // "extra_price" is passed on under the name "mileage_price".
@@ -297,7 +296,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
                             // Closes this screen so Back from the payment page does not return to
                             // the trip map.
                             finish();
-                        }else if(messageCode.equals("0064")){
+                        }else if(messageCodeStr.equals("0064")){
                         }
                     } catch (JSONException e) {
                         // A payload that is not valid JSON is logged and otherwise ignored.
@@ -549,7 +548,7 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_going_source);
     }
 
@@ -557,8 +556,12 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        smoothMoveMarker.destroy();
         // Mirrors the mapView.onCreate call made in onCreate.
         mapView.onDestroy();
+        timer.cancel();
+        locationHandler.removeMessages(0);
+        socketClient.close();
     }
 
     @Override
@@ -627,7 +630,8 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
             }
             // The bind counts as accepted only when data.code is 0 and status is 1; anything else
             // is handled as an expired session: toast, the login route, and this screen closed.
-            int code = result.optJSONObject("data").optInt("code");
+            JSONObject data = result.optJSONObject("data");
+            int code = data == null ? 0 : data.optInt("code");
             int status = result.optInt("status");
             if (code != 0 || status != 1) {
                 toastMessage("账号已过期");
@@ -651,11 +655,12 @@ public class GoingSourceActivity extends BaseActivity implements AMap.OnMyLocati
         messageCode = orderCode;
         String info = data.substring(16, data.length() - 2);
         String utf8Info = hexToUtf8(info);
-        // The Message carries only the payload; responseHandler picks its branch from messageCode,
-        // set just above.
+        // The Message carries the payload and this frame's code; responseHandler picks its branch
+        // from that code.
         Message message = new Message();
         message.what = 1;
-        message.obj = utf8Info.toString();
+        message.getData().putString("messageCode", orderCode);
+        message.obj = utf8Info;
         responseHandler.sendMessage(message);
 
         String result = utf8Info + "~~~" + messageCode + "~~~~~~";

@@ -81,9 +81,9 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
      */
     static FeedbackTask feedbackTask;
     /**
-     * Static so FeedbackTask and onDestroy can dismiss it after showProgressDialog has stored it.
+     * Kept so FeedbackTask and onDestroy can dismiss it after showProgressDialog has stored it.
      */
-    private static MaterialDialog progressDialog;
+    private MaterialDialog progressDialog;
 
     @BindView(R.id.edit)
     EditText edit;
@@ -93,7 +93,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
     RecyclerView rv;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_homebug);
     }
 
@@ -172,7 +172,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
     }
 
     /**
-     * Builds the progress dialog through the library's builder and keeps the result in the static
+     * Builds the progress dialog through the library's builder and keeps the result in the
      * field for later dismissal.
      */
     private void showProgressDialog() {
@@ -300,7 +300,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
                         feedbackTask.cancel(true);
                         feedbackTask = null;
                     }
-                    feedbackTask = new FeedbackTask(imageFiles, content);
+                    feedbackTask = new FeedbackTask(null, content);
                     feedbackTask.execute();
                 }
                 break;
@@ -330,13 +330,13 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             // A null body means uploadFeedback caught an IOException.
             if (s == null) {
                 toastMessage("暂无网络");
                 return;
-            }
-            if (progressDialog != null) {
-                progressDialog.dismiss();
             }
 
             // The response is checked by substring, not parsed. Code 0 with status 1 is a success

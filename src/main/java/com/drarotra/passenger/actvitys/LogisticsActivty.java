@@ -84,11 +84,11 @@ public class LogisticsActivty extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_refund);
     }
 
-    private static LoadLogisticsTask loadTask;
+    private LoadLogisticsTask loadTask;
 
     public class LoadLogisticsTask extends ProgressTask<String, Void, JSONObject> {
         /**

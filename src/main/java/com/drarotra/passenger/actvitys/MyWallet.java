@@ -3,7 +3,7 @@
  * deposit screens. Each onResume reloads both values. LoadWalletTask posts the session token to
  * user/get-wallet-money on a background thread and writes the money field. At the same time,
  * loadDepositCount sends a DepositCountRequest through retrofitHelper and writes the deposit count
- * from its callback. The task sits in a static field so a resume can cancel the previous load
+ * from its callback. The task sits in an instance field so a resume can cancel the previous load
  * before starting a new one, and onDestroy cancels it too. An expired session routes to the login
  * screen and closes this one.
  */
@@ -58,13 +58,13 @@ public class MyWallet extends BaseActivity {
     LinearLayout llYa;
 
     /**
-     * Static, so it is shared by every MyWallet instance; onResume and onDestroy both cancel it
+     * Belongs to this MyWallet instance only; onResume and onDestroy both cancel it
      * and clear it.
      */
-    private static LoadWalletTask walletTask;
+    private LoadWalletTask walletTask;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.mywallet);
     }
 
@@ -147,7 +147,7 @@ public class MyWallet extends BaseActivity {
             }
             JSONObject obj = result.optJSONObject("data");
             LogUtils.d(result);
-            int code = obj.optInt("code");
+            int code = obj == null ? 0 : obj.optInt("code");
             // A code of 0 in the nested data object means the session is valid, and the balance is
             // then read from the top-level money field. Any other code shows a toast, opens the
             // login route and finishes this activity.

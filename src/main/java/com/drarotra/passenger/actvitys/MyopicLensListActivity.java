@@ -101,14 +101,13 @@ public class MyopicLensListActivity extends BaseActivity {
     private ArrayList<CarStoreMode> carList = new ArrayList<>();
 
     /**
-     * Static, so these references are shared by every instance of the activity; onDestroy cancels
-     * and clears only the list task.
+     * One pair per instance of the activity; onDestroy cancels and clears both tasks.
      */
-    private static GlassesListTask glassesTask;
-    private static FilterDataTask filterTask;
+    private GlassesListTask glassesTask;
+    private FilterDataTask filterTask;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_ele_car_list);
     }
 
@@ -214,6 +213,10 @@ public class MyopicLensListActivity extends BaseActivity {
             glassesTask.cancel(true);
             glassesTask = null;
         }
+        if (filterTask != null) {
+            filterTask.cancel(true);
+            filterTask = null;
+        }
         super.onDestroy();
     }
 
@@ -224,6 +227,9 @@ public class MyopicLensListActivity extends BaseActivity {
     public class GlassesListTask extends ProgressTask<String, Void, JSONObject> {
         private String errorMessage = "";
         private int rankType;
+        private final List<String> selectedBrandIds = new ArrayList<>(MyopicLensListActivity.this.selectedBrandIds);
+        private final List<String> selectedColorIds = new ArrayList<>(MyopicLensListActivity.this.selectedColorIds);
+        private final List<String> selectedPriceRanges = new ArrayList<>(MyopicLensListActivity.this.selectedPriceRanges);
 
         public GlassesListTask(int rankType) {
             super(MyopicLensListActivity.this, null);

@@ -28,9 +28,9 @@ import org.json.JSONObject;
  */
 public class OverTimePayActivity extends BaseActivity {
     /**
-     * Static reference to the latest created instance, set in onCreate and never cleared here.
+     * Static reference to the latest created instance, set in onCreate and cleared in onDestroy.
      */
-    public static OverTimePayActivity instance4;
+    public static OverTimePayActivity instance;
 
     @BindView(R.id.iv_drivers)
     CircleImageView iv_drivers;
@@ -105,8 +105,8 @@ public class OverTimePayActivity extends BaseActivity {
                 JSONObject jsonObject = result.optJSONObject("data");
 
                 // Reads "code" from the nested "data" object but "status", "log_id" and "str" from
-                // the top level; a missing "data" throws here.
-                if (jsonObject.optInt("code") == 0) {
+                // the top level; a missing "data" reads as code 0.
+                if (jsonObject == null || jsonObject.optInt("code") == 0) {
                     if (result.optInt("status") == 1) {
                         // The log id is saved so the status query after a third-party payment can
                         // refer to it.
@@ -210,9 +210,9 @@ public class OverTimePayActivity extends BaseActivity {
                                 toastMessage("支付失败");
                                 break;
                         }
+                        return;
                     }
-                    // Runs after a status other than 1 as well, so the page closes on any code 0
-                    // reply; after success finish is called twice.
+                    // Runs after success only, so finish is called twice there.
                     finish();
                 } else if (jsonObject.optInt("code") == 1) {
                     toastMessage("账号不存在");
@@ -272,7 +272,7 @@ public class OverTimePayActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_overtime_pay);
     }
 
@@ -280,7 +280,7 @@ public class OverTimePayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        instance4 = this;
+        instance = this;
         showBackButton(null);
         setPageTitle("支付费用");
 
@@ -296,5 +296,14 @@ public class OverTimePayActivity extends BaseActivity {
         tv_info.setText(getIntent().getStringExtra("car_color") + " " + getIntent().getStringExtra("car_license_plate") + " " + getIntent().getStringExtra("car_brand"));
 
         Glide.with(this).load(getIntent().getStringExtra("driver_avatar_src")).into(iv_drivers);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        payTask = null;
+        super.onDestroy();
     }
 }

@@ -60,10 +60,9 @@ public class PayActivity extends BaseActivity
     LinearLayout lay100;
 
     /**
-     * Static, so a running pay task outlives this activity instance; each tap on pay replaces it
-     * with a new task.
+     * Held per instance; each tap on pay replaces it with a new task.
      */
-    private  static PayOrderTask payTask;
+    private  PayOrderTask payTask;
 
     /**
      * Payment method code sent to the server: 0 none chosen, 1 Alipay, 2 WeChat, 3 wallet balance.
@@ -73,7 +72,7 @@ public class PayActivity extends BaseActivity
     private long lastBackPressedTime = 0;
 
     @Override
-    public void setLayout2()
+    public void setLayout()
     {
         setContentView(R.layout.activity_pay);
     }
@@ -85,8 +84,8 @@ public class PayActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         // Exposes the live instance through a static field so other code can reach this screen; it
-        // stays set after the activity finishes.
-        instance5 = this;
+        // is cleared in onDestroy.
+        instance = this;
 
         showBackButton(null);
         setPageTitle("支付费用");
@@ -145,7 +144,16 @@ public class PayActivity extends BaseActivity
         }
     }
 
-    public static PayActivity instance5;
+    public static PayActivity instance;
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onPaySuccess() {
         super.onPaySuccess();
@@ -222,8 +230,12 @@ public class PayActivity extends BaseActivity
 
             JSONObject data=result.optJSONObject("data");
 
-            // optJSONObject returns null when "data" is absent, so a response without it throws
-            // here.
+            // optJSONObject returns null when "data" is absent, so such a response only shows its
+            // info text.
+            if (data == null) {
+                toastMessage(result.optString("info"));
+                return;
+            }
             if (data.optInt("code") == 0) {
                 if (result.optInt("status") != 1) {
                     toastMessage(result.optString("info"));
@@ -326,9 +338,11 @@ public class PayActivity extends BaseActivity
 
                 } else if (result.optInt("status") == 2) {
                     toastMessage("没有此单据");
+                    return;
                 } else {
 
                     toastMessage("支付失败");
+                    return;
                 }
             } else if (result.optInt("code") == 1) {
                 toastMessage("账号不存在");
@@ -343,8 +357,7 @@ public class PayActivity extends BaseActivity
                 return;
             }
 
-            // Reached for code 0 (any status) and code 2, so a failed or unknown payment also
-            // closes this screen.
+            // Reached for a paid code 0 and for code 2; a failed payment leaves the screen open.
             PayActivity.this.finish();
         }
     }

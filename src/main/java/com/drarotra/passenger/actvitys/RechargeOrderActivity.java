@@ -69,11 +69,11 @@ public class RechargeOrderActivity extends BaseActivity {
     /**
      * Static handle to whichever instance was resumed most recently.
      */
-    public static RechargeOrderActivity instance6;
+    public static RechargeOrderActivity instance;
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_recharge_order);
     }
 
@@ -147,6 +147,9 @@ public class RechargeOrderActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         if (orderTask != null) {
             orderTask.cancel(true);
             orderTask = null;
@@ -159,7 +162,7 @@ public class RechargeOrderActivity extends BaseActivity {
         super.onResume();
         setupRefreshListener();
         pullToRefreshLayout.autoRefresh();
-        instance6 = this;
+        instance = this;
     }
 
     private void setupRefreshListener() {
@@ -168,6 +171,7 @@ public class RechargeOrderActivity extends BaseActivity {
             public void refresh() {
                 RechargeOrderActivity.this.orders.clear();
                 RechargeOrderActivity.this.checkedStates.clear();
+                selectedCount = 0;
                 MyOrderAdapter.editMode = false;
                 pageSkipButton.setTextColor(getResources().getColor(R.color.text_s_new));
                 pageSkipButton.setText("申请发票");
@@ -282,7 +286,8 @@ public class RechargeOrderActivity extends BaseActivity {
                     pageNum--;
                 }
             } else {
-                if (result.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = result.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     if (result.optInt("status") == 1) {
                         JSONArray array = result.optJSONArray("list");
                         for (int i = 0; i < array.length(); i++) {

@@ -27,10 +27,10 @@ import org.json.JSONObject;
 public class RecruitActivity extends BaseActivity {
 
     /**
-     * Static, so one reference is shared by every instance; each onCreate overwrites it with a new
+     * Held per instance; each onCreate assigns it a new
      * task.
      */
-    private static InviteCodeTask inviteTask;
+    private InviteCodeTask inviteTask;
     /**
      * The empty string means nothing has loaded yet; OnClick checks for exactly this value, and it
      * stays empty if the reply's status is not 1.
@@ -63,7 +63,7 @@ public class RecruitActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_recruit);
 
     }
@@ -105,7 +105,7 @@ public class RecruitActivity extends BaseActivity {
                 return;
             }
             JSONObject resultData = result.optJSONObject("data");
-            int resultCode = resultData.optInt("code");
+            int resultCode = resultData == null ? 0 : resultData.optInt("code");
             // A data.code of 0 means the session was accepted, and only a top-level status of 1
             // stores the URL. Any non-zero code is handled as an expired login.
             if (resultCode == 0) {

@@ -73,7 +73,7 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 	TextView tv_cost;//总费用
 
 	@Override
-	public void setLayout2() {
+	public void setLayout() {
 		setContentView(R.layout.activity_start_take_taxi);
 
 		// The "data" bundle must be present and carry all four coordinates; missing doubles read
@@ -101,8 +101,8 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 		});
 	}
 	private ProgressDialog progressDialog = null;
-	private static CreateOrderTask createOrderTask;
-	private static EvaluateDataTask evaluateDataTask;
+	private CreateOrderTask createOrderTask;
+	private EvaluateDataTask evaluateDataTask;
 
 	@Override
 	protected void onCreate(Bundle bundle) {
@@ -124,6 +124,12 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 		// Route type 2 selects driving; any other type shows the progress dialog but starts no
 		// query. Mode 0 is passed straight to the driving query.
 		searchRoute(2, 0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.onDestroy();
 	}
 
 	private void dismissProgressDialog() {
@@ -229,9 +235,11 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 
 				} else if (result != null) {
 					result.getPaths();
+					dismissProgressDialog();
 				}
 			}
 		} else {
+			dismissProgressDialog();
 			Toast.makeText(this, String.valueOf(errorCode), Toast.LENGTH_LONG).show();
 		}
 	}
@@ -319,7 +327,8 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 			} else {
 				// Prices are shown only when both data.code is 0 and status is 1; every other
 				// response is treated as an expired session and sends the user to login.
-				if (result.optJSONObject("data").optInt("code") == 0 && result.optInt( "status")==1) {
+				JSONObject data = result.optJSONObject("data");
+				if ((data == null || data.optInt("code") == 0) && result.optInt( "status")==1) {
 
 					tv_start_step_price.setText(result. optJSONObject("list").optString("start_step_price"));
 					tv_mileage_price.setText(result. optJSONObject("list").optString("mileage_price"));
@@ -397,7 +406,8 @@ public class StartTakeTaxiActivity extends BaseActivity implements
 				// session, status 1 opens confirmation with the new order id and the trip
 				// coordinates, 2 opens the order list, and 3 opens recharge, each showing the
 				// server's info text first.
-				if (result.optJSONObject("data").optInt("code") == 0) {
+				JSONObject data = result.optJSONObject("data");
+				if (data == null || data.optInt("code") == 0) {
 					if(result.optInt( "status")==1){
 						String order_id=result. optJSONObject("list").optString("order_id");
 						Intent intent = new Intent(StartTakeTaxiActivity.this, ConfirmTaxiActivity.class);

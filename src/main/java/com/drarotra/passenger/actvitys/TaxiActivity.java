@@ -68,13 +68,13 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     private static final int strokeColor = Color.argb(0, 3, 145, 255);// 定位精度范围圆圈颜色
     private static final int fillColor = Color.argb(10, 0, 0, 80);// 定位精度范围圆圈填充颜色
     /**
-     * Static fields hold the most recent task of each kind. Starting a new one replaces the
+     * These fields hold the most recent task of each kind. Starting a new one replaces the
      * reference.
      */
-    private static TaxiActivity.VersionCheckTask versionTask2;
-    private static TaxiActivity.ScanCheckTask scanTask;
-    private static TaxiActivity.RecentOrderTask recentOrderTask;
-    private static TaxiActivity.OpenCitiesTask openCitiesTask;
+    private TaxiActivity.VersionCheckTask versionTask2;
+    private TaxiActivity.ScanCheckTask scanTask;
+    private TaxiActivity.RecentOrderTask recentOrderTask;
+    private TaxiActivity.OpenCitiesTask openCitiesTask;
     private int minVersion2 = 0;
 
 
@@ -123,7 +123,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     int searchMode = 1;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_taxi);
         cityText = (TextView) findViewById(R.id.tv_city);
         cityText.setText(ChargeApp.currentCity);
@@ -394,6 +394,9 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
     }
 
     public void startLocation() {
+            if (locationClient != null) {
+                locationClient.onDestroy();
+            }
             locationClient = new AMapLocationClient(this);
             locationOption = new AMapLocationClientOption();
             // 设置定位监听
@@ -486,6 +489,9 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             public void onClick(View view) {
                 startFlag = "1";
                 // This needs a fix first. Until onMyLocationChange has run, currentLatLng is null.
+                if (currentLatLng == null) {
+                    return;
+                }
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
             }
         });
@@ -505,6 +511,33 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
         super.onRestart();
         // GPS may have been turned off or on while away, so the check runs again on every return.
         checkGpsEnabled();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
@@ -571,7 +604,8 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
                 return;
             }
             // Code 0 means the session is valid. Anything else sends the user to login.
-            if(jsonObject.optJSONObject("data").optInt("code") == 0) {
+            JSONObject data = jsonObject.optJSONObject("data");
+            if(data == null || data.optInt("code") == 0) {
                 Intent intent;
                 // Status 1 goes straight to scanning. Status 4 carries the balance in "info". Any
                 // other status shows "info" and opens the recharge order screen.
@@ -687,6 +721,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             super.onPostExecute(jsonObject);
             String s = "onPostExecute: " + jsonObject;
             if (jsonObject == null) {
+                toastMessage(errorMessage);
                 return;
             }
            try{
@@ -778,7 +813,9 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
             String s = "onPostExecute: " + jsonObject;
             if(jsonObject == null){
                 return;
-            }else if(jsonObject.optJSONObject("data").optInt("code") == 0){
+            }
+            JSONObject data = jsonObject.optJSONObject("data");
+            if(data == null || data.optInt("code") == 0){
                 if(jsonObject.optInt("status") == 1){
                     Intent intent;
                     // Order status "2" opens the waiting screen and "3" the in-trip screen. "4"

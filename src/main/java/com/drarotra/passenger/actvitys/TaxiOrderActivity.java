@@ -49,11 +49,11 @@ public class TaxiOrderActivity extends BaseActivity {
     PullToRefreshLayout pullToRefreshLayout;
 
     /**
-     * Static, so they are shared by every instance. setupRefresh cancels any running list task
+     * Held by each instance. setupRefresh cancels any running list task
      * before starting another, so only one list request feeds orders at a time.
      */
-    private static OrderListTask orderListTask;
-    private static PayOrderTask payTask;
+    private OrderListTask orderListTask;
+    private PayOrderTask payTask;
 
     private TaxiOrderAdapter adapter;
     /**
@@ -80,7 +80,7 @@ public class TaxiOrderActivity extends BaseActivity {
      * Assigned in onCreate to the running activity, so other classes can reach it through this
      * static field.
      */
-    public static TaxiOrderActivity instance7;
+    public static TaxiOrderActivity instance;
 
     public class OrderListTask extends ProgressTask<String, Void, JSONObject> {
         private String errorMessage = "";
@@ -299,7 +299,8 @@ public class TaxiOrderActivity extends BaseActivity {
                 // The reply's "data.code" of 0 means the account is still valid. Any other code
                 // shows an expired message, routes to "/user/login" through ARouter, and then
                 // finishes the activity.
-                if (result.optJSONObject("data").optInt("code") == 0) {
+                JSONObject data = result.optJSONObject("data");
+                if (data == null || data.optInt("code") == 0) {
                     //账号有效
                     if (result.optInt("status") == 1) {
                         //支付信息生成成功
@@ -433,11 +434,19 @@ public class TaxiOrderActivity extends BaseActivity {
         // which are registered here before autoRefresh() is called on the layout.
         setupRefresh();
         pullToRefreshLayout.autoRefresh();
-        instance7 = TaxiOrderActivity.this;
+        instance = TaxiOrderActivity.this;
     }
 
     @Override
-    public void setLayout2() {
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void setLayout() {
         // Only sets the content view. listview and pullToRefreshLayout are filled by
         // TaxiOrderActivity_ViewBinding.
         setContentView(R.layout.activity_taxi_order);

@@ -57,7 +57,7 @@ public class WalletCharge extends BaseActivity {
     /**
      * Set in onCreate to the most recently created instance.
      */
-    public static WalletCharge instance8;
+    public static WalletCharge instance;
     private int chargeType;
     private String orderNo;
     /**
@@ -127,7 +127,7 @@ public class WalletCharge extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        instance8 = this;
+        instance = this;
 
         // Must run before RechargeDetailTask starts, because its doInBackground reads chargeType
         // to pick the endpoint.
@@ -148,6 +148,9 @@ public class WalletCharge extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
         // Cancels the amount-list load when the screen is destroyed.
         if (detailTask != null) {
 
@@ -205,7 +208,7 @@ public class WalletCharge extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_walletcharge);
     }
 
@@ -342,7 +345,8 @@ public class WalletCharge extends BaseActivity {
 
                 // Two levels are checked. data.code 0 means the session is accepted, then
                 // top-level status 1 means the order was created.
-                int code = jsonObject.optJSONObject("data").optInt("code");
+                JSONObject data = jsonObject.optJSONObject("data");
+                int code = data == null ? 0 : data.optInt("code");
 
                 if (code == 0) {
 

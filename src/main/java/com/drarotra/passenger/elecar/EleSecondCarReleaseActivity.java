@@ -18,6 +18,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -190,7 +191,7 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
      */
     private int imageIndex;
     /**
-     * Read from the "prod_type" extra in setLayout2 (0 if absent) and sent as a decimal string.
+     * Read from the "prod_type" extra in setLayout (0 if absent) and sent as a decimal string.
      */
     private int prodType;
     /**
@@ -433,11 +434,15 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
             // The slot number is the part after "##" in the tag, so a tag of "somePath##3"
             // previews position 3.
             int index = Integer.parseInt(v.getTag().toString().split("##")[1]);
+            imageItems.clear();
+            ImageItem item = new ImageItem();
+            item.path = imageFiles[index].getPath();
+            imageItems.add(item);
             Intent intent = new Intent(this, ImagePreviewDelActivity.class);
             // These extra keys are the names ImagePreviewDelActivity reads, and it answers with
             // result 1005 plus an "extra_image_items" list.
             intent.putExtra("extra_image_items", imageItems);
-            intent.putExtra("selected_image_position", index);
+            intent.putExtra("selected_image_position", 0);
             intent.putExtra("extra_from_items", true);
             startActivityForResult(intent, 257);
         }
@@ -489,7 +494,7 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_second_car_join);
         showBackButton(null);
         setPageTitle("发布车辆");
@@ -498,6 +503,11 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
 
     @OnCheckedChanged
     void checkedChanged(CompoundButton v, boolean isChecked) {
+        // A radio button being unchecked by its group must not overwrite the value its newly
+        // checked sibling has just set.
+        if (v instanceof RadioButton && !isChecked) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.cb_1_1:
                 setCheckedOption(0, isChecked, 0);
@@ -860,10 +870,10 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
                 imageIndex = 7;
                 break;
         }
-        // This receives the tapped container rather than the image view. Its tag decides between
+        // The slot's image view is passed rather than the tapped container. Its tag decides between
         // picking and previewing, so the tag the picker sets on the image view is what this check
         // needs to see.
-        pickOrPreviewImage(view);
+        pickOrPreviewImage(imgImages[imageIndex]);
     }
 
 }

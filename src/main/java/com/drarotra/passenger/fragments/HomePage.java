@@ -88,13 +88,13 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
     private Unbinder unbinder;
     List<String> slideUrls = new ArrayList<>();
     /**
-     * These task references are static, so they are shared by every HomePage instance; a new
-     * instance overwrites them, and onDestroyView cancels whatever they point to at that time.
+     * These task references belong to this HomePage instance; onDestroyView cancels whatever they
+     * point to at that time.
      */
-    private static BannerSlideTask bannerTask;
-    private static NewsListTask newsTask;
-    private static AbstractLoadTask abstractTask;
-    private static ActivityGraphTask graphTask;
+    private BannerSlideTask bannerTask;
+    private NewsListTask newsTask;
+    private AbstractLoadTask abstractTask;
+    private ActivityGraphTask graphTask;
     private boolean slidesLoaded = false;
     private int page=1;
     private ArrayList<HomeNewsMode> newsList ;
@@ -189,8 +189,6 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
         }
     }
     private void loadData() {
-        // A new list object is made here, so a second call to loadData after the adapter exists
-        // would detach newsList from the shown data.
         newsList = new ArrayList<>();
       listview.setOnItemClickListener(this);
         // 加载轮播图片;
@@ -256,6 +254,7 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
             graphTask.cancel(true);
             graphTask = null;
         }
+        adapter = null;
         super.onDestroyView();
         // Unbinding nulls every bound view field, so any code that runs later and touches them
         // throws.
@@ -306,8 +305,9 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
             if (status == 1) {
                 slidesLoaded = true;
                 JSONArray arrayTemp = result.optJSONArray("list");
-                // URLs are appended, never cleared here, so reloading after a success would show
-                // them twice; onRefresh avoids that through slidesLoaded.
+                // The list is cleared before the URLs are appended, so a reload does not show them
+                // twice.
+                slideUrls.clear();
                 for (int i = 0; i < arrayTemp.length(); i++) {
                     JSONObject jsonTemp = arrayTemp.optJSONObject(i);
                     String imgUrl = jsonTemp.optString("slide_src");
@@ -541,6 +541,9 @@ public class HomePage extends BaseFragment implements XBanner.XBannerAdapter, Ad
         newsList.clear();
         updateNewsAdapter(newsList);
         page = 1;
+        if (newsTask != null) {
+            newsTask.cancel(true);
+        }
         // 加载新闻列表;
         newsTask = new NewsListTask(page);
         newsTask.execute();

@@ -173,6 +173,7 @@ public class ChargingView extends View {
         // Starts at 45 degrees (lower right) and sweeps 270 degrees counter-clockwise, leaving a
         // 90 degree gap at the bottom.
         canvas.drawArc(rect, 45, -270, false, arcPaint);
+        canvas.restore();
     }
 
     private void drawTicks(Canvas canvas) {
@@ -315,9 +316,9 @@ public class ChargingView extends View {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         // Any mode other than EXACTLY, including wrap_content and AT_MOST, falls back to 300dp,
-        // even if the parent offers less.
+        // capped at the parent's limit under AT_MOST.
         if (mode != MeasureSpec.EXACTLY) {
-            size = dipToPx(300);
+            size = mode == MeasureSpec.AT_MOST ? Math.min(size, dipToPx(300)) : dipToPx(300);
         }
         return size;
     }

@@ -165,6 +165,7 @@ public class TemperatureView extends View {
         arcPaint.setShader(shader);
 
         canvas.drawArc(rect, 45, -270, false, arcPaint);
+        canvas.restore();
     }
 
     private void drawTicks(Canvas canvas) {
@@ -322,7 +323,7 @@ public class TemperatureView extends View {
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
         if (mode != MeasureSpec.EXACTLY) {
-            size = dipToPx(300);
+            size = mode == MeasureSpec.AT_MOST ? Math.min(size, dipToPx(300)) : dipToPx(300);
         }
         return size;
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,6 +31,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
@@ -44,8 +46,11 @@ import com.drarotra.passenger.ui.DriveRouteOverlay;
 import com.drarotra.core.model.CountHolder;
 import com.drarotra.core.ui.BaseActivity;
 import com.drarotra.core.util.UserSession;
+import com.drarotra.core.vo.Resource;
+import com.drarotra.core.vo.Status;
 import com.drarotra.order.R;
 import com.drarotra.order.databinding.OrderActivityTravelDetailBinding;
+import com.drarotra.order.domain.response.DriverLocation;
 import com.drarotra.order.domain.response.OrderDetailResponse;
 import com.drarotra.order.viewmodel.TravelViewModel;
 
@@ -85,6 +90,9 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
     private UiSettings uiSettings;
     private AMap map;
     private DriveRouteResult driveResult;
+    private Marker carMarker;
+    private Marker receiveMarker;
+    private DriveRouteOverlay routeOverlay;
     /**
      * Assigned by the subscriber's a(Disposable) callback in startCountdown and disposed in
      * onDestroy; it stays null until that callback runs.
@@ -113,10 +121,18 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
 
     final void refreshTravelStatus() {
         // Called for each stream item from startCountdown and subscribes anew each time, with this
-        // activity as lifecycle owner.
-        viewModel
-                .getDriverLocation(UserSession.getInstance().getToken(), orderNo)
-                .observe(this, resource -> resource.dispatch(new DriverLocationCallback(this), false));
+        // activity as lifecycle owner; each observer goes once its answer is in.
+        LiveData<Resource<DriverLocation>> location =
+                viewModel.getDriverLocation(UserSession.getInstance().getToken(), orderNo);
+        location.observe(this, new androidx.lifecycle.Observer<Resource<DriverLocation>>() {
+            @Override
+            public void onChanged(Resource<DriverLocation> resource) {
+                if (resource.status != Status.LOADING) {
+                    location.removeObserver(this);
+                }
+                resource.dispatch(new DriverLocationCallback(OrderTravelActivity.this), false);
+            }
+        });
     }
 
     private void initView() {
@@ -163,10 +179,16 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
         // Stored before the asynchronous search starts, so the value is ready when
         // onDriveRouteSearched first fits the camera.
         zoomLevel = map.getZoomToSpanLevel(new LatLng(carLat, carLng), new LatLng(receiveLat, receiveLng));
-        map.addMarker(new MarkerOptions()
+        if (carMarker != null) {
+            carMarker.remove();
+        }
+        if (receiveMarker != null) {
+            receiveMarker.remove();
+        }
+        carMarker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(carLat, carLng))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_car)));
-        map.addMarker(new MarkerOptions()
+        receiveMarker = map.addMarker(new MarkerOptions()
                 .position(new LatLng(receiveLat, receiveLng))
                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_receive)));
         // LatLonPoint takes latitude first; the car is the route start and the receiver the
@@ -430,6 +452,9 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                 if (drivePath == null) {
                     return;
                 }
+                if (routeOverlay != null) {
+                    routeOverlay.removeFromMap();
+                }
                 DriveRouteOverlay drivingRouteOverlay = new DriveRouteOverlay(
                         this, map, drivePath,
                         driveResult.getStartPos(),
@@ -437,6 +462,7 @@ public class OrderTravelActivity extends BaseActivity<OrderActivityTravelDetailB
                 drivingRouteOverlay.setNodeIconVisibility(false);
                 drivingRouteOverlay.removeFromMap();
                 drivingRouteOverlay.drawRouteWithStartMarker();
+                routeOverlay = drivingRouteOverlay;
                 // On the first success the camera fits the route, then zooms one level out from
                 // zoomLevel: a span level of 15 gives zoom 14. Later results redraw the line
                 // without moving the camera.

@@ -131,12 +131,12 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The route uses only the two stored points and type as the query mode, with no waypoints or
-     * avoid areas; the result comes back asynchronously through onDriveRouteSearched.
+     * The route uses only the two stored points and strategy as the query mode, with no waypoints
+     * or avoid areas; the result comes back asynchronously through onDriveRouteSearched.
      */
     private void planDriveRoute(int strategy, int type) {
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
-        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, type, null, null, "");
+        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, strategy, null, null, "");
         routeSearch.calculateDriveRouteAsyn(query);
     }
 
@@ -151,7 +151,7 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_waiting_car);
     }
 
@@ -253,8 +253,21 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
     }
 
     @Override
@@ -431,8 +444,8 @@ public class WaitingCarActivity extends BaseActivity implements View.OnClickList
                         // comes back.
                         zoomLevel = aMap.getZoomToSpanLevel(toLatLng(startPoint), toLatLng(endPoint));
                         addMarkers();
-                        // The first argument is not used inside planDriveRoute; 1 becomes the
-                        // query's route mode.
+                        // The first argument, 2, becomes the query's route mode; the second is
+                        // not used inside planDriveRoute.
                         planDriveRoute(2, 1);
                         break;
                     }

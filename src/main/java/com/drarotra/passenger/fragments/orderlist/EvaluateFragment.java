@@ -44,10 +44,9 @@ public class EvaluateFragment extends BaseFragment {
     protected boolean loaded = false;
 
     /**
-     * Static, so one task slot is shared by all instances; a new load cancels one started by any
-     * other instance.
+     * One task slot per fragment instance; a new load cancels one this instance started before.
      */
-    private static EvaluateFragment.EvaluateLoadTask loadTask;
+    private EvaluateFragment.EvaluateLoadTask loadTask;
 
     /**
      * Creates the adapter once around the shared proMsgList; later calls only notify. resList is
@@ -89,12 +88,12 @@ public class EvaluateFragment extends BaseFragment {
             public void loadMore() {
                 // page is not reset here; it was already incremented by the previous successful
                 // load.
-                if (EvaluateFragment.loadTask != null) {
-                    EvaluateFragment.loadTask.cancel(true);
-                    EvaluateFragment.loadTask = null;
+                if (loadTask != null) {
+                    loadTask.cancel(true);
+                    loadTask = null;
                 }
-                EvaluateFragment.loadTask = new EvaluateFragment.EvaluateLoadTask();
-                EvaluateFragment.loadTask.execute();
+                loadTask = new EvaluateFragment.EvaluateLoadTask();
+                loadTask.execute();
             }
         });
     }
@@ -201,7 +200,10 @@ public class EvaluateFragment extends BaseFragment {
                     //遍历list数组
                     for (int i = 0; i < rows.length(); i++) {
                         ConfirmOrderMode.ListBean.ProMsgBean proMsgBean = new ConfirmOrderMode.ListBean.ProMsgBean();
-                        JSONObject object = (JSONObject) rows.get(i);
+                        JSONObject object = rows.optJSONObject(i);
+                        if (object == null) {
+                            continue;
+                        }
 
                         proMsgBean.setStore_name(object.optString("store_name"));
                         proMsgBean.setSum(object.optDouble("sum"));
@@ -212,14 +214,20 @@ public class EvaluateFragment extends BaseFragment {
                         proMsgBean.setAddressee_phone(object.optString("addressee_phone"));
                         proMsgBean.setAddress(object.optString("address"));
 
-                        // A missing pro_msg throws and stops parsing of the rest of this page.
-                        JSONArray prosMsg = object.getJSONArray("pro_msg");
+                        // A row without pro_msg is skipped; the rest of this page is still parsed.
+                        JSONArray prosMsg = object.optJSONArray("pro_msg");
+                        if (prosMsg == null) {
+                            continue;
+                        }
                         // Fresh item list per order; the field ends up holding the last order's
                         // items.
                         resList = new ArrayList<>();
                         //遍历pro_msg数组
                         for (int j = 0; j < prosMsg.length(); j++) {
                             JSONObject jsonObject = prosMsg.optJSONObject(j);
+                            if (jsonObject == null) {
+                                continue;
+                            }
                             ConfirmOrderMode.ListBean.ProMsgBean.ResBean resBean = new ConfirmOrderMode.ListBean.ProMsgBean.ResBean();
                             resBean.setColor(jsonObject.optString("pro_color"));
                             resBean.setTitle(jsonObject.optString("pro_title"));
