@@ -149,10 +149,7 @@ public class HttpUtils {
             // The body is decoded with the charset from the response entity.
             return EntityUtils.toString(entity);
         } else {
-            HttpEntity errorEntity = response.getEntity();
-            if (errorEntity != null) {
-                errorEntity.consumeContent();
-            }
+            EntityUtils.consume(response.getEntity());
             throw new IOException("http response status: " + statusCode);
         }
     }

@@ -1,7 +1,5 @@
 package com.drarotra.charge.ui.activity;
 
-import android.widget.Toast;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drarotra.charge.domain.response.ChargeWalletResponse;
 import com.drarotra.core.vo.ResultCallback;
@@ -15,7 +13,7 @@ class ChargeWalletCallback implements ResultCallback<ChargeWalletResponse> {
 
     @Override
     public void onError(ChargeWalletResponse source, String msg) {
-        Toast.makeText(activity.hostActivity, msg, Toast.LENGTH_SHORT).show();
+        activity.showMessage(msg);
     }
 
     @Override

@@ -241,8 +241,7 @@ public class AllFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The activity is stored in a static field shared by all instances; onDestroy clears it
-        // when that activity goes away.
+        // The activity is stored in a static field shared by all instances; onDestroy clears it.
         activity = (OrderListActivity) getActivity();
         activityCreated = true;
         refreshLayout.autoRefresh();
@@ -258,8 +257,7 @@ public class AllFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (activity != null && activity == getActivity()
-                && (activity.isFinishing() || activity.isChangingConfigurations())) {
+        if (activity == getActivity()) {
             activity = null;
         }
     }
