@@ -76,7 +76,6 @@ public class CommunityTalkAdapter extends BaseAdapter {
             } else {
                 talk.setText(Html.fromHtml("<font color=\"#009688\">" + talks.get(position).getNick_name() + "：</font>回复" + talks.get(position).getTo_nick_name() + str));
             }
-            String ss = talk.getText().toString(); //获取TextView中的string
             // In reply rows, colours the "回复" right after the nickname green, e.g. the text
             // "A：回复B" colours "回复".
             if (talks.get(position).getLevel() != 0) {

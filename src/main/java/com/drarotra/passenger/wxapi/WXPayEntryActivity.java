@@ -140,9 +140,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             }
                 else {
                 // Success needs code 0 and status 1. GlobalState.getCount() selects what to close.
-                // 1 calls the wallet callback. 2, 5, 6 and 7 finish a static activity instance;
-                // 1, 2, 5, 6 and 7 only while their screen is open. 3 and 4 do nothing. 8 posts NameHolder("8"). 9 and 10 post
-                // EmptyModel.
+                // 1 calls the wallet callback and 2, 5, 6 and 7 finish a static activity instance,
+                // each only while its screen is open. 3 and 4 do nothing. 8 posts NameHolder("8").
+                // 9 and 10 post EmptyModel.
                 if (jsonObject.optInt("code") == 0)
                 {
                     if (jsonObject.optInt("status") == 1) {
