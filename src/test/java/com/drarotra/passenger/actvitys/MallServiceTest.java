@@ -75,6 +75,15 @@ public class MallServiceTest {
         sheet.findViewById(R.id.btn_pay).performClick();
     }
 
+    /** Logs the phone in, with 李四's address as its default. */
+    private static StandIns logInWithAnAddress(String phone) throws Exception {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, phone);
+        request("http://app.service.example/user/address/add", "addressee", "李四", "phone", phone,
+                "address", "文三路 8 号", "region", "浙江省杭州市西湖区", "is_default", 1);
+        return standIns;
+    }
+
     /** Checks out the cart's one entry for 李四's address, which leaves one more order to pay. */
     private static void checkOutTheCart() throws InterruptedException {
         ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
@@ -90,10 +99,7 @@ public class MallServiceTest {
 
     @Test
     public void anOrderPaidFromTheBalanceShipsAndIsReceivedRefundedReviewedAndDeleted() throws Exception {
-        StandIns standIns = StandIns.start();
-        Session.logIn(standIns, "13900000252");
-        request("http://app.service.example/user/address/add", "addressee", "李四", "phone", "13900000252",
-                "address", "文三路 8 号", "region", "浙江省杭州市西湖区", "is_default", 1);
+        StandIns standIns = logInWithAnAddress("13900000252");
         request("mall-product/add-shop-cart", "pro_no", "G2003", "num", 1);
 
         // checked out from the cart; the opening balance is short of the glasses
@@ -186,10 +192,7 @@ public class MallServiceTest {
 
     @Test
     public void anOrderWhosePaymentWasLeftStaysToPayWhenTheNextIsPaid() throws Exception {
-        StandIns standIns = StandIns.start();
-        Session.logIn(standIns, "13900000253");
-        request("http://app.service.example/user/address/add", "addressee", "李四", "phone", "13900000253",
-                "address", "文三路 8 号", "region", "浙江省杭州市西湖区", "is_default", 1);
+        StandIns standIns = logInWithAnAddress("13900000253");
         for (int i = 0; i < 2; i++) {
             request("mall-product/add-shop-cart", "pro_no", "G2003", "num", 1);
             checkOutTheCart();
