@@ -101,8 +101,8 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
      */
     private int distributionType;
     /**
-     * The single product from the last successful load. The popups and share() read it directly,
-     * so they assume it is non-null.
+     * The single product from the last successful load. The popups and share() open nothing while
+     * it is null.
      */
     private EleDetailBean.ListBean detailBean;
     /**
@@ -191,8 +191,8 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Routes each wired view by id. The map, call and purchase actions use fields set by
-     * loadDetail, so they rely on the load having already succeeded.
+     * Routes each wired view by id. The map and call actions use fields set by loadDetail, so they
+     * rely on the load having already succeeded.
      */
     @Override
     public void onClick(View view) {
@@ -357,6 +357,9 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
      * choices to their unset values.
      */
     private void showBasicPopup(TextView v) {
+        if (detailBean == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.item_pop_details, null);
         // The popup fills the width, wraps its content height and is focusable, then is anchored
         // at the bottom of the window.
@@ -389,13 +392,11 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                 selectedColorIndex_init = position;
                 String str1 = selectedColorIndex_init + "";
                 String str = detailBean.getColor_price() + "";
-                // The price of the chosen colour is cut out of the color_price string
+                // The price of the chosen colour is taken from the color_price list
                 switch (position) {
-                    // For a price string such as "[1999, 2299]", substring(1, 5) yields "1999" for
-                    // the first colour; the second colour's price is taken from the list itself.
                     case 0:
-                        price.setText((detailBean.getColor_price() + "").substring(1, 5));
-                        allPrice.setText((detailBean.getColor_price() + "").substring(1, 5));
+                        price.setText(detailBean.getColor_price().get(0));
+                        allPrice.setText(detailBean.getColor_price().get(0));
                         break;
 
                     case 1:
@@ -453,7 +454,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                             // parseInt throws.
                             int price = Integer.parseInt(allPrice.getText().toString().trim());
                             String str = detailBean.getColor_price() + "";
-                            String s = str.substring(1, 5);
+                            String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.subtract2(price, c));
                             allPrice.setText(p);
@@ -488,7 +489,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         purchaseCount_init = purchaseCount_init + 1;
                         if (selectedColorIndex_init == 0) {
                             String str = detailBean.getColor_price() + "";
-                            String s = str.substring(1, 5);
+                            String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             // Unlike the decrease path, the total is recomputed from the unit
                             // price and the new count with AppUtils.multiply2, not from the
@@ -523,11 +524,11 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         showMessage("请选择配送方式");
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        // The cart request carries the session token, mall type 3, quantity, the
-                        // product id as pro_no, the delivery type and the colour index as idx.
+                        // The cart request carries the session token, mall type 3, the count shown,
+                        // the product id as pro_no, the delivery type and the colour index as idx.
                         params.put("session_id", UserSession.getInstance().getToken());
                         params.put("mall_type", "3");
-                        params.put("num", quantity);
+                        params.put("num", mUnitCount.getText().toString());
                         params.put("pro_no", detailBean.getId() + "");
                         params.put("distribution_type", String.valueOf(distributionType));
                         params.put("idx", String.valueOf(selectedColorIndex_init));
@@ -586,6 +587,9 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
      * confirm it starts ConfirmOrderActivity with the choice instead of calling the cart endpoint.
      */
     private void showPopup(View v) {
+        if (detailBean == null) {
+            return;
+        }
 
         detailList.clear();
         View view = LayoutInflater.from(this).inflate(R.layout.item_pop_details, null);
@@ -612,8 +616,8 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                 String str = detailBean.getColor_price() + "";
                 switch (position) {
                     case 0:
-                        price.setText((detailBean.getColor_price() + "").substring(1, 5));
-                        allPrice.setText((detailBean.getColor_price() + "").substring(1, 5));
+                        price.setText(detailBean.getColor_price().get(0));
+                        allPrice.setText(detailBean.getColor_price().get(0));
                         break;
 
                     case 1:
@@ -660,7 +664,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         if (selectedColorIndex_init == 0) {
                             int price = Integer.parseInt(allPrice.getText().toString().trim());
                             String str = detailBean.getColor_price() + "";
-                            String s = str.substring(1, 5);
+                            String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.subtract2(price, c));
                             allPrice.setText(p);
@@ -691,7 +695,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         purchaseCount_init = purchaseCount_init + 1;
                         if (selectedColorIndex_init == 0) {
                             String str = detailBean.getColor_price() + "";
-                            String s = str.substring(1, 5);
+                            String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.multiply2(c, purchaseCount_init));
                             allPrice.setText(p);
@@ -771,6 +775,9 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
      * title link and the link.
      */
     private void share() {
+        if (detailBean == null) {
+            return;
+        }
         OnekeyShare oks = new OnekeyShare();
         oks.setTitle(detailBean.getName());
         oks.setTitleUrl(detailBean.getDetail_pic());

@@ -2,7 +2,9 @@ package com.drarotra.passenger.actvitys.ElectricTwo;
 
 import static com.drarotra.passenger.actvitys.Session.await;
 import static com.drarotra.passenger.actvitys.Session.logIn;
+import static com.drarotra.passenger.actvitys.Session.request;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -139,10 +141,36 @@ public class ElectricTwoShopTest {
         layout(sheet);
         click(colours.getChildAt(0).findViewById(R.id.tv_ck));
         assertEquals("3599", text(sheet, R.id.tv_hj));
+        click(sheet.findViewById(R.id.tv_add));
+        assertEquals("7198", text(sheet, R.id.tv_hj));
         click(sheet.findViewById(R.id.cb_zt));
         click(sheet.findViewById(R.id.btn_sure));
         await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        // the cart holds the two that the sheet showed
+        assertEquals(2, request("mall-product/get-shop-cart-list").getJSONArray("list").getJSONObject(0)
+                .getJSONArray("pro_msg").getJSONObject(0).getInt("pro_num"));
+    }
+
+    @Test
+    public void aBikeOpensItsSheetsOnlyOnceLoadedAndCountsAThreeDigitPrice() throws Exception {
+        StandIns.start();
+        Class<? extends Activity> detailScreen = screen("com.drarotra.passenger.actvitys.ElectricTwo.ElectricTwoDetailsActivity");
+        Activity missing = Robolectric.buildActivity(detailScreen, new Intent().putExtra("id", "299")).setup().get();
+        click(missing.findViewById(R.id.tv_gwc));
+        click(missing.findViewById(R.id.tv_gm));
+        click(missing.findViewById(R.id.page_skip_img));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        Activity detail = Robolectric.buildActivity(detailScreen, new Intent().putExtra("id", "202")).setup().get();
+        await(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).length() > 0);
+        click(detail.findViewById(R.id.tv_gm));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layout(sheet);
+        click(((RecyclerView) sheet.findViewById(R.id.rv_color_name)).getChildAt(0).findViewById(R.id.tv_ck));
+        assertEquals("999", text(sheet, R.id.tv_hj));
+        click(sheet.findViewById(R.id.tv_add));
+        assertEquals("1998", text(sheet, R.id.tv_hj));
     }
 
     @Test
