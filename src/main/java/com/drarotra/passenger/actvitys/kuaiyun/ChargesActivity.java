@@ -2,8 +2,8 @@
  * Shows freight charge standards as a ViewPager of four fixed pages, each with its own price and
  * vehicle picture. onCreate sets up the status bar and pager, then requests car info for
  * ChargeApp.currentCity from /user/trans/transCarInfo. The first four picture URLs are stored in pic1 to
- * pic4, and onPageSelected reads them when a page is selected. A picture therefore loads only if
- * the request has already returned by the time its page is selected.
+ * pic4, and onPageSelected reads them when a page is selected; when they arrive, the page shown is
+ * selected again so that it gets its picture.
  */
 package com.drarotra.passenger.actvitys.kuaiyun;
 
@@ -48,6 +48,7 @@ public class ChargesActivity extends BaseActivity implements View.OnClickListene
      */
     private String pic1,pic2,pic3,pic4;
     private List<TransCarInfoBean.ListBean> carList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -77,13 +78,14 @@ public class ChargesActivity extends BaseActivity implements View.OnClickListene
                 carList.clear();
                 if (bean.getStatus() == 1) {
                     carList.addAll(bean.getList());
-                    // Entries 0 to 3 always map to pic1 to pic4, whatever the loop index.
+                    // Entries 0 to 3 map to pic1 to pic4; a shorter list leaves the rest unset.
                     for (int i = 0; i < carList.size(); i++) {
-                        pic1 = carList.get(0).getPic();
-                        pic2 = carList.get(1).getPic();
-                        pic3 = carList.get(2).getPic();
-                        pic4 = carList.get(3).getPic();
+                        if (i == 0) pic1 = carList.get(0).getPic();
+                        if (i == 1) pic2 = carList.get(1).getPic();
+                        if (i == 2) pic3 = carList.get(2).getPic();
+                        if (i == 3) pic4 = carList.get(3).getPic();
                     }
+                    pageListener.onPageSelected(viewPager.getCurrentItem());
                 }
             }
         });
@@ -166,7 +168,7 @@ public class ChargesActivity extends BaseActivity implements View.OnClickListene
         viewPager.setAdapter(mPagerAdapter);
 
 
-        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -309,6 +310,10 @@ public class FreightFlowTest {
         Intent standards = nextStarted();
         assertEquals(ChargesActivity.class.getName(), standards.getComponent().getClassName());
         ChargesActivity charges = Robolectric.buildActivity(ChargesActivity.class, standards).setup().get();
+        // the first page gets its van's picture once the vans arrive
+        ImageView firstVan = charges.findViewById(R.id.iv_xxmb);
+        await(() -> firstVan.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
+        assertNotNull(firstVan.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         ViewPager pages = charges.findViewById(R.id.viewPager);
         assertEquals(4, pages.getAdapter().getCount());
         pages.setCurrentItem(2);
