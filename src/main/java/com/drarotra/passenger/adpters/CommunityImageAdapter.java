@@ -45,18 +45,17 @@ public class CommunityImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // The image is only loaded when a new view is inflated, so a reused view keeps the picture
-        // of the row it was first made for.
+        // A reused view loads the picture of its new position too.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.community_img_lay, null);
-            ImageView imageView = convertView.findViewById(R.id.img);
-            com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(imageUrls.get(position));
-            requestBuilder.placeholder(R.drawable.yatulogo);
-            // Requests a fixed 200 by 200 size for the thumbnail.
-            requestBuilder.override(200, 200);
-            requestBuilder.centerCrop();
-            requestBuilder.into(imageView);
         }
+        ImageView imageView = convertView.findViewById(R.id.img);
+        com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(context).load(imageUrls.get(position));
+        requestBuilder.placeholder(R.drawable.yatulogo);
+        // Requests a fixed 200 by 200 size for the thumbnail.
+        requestBuilder.override(200, 200);
+        requestBuilder.centerCrop();
+        requestBuilder.into(imageView);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,8 @@ package com.drarotra.passenger.actvitys;
 
 import static com.drarotra.passenger.actvitys.Session.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
+import com.drarotra.passenger.adpters.CommunityImageAdapter;
 import com.drarotra.passenger.fragments.CommunityPage;
 import com.drarotra.passenger.fragments.CommunityPageActivity;
 import com.drarotra.standin.StandIns;
@@ -41,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The community feed: a post published with text and a picture is in the feed, a like counts it,
@@ -161,6 +166,18 @@ public class CommunityFlowTest {
     }
 
     /** The feed as a fragment checks the login itself and sends a logged-out user to the login screen. */
+    @Test
+    public void aReusedPictureCellLoadsThePictureOfItsNewPosition() {
+        CommunityImageAdapter pictures = new CommunityImageAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(
+                "http://app-server.example/static/post1.png", "http://app-server.example/static/post2.png")));
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        View cell = pictures.getView(0, null, grid);
+        ImageView image = cell.findViewById(R.id.img);
+        Object first = image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertSame(cell, pictures.getView(1, cell, grid));
+        assertNotSame(first, image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
     @Test
     public void theFeedFragmentSendsALoggedOutUserToLogInInsteadOfPublishing() {
         StandIns.start();
