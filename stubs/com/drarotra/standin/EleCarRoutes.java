@@ -6,7 +6,8 @@
  * their brands' stores) are products of the mall's catalogue (MallRoutes), whose cart and orders
  * take them. A car released here is listed after with what was entered, in the store its user
  * joined with (else the e-car store). Alipay and WeChat pay nothing here (their stand-ins answer
- * unpaid), so confirm-paid answers that the fee is not paid.
+ * unpaid), so confirm-paid answers that the fee is not paid; a wallet payment (pay_type 3) takes the
+ * fee from WalletRoutes' balance with the join, and a balance too small refuses it.
  */
 package com.drarotra.standin;
 
@@ -298,8 +299,12 @@ final class EleCarRoutes {
         if (user == null) {
             return fail("请先登录");
         }
+        boolean wallet = "3".equals(request.param("pay_type"));
+        if (wallet && !WalletRoutes.pay(backend, user, Double.parseDouble(request.param("join_fee")))) {
+            return fail("余额不足");
+        }
         String orderNo = String.format("JN%s%04d", new SimpleDateFormat("yyyyMMdd").format(new Date()), nextOrder++);
-        joins.put(orderNo, row("user", user.id, "paid", false, "join_fee", request.param("join_fee"),
+        joins.put(orderNo, row("user", user.id, "paid", wallet, "join_fee", request.param("join_fee"),
                 "store_name", request.param("store_name"), "address", request.param("address"), "mobile", request.param("mobile")));
         return ok("order_no", orderNo, "paytype", request.param("pay_type"), "aliPayStr", "",
                 "weixinStr", row("appid", "", "partnerid", "", "prepayid", "", "noncestr", "", "timestamp", "", "sign", ""));

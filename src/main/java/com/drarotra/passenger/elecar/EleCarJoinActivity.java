@@ -4,8 +4,8 @@
  * chooses Alipay or WeChat and taps tv_pay. That tap checks the form with isFormIncomplete, which
  * also stores the trimmed inputs and the amount in fields that submitJoinOrder then sends. The
  * response stores orderNo and starts the chosen payment. When payment succeeds, through
- * onPaySuccess or a WeixinPayEvent, confirmPaid sends orderNo back; on code 0 it opens the release
- * screen that matches prodType and closes this one.
+ * onPaySuccess or a WeixinPayEvent, or at once for a wallet payment, confirmPaid sends orderNo
+ * back; on code 0 it opens the release screen that matches prodType and closes this one.
  */
 package com.drarotra.passenger.elecar;
 
@@ -343,6 +343,8 @@ public class EleCarJoinActivity extends BaseActivity {
                             startWxPay(weixinStr.getPrepayid(), weixinStr.getSign(), weixinStr.getNoncestr()
                                     , weixinStr.getPartnerid(), weixinStr.getAppid(), weixinStr.getTimestamp());
 
+                        } else if (payType == 3) {
+                            confirmPaid(orderNo);
                         }
                     }
                 }, joinType, payType, contactName,

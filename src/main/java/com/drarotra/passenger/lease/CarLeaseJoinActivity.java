@@ -3,9 +3,9 @@
  * it. selectMemberType swaps the labels, hints, fee and company section; onClick and click record
  * the member type and payType, and the pay button checks payType and validateInput before
  * submitJoinOrder sends the form. The reply supplies orderNo and, for payType 1 or 2, the Alipay
- * or WeChat payment data. onPaySuccess or a WeixinPayEvent then calls confirmPaidOrder with that
- * orderNo, which opens CarLeaseReleaseActivity on success. A company certificate photo comes
- * through pickImage and onActivityResult into certificateFile.
+ * or WeChat payment data. onPaySuccess or a WeixinPayEvent (at once for a wallet payment) then
+ * calls confirmPaidOrder with that orderNo, which opens CarLeaseReleaseActivity on success. A
+ * company certificate photo comes through pickImage and onActivityResult into certificateFile.
  */
 package com.drarotra.passenger.lease;
 
@@ -314,8 +314,8 @@ public class CarLeaseJoinActivity extends BaseActivity {
             case R.id.radio_wei:
                 payType = 2;
                 break;
-            // Only radio_wallet gives payType 3; for it, submitJoinOrder starts no payment once
-            // the order is created.
+            // Only radio_wallet gives payType 3; for it, submitJoinOrder starts no payment and
+            // confirms the order once it is created.
             case R.id.radio_wallet:
                 payType = 3;
                 break;
@@ -435,7 +435,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
             public void onNext(JoinResponseDTO joinResponseDTO) {
                 // orderNo is stored before any payment starts so that confirmPaidOrder can refer
                 // to this order later. payType 1 uses the Alipay string, 2 uses the WeChat fields,
-                // and 3 starts nothing here.
+                // and 3, paid from the wallet with the order, is confirmed at once.
                 orderNo = joinResponseDTO.getOrder_no();
                 if (payType == 1) {
                     startAliPay(joinResponseDTO.getAliPayStr());
@@ -443,6 +443,8 @@ public class CarLeaseJoinActivity extends BaseActivity {
                     WeiXinPayDTO weixinStr = joinResponseDTO.getWeixinStr();
                     startWxPay(weixinStr.getPrepayid(), weixinStr.getSign(), weixinStr.getNoncestr(),
                         weixinStr.getPartnerid(), weixinStr.getAppid(), weixinStr.getTimestamp());
+                } else if (payType == 3) {
+                    confirmPaidOrder(orderNo);
                 }
             }
         }, memberType, payType, applicantName, idNumber, contactPhone, UserSession.getInstance().getToken(), extraInfo, amountText, 2, companyName, certificateFile);

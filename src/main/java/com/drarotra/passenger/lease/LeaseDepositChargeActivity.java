@@ -183,7 +183,8 @@ public class LeaseDepositChargeActivity extends BaseActivity {
     /**
      * Sends the pay type, token and the car's pro_no. On the response, type 1 hands the returned
      * string to startAliPay, and type 2 unpacks the WeChat fields into startWxPay. Type 3 starts
-     * neither. The order number is stored after the payment call, for later confirmation.
+     * neither. The order number is stored after the payment call, for later confirmation; a
+     * wallet payment, made with the request, is confirmed at once.
      */
     private void payDeposit() {
         PayDepositRequest request = new PayDepositRequest(activity, new ResponseCallback<PayDepositResponseDTO>() {
@@ -197,6 +198,9 @@ public class LeaseDepositChargeActivity extends BaseActivity {
                 }
 
                 orderNo = payDepositResponseDTO.getOrder_no();
+                if (payType == 3) {
+                    confirmPay(orderNo);
+                }
             }
         }, payType, UserSession.getInstance().getToken(), carDetails.getPro_no());
         retrofitHelper.send(request, new CodeMap());

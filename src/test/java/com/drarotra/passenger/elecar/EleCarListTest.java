@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.passenger.R;
 import com.drarotra.passenger.actvitys.Session;
+import com.drarotra.standin.PaymentNotice;
 import com.drarotra.standin.StandIns;
 
 import org.junit.After;
@@ -209,5 +210,32 @@ public class EleCarListTest {
         assertEquals("支付已经取消", ShadowToast.getTextOfLatestToast());
         assertEquals(1, storeStatus(UserSession.getInstance().getToken()));
         assertFalse(join.isFinishing());
+    }
+
+    @Test
+    public void aJoinPaidFromTheWalletOpensTheStoreAndItsRelease() throws Exception {
+        StandIns standIns = StandIns.start();
+        Session.logIn(standIns, "13900000152");
+        Activity join = Robolectric.buildActivity(EleCarJoinActivity.class, new Intent().putExtra("prod_type", 3)).setup().get();
+        click(join.findViewById(R.id.radio_wallet));
+        int[] fields = {R.id.tv_table_con1, R.id.tv_table_con2, R.id.tv_table_con3, R.id.tv_table_con4};
+        String[] values = {"李商户", "13900000152", "330203199001011234", "宁波市江北区"};
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) join.findViewById(fields[i])).setText(values[i]);
+        }
+        // the new wallet is empty: the fee is refused
+        click(join.findViewById(R.id.tv_pay));
+        Session.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, storeStatus(UserSession.getInstance().getToken()));
+
+        assertTrue(PaymentNotice.paid(standIns.backend, Session.request("user/recharge", "paytype", 1, "for_use", 1, "money", 1000)
+                .getString("log_id")));
+        click(join.findViewById(R.id.tv_pay));
+        Session.await(join::isFinishing);
+        assertEquals("入驻成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, storeStatus(UserSession.getInstance().getToken()));
+        assertEquals(EleCarReleaseActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

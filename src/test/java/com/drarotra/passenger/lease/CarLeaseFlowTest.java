@@ -226,6 +226,8 @@ public class CarLeaseFlowTest {
         click(deposit.findViewById(R.id.btn_pay));
         shadowOf(Looper.getMainLooper()).idle();
         awaitRequest();
+        await(() -> deposit.findViewById(R.id.layout_success).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, deposit.findViewById(R.id.layout_success).getVisibility());
 
         // deposit paid: the pay screen, with the rent plans and the nearest branch
         click(detail.findViewById(R.id.bt_use_now));
@@ -408,7 +410,7 @@ public class CarLeaseFlowTest {
     }
 
     @Test
-    public void aMembershipNeedsAPayWayAndTheFormAndLeavesAnUnpaidAlipayOrder() throws Exception {
+    public void aMembershipNeedsAPayWayAndTheFormAndIsPaidFromTheWalletNotByAlipay() throws Exception {
         logIn("13900000223");
         CarLeaseJoinActivity join = Robolectric.buildActivity(CarLeaseJoinActivity.class).setup().get();
         click(join.findViewById(R.id.tv_pay));
@@ -426,6 +428,14 @@ public class CarLeaseFlowTest {
         await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付已经取消", ShadowToast.getTextOfLatestToast());
         assertFalse(join.isFinishing());
+
+        // paid from a topped-up wallet: joined, on to publishing a car
+        topUp(1000);
+        click(join.findViewById(R.id.radio_wallet));
+        click(join.findViewById(R.id.tv_pay));
+        await(join::isFinishing);
+        assertEquals("入驻成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(CarLeaseReleaseActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
