@@ -289,7 +289,7 @@ final class EleCarRoutes {
         }
         car.putAll(row("insurance_paid", request.intParam("insurance_paid", 0),
                 "service_remark", String.join(" ", request.params("service_remark[]")).trim(),
-                "service_auth", String.join(" ", request.params(" service_auth[]")).trim(),
+                "service_auth", String.join(" ", request.params("service_auth[]")).trim(),
                 "insurance_remark", request.params("insurance_remark[]"), "insurance_addition", request.params("insurance_addition[]")));
         return ok("info", "发布成功");
     }

@@ -147,6 +147,7 @@ public class EleCarReleaseTest {
         await(() -> "支付已经取消".equals(ShadowToast.getTextOfLatestToast()));
         EleCarReleaseActivity release = formWithoutTitle();
         ((TextView) release.findViewById(R.id.et_title)).setText("比亚迪 海豚");
+        click(release.findViewById(R.id.cb_2_1));
 
         click(release.findViewById(R.id.bt_save));
         await(release::isFinishing);
@@ -165,6 +166,7 @@ public class EleCarReleaseTest {
         assertEquals("车辆描述：一手车，车况良好", detail.tvDescription.getText().toString());
         assertEquals("合肥", detail.tv1.getText().toString());
         assertEquals("送货上门", detail.tvDistribution.getText().toString());
+        assertEquals("精品认证", detail.tv02.getText().toString());
         assertEquals("王商户", detail.tvStoreName.getText().toString());
         assertEquals("宁波市海曙区", detail.tvStoreAddress.getText().toString());
     }

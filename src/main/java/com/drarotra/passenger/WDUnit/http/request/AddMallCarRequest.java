@@ -173,12 +173,10 @@ public class AddMallCarRequest extends BaseApi {
         builder.addFormDataPart("service_remark[]", service_remark[1]);
         builder.addFormDataPart("service_remark[]", service_remark[2]);
 
-        // The key has a leading space, so the server receives the literal name " service_auth[]",
-        // not "service_auth[]".
-        builder.addFormDataPart(" service_auth[]", service_auth[0]);
-        builder.addFormDataPart(" service_auth[]", service_auth[1]);
-        builder.addFormDataPart(" service_auth[]", service_auth[2]);
-        builder.addFormDataPart(" service_auth[]", service_auth[3]);
+        builder.addFormDataPart("service_auth[]", service_auth[0]);
+        builder.addFormDataPart("service_auth[]", service_auth[1]);
+        builder.addFormDataPart("service_auth[]", service_auth[2]);
+        builder.addFormDataPart("service_auth[]", service_auth[3]);
 
         builder.addFormDataPart("check_phone", check_phone);
         builder.addFormDataPart("check_username", check_username);

@@ -197,11 +197,10 @@ public class AddMallSecondCarRequest extends BaseRequest {
         builder.addFormDataPart("service_remark[]", service_remark[1]);
         builder.addFormDataPart("service_remark[]", service_remark[2]);
         // Exactly four service_auth entries are sent, so the array needs at least four elements.
-        // The part name is kept exactly as written.
-        builder.addFormDataPart(" service_auth[]", service_auth[0]);
-        builder.addFormDataPart(" service_auth[]", service_auth[1]);
-        builder.addFormDataPart(" service_auth[]", service_auth[2]);
-        builder.addFormDataPart(" service_auth[]", service_auth[3]);
+        builder.addFormDataPart("service_auth[]", service_auth[0]);
+        builder.addFormDataPart("service_auth[]", service_auth[1]);
+        builder.addFormDataPart("service_auth[]", service_auth[2]);
+        builder.addFormDataPart("service_auth[]", service_auth[3]);
 
         builder.addFormDataPart("check_phone", check_phone);
         builder.addFormDataPart("check_username", check_username);
