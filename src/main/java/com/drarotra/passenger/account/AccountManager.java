@@ -1,6 +1,8 @@
 package com.drarotra.passenger.account;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -83,9 +85,9 @@ public class AccountManager{
 
             }else if(respJson.optInt("status") == 2){
 
-                // Status 2 means the file was too large. This toast runs on the calling thread,
-                // which needs a Looper.
-                Toast.makeText(appContext, "文件过大！", Toast.LENGTH_SHORT).show();
+                // Status 2 means the file was too large. The upload runs off the main thread, so
+                // the toast is posted to the main looper.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(appContext, "文件过大！", Toast.LENGTH_SHORT).show());
                 String uploadFile = respJson.optInt("status") + "~~~~~";
             }
 
