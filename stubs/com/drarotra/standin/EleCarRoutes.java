@@ -6,7 +6,8 @@
  * their brands' stores) are products of the mall's catalogue (MallRoutes), whose cart and orders
  * take them. A car released here is listed after with what was entered, in the store its user
  * joined with (else the e-car store). Alipay and WeChat pay nothing here (their stand-ins answer
- * unpaid), so confirm-paid answers that the fee is not paid.
+ * unpaid), so confirm-paid answers that the fee is not paid; a wallet payment (pay_type 3) takes the
+ * fee from WalletRoutes' balance with the join, and a balance too small refuses it.
  */
 package com.drarotra.standin;
 
@@ -49,7 +50,7 @@ final class EleCarRoutes {
         sample(car("五菱 宏光 MINI EV", "W", "32800", "35800", "4", "170", 1, carStore));
         sample(car("雅迪 冠能 电动车", "Y", "3299", "3599", "2", "80", 2, carStore));
         bicycle("雅迪 冠能 G5", "雅迪", 2999, 3299, 120, 1, "2999", "3199");
-        bicycle("爱玛 小蜜豆", "爱玛", 1999, 2299, 300, 0, "1999", "2099");
+        bicycle("爱玛 小蜜豆", "爱玛", 999, 1299, 300, 0, "999", "1099");
         bicycle("台铃 超能 S", "台铃", 2499, 2699, 80, 1, "2499", "2599");
         bicycle("雅迪 欧睿", "雅迪", 3599, 3899, 60, 0, "3599", "3799");
     }
@@ -288,7 +289,7 @@ final class EleCarRoutes {
         }
         car.putAll(row("insurance_paid", request.intParam("insurance_paid", 0),
                 "service_remark", String.join(" ", request.params("service_remark[]")).trim(),
-                "service_auth", String.join(" ", request.params(" service_auth[]")).trim(),
+                "service_auth", String.join(" ", request.params("service_auth[]")).trim(),
                 "insurance_remark", request.params("insurance_remark[]"), "insurance_addition", request.params("insurance_addition[]")));
         return ok("info", "发布成功");
     }
@@ -298,8 +299,12 @@ final class EleCarRoutes {
         if (user == null) {
             return fail("请先登录");
         }
+        boolean wallet = "3".equals(request.param("pay_type"));
+        if (wallet && !WalletRoutes.pay(backend, user, Double.parseDouble(request.param("join_fee")))) {
+            return fail("余额不足");
+        }
         String orderNo = String.format("JN%s%04d", new SimpleDateFormat("yyyyMMdd").format(new Date()), nextOrder++);
-        joins.put(orderNo, row("user", user.id, "paid", false, "join_fee", request.param("join_fee"),
+        joins.put(orderNo, row("user", user.id, "paid", wallet, "join_fee", request.param("join_fee"),
                 "store_name", request.param("store_name"), "address", request.param("address"), "mobile", request.param("mobile")));
         return ok("order_no", orderNo, "paytype", request.param("pay_type"), "aliPayStr", "",
                 "weixinStr", row("appid", "", "partnerid", "", "prepayid", "", "noncestr", "", "timestamp", "", "sign", ""));
