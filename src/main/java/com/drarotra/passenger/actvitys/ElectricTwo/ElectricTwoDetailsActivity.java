@@ -86,10 +86,9 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
     private String storeTel,storeName;
     private XBanner banner;
     /**
-     * productId comes from the "id" Intent extra and is the only parameter of the detail request;
-     * quantity is read from the count view when a popup opens.
+     * productId comes from the "id" Intent extra and is the only parameter of the detail request.
      */
-    private String productId, quantity;
+    private String productId;
     /**
      * Set to 3 in initView and passed on as the mall type of a purchase; the cart request sends
      * the same value as a literal "3".
@@ -427,9 +426,6 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
 
         TextView decrease = view.findViewById(R.id.tv_reduce);
         TextView mUnitCount = view.findViewById(R.id.tv_specimen_number);
-        // quantity takes the count view's text as it is at inflation, before the next line sets
-        // the displayed count.
-        quantity = mUnitCount.getText().toString();
         // The displayed count starts from purchaseCount_init, which is not reset on dismiss, so it
         // carries the count from a previous popup in this activity.
         mUnitCount.setText(purchaseCount_init + "");
@@ -453,7 +449,6 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                             // to AppUtils.subtract2. The total text must parse as a plain int, or
                             // parseInt throws.
                             int price = Integer.parseInt(allPrice.getText().toString().trim());
-                            String str = detailBean.getColor_price() + "";
                             String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.subtract2(price, c));
@@ -488,7 +483,6 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                     if (purchaseCount_init < 99) {
                         purchaseCount_init = purchaseCount_init + 1;
                         if (selectedColorIndex_init == 0) {
-                            String str = detailBean.getColor_price() + "";
                             String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             // Unlike the decrease path, the total is recomputed from the unit
@@ -646,7 +640,6 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
 
         TextView decrease = view.findViewById(R.id.tv_reduce);
         TextView mUnitCount = view.findViewById(R.id.tv_specimen_number);
-        quantity = mUnitCount.getText().toString();
         // This sheet always shows a count of 1 when it opens, whatever value purchaseCount_init
         // holds.
         mUnitCount.setText("1");
@@ -663,7 +656,6 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                         purchaseCount_init = purchaseCount_init - 1;
                         if (selectedColorIndex_init == 0) {
                             int price = Integer.parseInt(allPrice.getText().toString().trim());
-                            String str = detailBean.getColor_price() + "";
                             String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.subtract2(price, c));
@@ -694,7 +686,6 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                     if (purchaseCount_init < 99) {
                         purchaseCount_init = purchaseCount_init + 1;
                         if (selectedColorIndex_init == 0) {
-                            String str = detailBean.getColor_price() + "";
                             String s = detailBean.getColor_price().get(0);
                             int c = Integer.parseInt(s.trim());
                             String p = String.valueOf(AppUtils.multiply2(c, purchaseCount_init));

@@ -71,6 +71,15 @@ public class ElectricTwoShopTest {
         await(() -> progress == null || !progress.isShowing());
     }
 
+    /** Opens the detail's buy sheet and picks the colour at that position. */
+    private static View buySheetWithColour(Activity detail, int colour) {
+        click(detail.findViewById(R.id.tv_gm));
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layout(sheet);
+        click(((RecyclerView) sheet.findViewById(R.id.rv_color_name)).getChildAt(colour).findViewById(R.id.tv_ck));
+        return sheet;
+    }
+
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -164,10 +173,7 @@ public class ElectricTwoShopTest {
 
         Activity detail = Robolectric.buildActivity(detailScreen, new Intent().putExtra("id", "202")).setup().get();
         await(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).length() > 0);
-        click(detail.findViewById(R.id.tv_gm));
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout(sheet);
-        click(((RecyclerView) sheet.findViewById(R.id.rv_color_name)).getChildAt(0).findViewById(R.id.tv_ck));
+        View sheet = buySheetWithColour(detail, 0);
         assertEquals("999", text(sheet, R.id.tv_hj));
         click(sheet.findViewById(R.id.tv_add));
         assertEquals("1998", text(sheet, R.id.tv_hj));
@@ -227,10 +233,7 @@ public class ElectricTwoShopTest {
         assertEquals("雅迪 冠能 G5，续航持久\nhttp://shop.example/static/detail201.png", share.getStringExtra(Intent.EXTRA_TEXT));
 
         // buy the second colour, delivered
-        click(detail.findViewById(R.id.tv_gm));
-        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout(sheet);
-        click(((RecyclerView) sheet.findViewById(R.id.rv_color_name)).getChildAt(1).findViewById(R.id.tv_ck));
+        View sheet = buySheetWithColour(detail, 1);
         assertEquals("3199", text(sheet, R.id.tv_hj));
         click(sheet.findViewById(R.id.tv_add));
         assertEquals("6398", text(sheet, R.id.tv_hj));
