@@ -391,16 +391,17 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                 selectedColorIndex_init = position;
                 String str1 = selectedColorIndex_init + "";
                 String str = detailBean.getColor_price() + "";
-                // The price of the chosen colour is taken from the color_price list
+                // The price of the chosen colour is taken from the color_price list, and the total
+                // is that price times the count shown
                 switch (position) {
                     case 0:
                         price.setText(detailBean.getColor_price().get(0));
-                        allPrice.setText(detailBean.getColor_price().get(0));
+                        allPrice.setText(String.valueOf(AppUtils.multiply2(Integer.parseInt(detailBean.getColor_price().get(0).trim()), purchaseCount_init)));
                         break;
 
                     case 1:
                         price.setText(detailBean.getColor_price().get(1));
-                        allPrice.setText(detailBean.getColor_price().get(1));
+                        allPrice.setText(String.valueOf(AppUtils.multiply2(Integer.parseInt(detailBean.getColor_price().get(1).trim()), purchaseCount_init)));
                         break;
                 }
             }
@@ -426,8 +427,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
 
         TextView decrease = view.findViewById(R.id.tv_reduce);
         TextView mUnitCount = view.findViewById(R.id.tv_specimen_number);
-        // The displayed count starts from purchaseCount_init, which is not reset on dismiss, so it
-        // carries the count from a previous popup in this activity.
+        // The displayed count starts from purchaseCount_init, which each sheet's dismiss resets to 1.
         mUnitCount.setText(purchaseCount_init + "");
         TextView add = view.findViewById(R.id.tv_add);
         decrease.setOnClickListener(new View.OnClickListener() {
@@ -555,12 +555,13 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
         });
 
         // Resets the choices the confirm button checks, so a new popup requires a colour and a
-        // delivery method again. purchaseCount_init is left unchanged.
+        // delivery method again, and starts again from a count of 1.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 detailList.clear();
                 mUnitCount.setText("1");
+                purchaseCount_init = 1;
                 distributionType = 0;
                 selectedColorIndex_init = -1;
             }
@@ -611,12 +612,12 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
                 switch (position) {
                     case 0:
                         price.setText(detailBean.getColor_price().get(0));
-                        allPrice.setText(detailBean.getColor_price().get(0));
+                        allPrice.setText(String.valueOf(AppUtils.multiply2(Integer.parseInt(detailBean.getColor_price().get(0).trim()), purchaseCount_init)));
                         break;
 
                     case 1:
                         price.setText(detailBean.getColor_price().get(1));
-                        allPrice.setText(detailBean.getColor_price().get(1));
+                        allPrice.setText(String.valueOf(AppUtils.multiply2(Integer.parseInt(detailBean.getColor_price().get(1).trim()), purchaseCount_init)));
                         break;
                 }
             }
@@ -747,6 +748,7 @@ public class ElectricTwoDetailsActivity extends BaseActivity implements View.OnC
             public void onDismiss() {
                 detailList.clear();
                 mUnitCount.setText("1");
+                purchaseCount_init = 1;
                 distributionType = 0;
                 selectedColorIndex_init = -1;
             }

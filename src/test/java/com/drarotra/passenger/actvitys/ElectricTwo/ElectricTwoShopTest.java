@@ -177,6 +177,16 @@ public class ElectricTwoShopTest {
         assertEquals("999", text(sheet, R.id.tv_hj));
         click(sheet.findViewById(R.id.tv_add));
         assertEquals("1998", text(sheet, R.id.tv_hj));
+        // another colour keeps the count of two
+        click(((RecyclerView) sheet.findViewById(R.id.rv_color_name)).getChildAt(1).findViewById(R.id.tv_ck));
+        assertEquals("2198", text(sheet, R.id.tv_hj));
+
+        // a sheet opened again counts from one
+        click(sheet.findViewById(R.id.iv_close));
+        View again = buySheetWithColour(detail, 0);
+        click(again.findViewById(R.id.tv_add));
+        assertEquals("2", text(again, R.id.tv_specimen_number));
+        assertEquals("1998", text(again, R.id.tv_hj));
     }
 
     @Test
