@@ -896,14 +896,16 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
     }
 
     /**
-     * The camera target becomes the start point every time the map stops moving. This includes the
-     * moves made in code, so it can overwrite start coordinates picked through the search screen.
+     * The camera target becomes the start point every time the map stops moving, until a sender is
+     * confirmed in the form; from then on the start stays at the sender's address.
      */
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         regeocodePoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
-        startLatitude = cameraPosition.target.latitude;
-        startLongitude = cameraPosition.target.longitude;
+        if (senderInfoLayout.getVisibility() != View.VISIBLE) {
+            startLatitude = cameraPosition.target.latitude;
+            startLongitude = cameraPosition.target.longitude;
+        }
 
         searchAddress(regeocodePoint);
     }

@@ -20,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.drarotra.core.util.GlobalState;
 import com.drarotra.core.util.UserSession;
 import com.drarotra.order.ui.activity.OrderTravelActivity;
@@ -168,11 +171,14 @@ public class FreightFlowTest {
         screen.findViewById(R.id.rl_car_3).performClick();
         await(() -> "95".equals(text(screen, R.id.tv_money)));
         assertEquals("95", text(screen, R.id.tv_money));
+        // panning the map afterwards leaves the start at the sender's address
+        ((MapView) screen.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(40.5, 117.0), 18));
 
         shadowOf(app).clearNextStartedActivities();
         screen.findViewById(R.id.tv_user_car).performClick();
         Intent confirmIntent = nextStarted();
         assertEquals(CarConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+        assertEquals(START_LAT, confirmIntent.getDoubleExtra("startLat", 0), 1e-9);
         CarConfirmActivity confirm = Robolectric.buildActivity(CarConfirmActivity.class, confirmIntent).setup().get();
         assertEquals("95", text(confirm, R.id.tv_money));
         assertEquals("13911112222", text(confirm, R.id.tv_start_phone));
