@@ -276,7 +276,7 @@ public class HomebugActivity extends BaseActivity implements ImagePickerAdapter.
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_feedback)
     public void onClcik(View view) {
         switch (view.getId()) {
             case R.id.btn_feedback:

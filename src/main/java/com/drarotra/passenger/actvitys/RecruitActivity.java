@@ -37,7 +37,7 @@ public class RecruitActivity extends BaseActivity {
      */
     private String downloadUrl2 = "";
 
-    @OnClick
+    @OnClick(R.id.btn_download)
     public void OnClick(View view) {
         if (view.getId() == R.id.btn_download) {
             if (downloadUrl2.equals("")) {

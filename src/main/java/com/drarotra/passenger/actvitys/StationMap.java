@@ -89,7 +89,7 @@ public class StationMap extends BaseActivity implements AMap.OnMyLocationChangeL
     private static final int fillColor = Color.argb(10, 0, 0, 80);// 定位蓝色圆圈填充色
 
     // 定位按钮点击事件
-    @OnClick
+    @OnClick(R.id.locnow)
     public void onViewClicked() {
         //如果已定位就移动地图
         if (currentLatLng != null && currentLatLng.latitude != 0) {

@@ -439,7 +439,7 @@ public class TaxiActivity extends BaseActivity implements AMapLocationListener,A
         // search.
         startFlag = "1";
     }
-    @OnClick
+    @OnClick(R.id.ll_back)
     void back() {
         this.finish();
     }

@@ -172,7 +172,7 @@ public class EleCarJoinActivity extends BaseActivity {
     /**
      * Wired by the view binding to ll_back. It closes the screen without submitting anything.
      */
-    @OnClick
+    @OnClick(R.id.ll_back)
     void click() {
         finish();
     }
@@ -182,7 +182,7 @@ public class EleCarJoinActivity extends BaseActivity {
      * Tapping a payment row checks its radio button and sets payType the same way onClick does for
      * the radio buttons themselves: 1 is Alipay, 2 is WeChat.
      */
-    @OnClick
+    @OnClick({R.id.lay_zhifubao, R.id.lay_weixin, R.id.rl_img, R.id.tv_protocol})
     void click(View view) {
         switch (view.getId()) {
             case R.id.lay_zhifubao:
@@ -232,7 +232,8 @@ public class EleCarJoinActivity extends BaseActivity {
      * Handles the two join-type boxes, the three pay radio buttons and tv_pay, as wired by the
      * view binding. Pay types are 1 Alipay, 2 WeChat and 3 wallet.
      */
-    @OnClick
+    @OnClick({R.id.radio_zhi, R.id.radio_wei, R.id.layout_type1, R.id.layout_type2,
+            R.id.radio_wallet, R.id.tv_pay})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_type1:

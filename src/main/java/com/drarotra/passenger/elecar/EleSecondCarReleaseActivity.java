@@ -501,7 +501,13 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
         prodType = getIntent().getIntExtra("prod_type", 0);
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.cb_1_1, R.id.cb_1_2, R.id.cb_1_3, R.id.cb_2_1, R.id.cb_2_2, R.id.cb_2_3,
+            R.id.cb_2_4, R.id.cb_4_1, R.id.cb_4_2, R.id.cb_4_3, R.id.cb_4_4, R.id.cb_5_1,
+            R.id.cb_5_2, R.id.cb_5_3, R.id.cb_5_4, R.id.cb_5_5, R.id.rb_0_1, R.id.rb_0_2,
+            R.id.rb_1_1, R.id.rb_1_2, R.id.rb_1_3, R.id.rb_1_4, R.id.rb_2_1, R.id.rb_2_2,
+            R.id.rb_2_3, R.id.rb_2_4, R.id.rb_3_1, R.id.rb_3_2, R.id.rb_3_3, R.id.rb_3_4,
+            R.id.rb_4_1, R.id.rb_4_2, R.id.rb_4_3, R.id.rb_4_4, R.id.rb_5_1, R.id.rb_5_2,
+            R.id.rb_5_3, R.id.rb_5_4, R.id.rb_6_1, R.id.rb_6_2, R.id.rb_6_3, R.id.rb_6_4})
     void checkedChanged(CompoundButton v, boolean isChecked) {
         // A radio button being unchecked by its group must not overwrite the value its newly
         // checked sibling has just set.
@@ -662,7 +668,8 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.car_info, R.id.car_detection, R.id.car_record, R.id.check, R.id.insurance,
+            R.id.car_service, R.id.bt_save, R.id.ll_other_info})
     void click(View view) {
         switch (view.getId()) {
             case R.id.car_info:
@@ -750,7 +757,8 @@ public class EleSecondCarReleaseActivity extends BaseActivity {
         return listPickerDialog;
     }
 
-    @OnClick
+    @OnClick({R.id.ll_license_time, R.id.ll_year_check_end_time, R.id.ll_SALI_end_time,
+            R.id.ll_CI_end_time, R.id.ll_degree})
     void clickLL(View view) {
         switch (view.getId()) {
             case R.id.ll_license_time:

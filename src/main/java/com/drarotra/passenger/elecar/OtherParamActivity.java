@@ -185,7 +185,7 @@ public class OtherParamActivity extends BaseActivity {
         bsOptions.add("小货车");
     }
 
-    @OnClick
+    @OnClick(R.id.tv_bs)
     void chooseBs() { // 选择车身结构
         // The callback gets a zero-based index. Choosing the third entry gives option 2,
         // bsOptions.get(2) is "SUV", and that text is what submitForm later reads from tvBs.
@@ -197,7 +197,7 @@ public class OtherParamActivity extends BaseActivity {
         }, activity);
     }
 
-    @OnClick
+    @OnClick(R.id.bt_confirm)
     void click() {
         submitForm();
     }

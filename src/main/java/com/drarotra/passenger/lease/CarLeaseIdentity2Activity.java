@@ -77,7 +77,7 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
 
     private final SparseArray<Drawable> placeholders = new SparseArray<>();
 
-    @OnClick
+    @OnClick(R.id.tv_confirm)
     public void onClick() {
         // If any of the four files is still null, submission is blocked; both dialog callbacks are
         // empty, so the dialog only informs and the user stays on the page.
@@ -98,7 +98,7 @@ public class CarLeaseIdentity2Activity extends BaseActivity {
         submitVerification();
     }
 
-    @OnClick
+    @OnClick({R.id.img_identity_1, R.id.img_identity_0, R.id.img_driver, R.id.img_face})
     public void onImageClick(View v) {
         // The ids map crosswise: img_identity_0 selects slot 1 (identity0File) and img_identity_1
         // selects slot 0 (identity1File). An unknown id returns before pickImage, leaving

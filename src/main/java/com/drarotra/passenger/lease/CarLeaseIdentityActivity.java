@@ -19,7 +19,7 @@ import com.drarotra.passenger.actvitys.BaseActivity;
  */
 public class CarLeaseIdentityActivity extends BaseActivity {
 
-    @OnClick
+    @OnClick(R.id.tv_confirm)
     public void onClick() {
         Intent intent = new Intent(activity, CarLeaseIdentity2Activity.class);
         startActivity(intent);

@@ -279,7 +279,7 @@ public class CarLeaseJoinActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.lay_zhifubao, R.id.lay_weixin, R.id.rl_img})
     void click(View v) {
         // Tapping a whole payment row checks its radio button and sets payType, so the row and the
         // radio itself (handled in onClick) lead to the same value.
@@ -299,7 +299,8 @@ public class CarLeaseJoinActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.layout_type1, R.id.layout_type2, R.id.radio_zhi, R.id.radio_wei,
+            R.id.radio_wallet, R.id.tv_pay})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_type1:

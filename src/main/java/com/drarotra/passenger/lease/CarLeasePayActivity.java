@@ -144,7 +144,7 @@ public class CarLeasePayActivity extends BaseActivity {
      * Tapping the whole Alipay or WeChat row checks its radio button and sets the same payType
      * that a direct radio tap would set.
      */
-    @OnClick
+    @OnClick({R.id.lay_zhifubao, R.id.lay_weixin})
     void click(View view) {
         switch (view.getId()) {
             case R.id.lay_zhifubao:
@@ -158,7 +158,8 @@ public class CarLeasePayActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.radio_zhi, R.id.radio_wei, R.id.start_address, R.id.change_activity,
+            R.id.radio_wallet, R.id.tv_pay, R.id.btn_success})
     public void onClick(View view) {
         switch (view.getId()) {
 

@@ -165,7 +165,8 @@ public class CarLeaseReleaseActivity extends BaseActivity {
      * Maps the tapped photo container to its slot index. An id not listed here keeps the previous
      * index, and pickImage then targets that older slot.
      */
-    @OnClick
+    @OnClick({R.id.rl_front_img, R.id.rl_flank_img, R.id.rl_45_angle_img, R.id.rl_back_img,
+            R.id.rl_front_interior_img, R.id.rl_back_interior_img})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_front_img:
@@ -194,7 +195,8 @@ public class CarLeaseReleaseActivity extends BaseActivity {
      * Routes each checkbox to its group (2 or 3) and its position within that group; the two radio
      * buttons instead switch releaseType between "1" and "0".
      */
-    @OnCheckedChanged
+    @OnCheckedChanged({R.id.rb_3_1, R.id.rb_3_2, R.id.cb_4_1, R.id.cb_4_2, R.id.cb_4_3, R.id.cb_4_4,
+            R.id.cb_5_1, R.id.cb_5_2, R.id.cb_5_3, R.id.cb_5_4, R.id.cb_5_5})
     void checkedChanged(CompoundButton btn, boolean isChecked) {
         switch (btn.getId()) {
             case R.id.cb_4_1:

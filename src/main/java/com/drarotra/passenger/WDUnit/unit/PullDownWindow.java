@@ -309,9 +309,9 @@ public class PullDownWindow extends PopupWindow {
     }
 
     /**
-     * No ids are given here; the generated binding wires this to R.id.ll_back.
+     * The generated binding wires this to R.id.ll_back.
      */
-    @OnClick
+    @OnClick(R.id.ll_back)
     void clickBack(){
         dismiss();
     }
@@ -320,7 +320,7 @@ public class PullDownWindow extends PopupWindow {
      * The generated binding wires this to R.id.bt_confirm. It only dismisses; callers read the
      * choices through getPositions.
      */
-    @OnClick
+    @OnClick(R.id.bt_confirm)
     void clickButton(){
         dismiss();
     }

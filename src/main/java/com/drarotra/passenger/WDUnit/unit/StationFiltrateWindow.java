@@ -142,10 +142,10 @@ public class StationFiltrateWindow extends PopupWindow {
     }
 
     /**
-     * The generated binding supplies the view id. The array passed out is the window's own array,
+     * The annotation names the view id. The array passed out is the window's own array,
      * not a copy, so later changes in the window show through it.
      */
-    @OnClick
+    @OnClick(R.id.bt_confirm)
     void clickConfirm(){
         confirm.callBack(this.choosePositions);
         dismiss();
