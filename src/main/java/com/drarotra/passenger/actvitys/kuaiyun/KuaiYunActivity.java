@@ -847,7 +847,7 @@ GeocodeSearch.OnGeocodeSearchListener, View.OnClickListener{
                 startAddress = data.getStringExtra("start_address");
                 startName = data.getStringExtra("start_name");
                 // Moving the camera will later fire onCameraChangeFinish, which writes the camera
-                // target back into the start fields.
+                // target back into the start fields while no sender is confirmed.
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(startLatitude, startLongitude), 18));
                 address += startAddress;
                 String locationLatLng = startLongitude + "," + startLatitude;
